@@ -1,0 +1,87 @@
+package com.scoreloop.android.coreui;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.gamesoulstudio.free.radioball3d.R;
+
+import java.util.List;
+
+public class AchievementsActivity extends g {
+    
+    Button syncButton;
+
+    ListView listView;
+
+    TextView balanceView;
+
+    List achievements;
+
+    int counter;
+
+    // Submits the first achievement that still has to be sent; returns false when there is none.
+    static boolean access$4000(AchievementsActivity activity) {
+        for (com.scoreloop.client.android.core.b.a achievement : (List<com.scoreloop.client.android.core.b.a>) activity.achievementStore.a()) {
+            // Only entries whose h() is true are sent; all others are skipped.
+            if (!achievement.h()) {
+                continue;
+            }
+            activity.a(true);
+            activity.achievementController.a(achievement);
+            activity.achievementController.a();
+            // Stops after one entry, so sending every pending entry takes repeated calls until
+            // this returns false.
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected final void a() {
+        a(true);
+        new com.scoreloop.client.android.core.a.ah(new d(this, (byte) 0)).m();
+    }
+
+    public void onClick(View paramView) {
+        switch (paramView.getId()) {
+
+            case R.id.sync: {
+                a(true);
+                new com.scoreloop.client.android.core.a.ah(new e(this, (byte) 0)).d();
+            }
+
+        }
+    }
+
+    com.scoreloop.client.android.core.a.a achievementController;
+
+    boolean syncing;
+
+    com.scoreloop.client.android.core.a.c achievementStore;
+
+    Typeface typeface;
+
+    @Override
+    protected void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
+        setContentView(R.layout.sl_achievements);
+        // createFromAsset throws a RuntimeException if the font asset is missing.
+        this.typeface = Typeface.createFromAsset(getAssets(), "fonts/zero.ttf");
+        this.balanceView = (TextView) findViewById(R.id.balance);
+        ((TextView) findViewById(R.id.title)).setTypeface(this.typeface);
+        this.syncButton = (Button) findViewById(R.id.sync);
+        this.syncButton.setTypeface(this.typeface);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Runs on every start, so the data is reloaded each time the screen becomes visible again,
+        // not only after creation.
+        a();
+    }
+}

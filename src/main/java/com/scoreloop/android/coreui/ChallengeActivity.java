@@ -1,0 +1,270 @@
+package com.scoreloop.android.coreui;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.gamesoulstudio.free.radioball3d.R;
+
+public class ChallengeActivity extends g {
+
+    private ae currentTab;
+
+    TabHost tabHost;
+
+    CharSequence[] gameModeNames;
+
+    com.scoreloop.client.android.core.a.k challengeController;
+
+    private boolean resumed;
+
+    ListView openList;
+
+    ListView historyList;
+
+    private void addTab(TabHost tabhost, String s, android.widget.TabHost.TabContentFactory tabcontentfactory, int i) {
+        android.widget.TabHost.TabSpec tabspec = tabhost.newTabSpec(s);
+        tabspec.setIndicator(getString(i));
+        tabspec.setContent(tabcontentfactory);
+        tabhost.addTab(tabspec);
+    }
+
+    static boolean access$2500(ChallengeActivity activity) {
+        // The tag compared here is the ae constant name given to the tab in onCreate.
+        return activity.tabHost.getCurrentTabTag().equals(ae.OPEN.name());
+    }
+
+    static boolean access$3600(ChallengeActivity activity) {
+        return activity.tabHost.getCurrentTabTag().equals(ae.HISTORY.name());
+    }
+
+    private void clearListAdapters() {
+        // The lists are only assigned when their tab content is built, so either may still be null
+        // here.
+        if (openList != null) {
+            openList.setAdapter(null);
+        }
+        if (historyList != null) {
+            historyList.setAdapter(null);
+        }
+    }
+
+    final void switchTab() {
+        // valueOf throws IllegalArgumentException for a tag that is not an ae constant. Every tag
+        // added in onCreate is an ae name.
+        ae tab = ae.valueOf(tabHost.getCurrentTabTag());
+        switch (tab) {
+
+        // NEW has nothing to load, so it is only recorded as the current tab.
+        default:
+            break;
+        case OPEN:
+            a(true);
+            // Both lists are emptied before the request, so rows from an earlier load are not left
+            // on screen while it runs.
+            clearListAdapters();
+            challengeController.c();
+            break;
+
+        case HISTORY:
+            a(true);
+            clearListAdapters();
+            challengeController.b();
+            break;
+        }
+
+        // Kept for onResume, which reselects this tab and reloads it.
+        currentTab = tab;
+    }
+
+    // Content of the "new challenge" tab.
+    static View access$4000(ChallengeActivity activity) {
+        // One listener instance serves both buttons.
+        z clickListener = new z(activity, (byte) 0);
+        View view = activity.getLayoutInflater().inflate(R.layout.sl_challenge_new, null);
+        Button anyoneButton = (Button) view.findViewById(R.id.anyone);
+        anyoneButton.setTypeface(activity.f);
+        anyoneButton.setOnClickListener(clickListener);
+        Button directButton = (Button) view.findViewById(R.id.direct);
+        directButton.setTypeface(activity.f);
+        directButton.setOnClickListener(clickListener);
+        return view;
+    }
+
+    // Content of the "open challenges" tab.
+    static View access$4100(ChallengeActivity activity) {
+        View view = activity.getLayoutInflater().inflate(R.layout.sl_challenges_open_list, null);
+        ((TextView) view.findViewById(R.id.name)).setTypeface(activity.f);
+        ((TextView) view.findViewById(R.id.mode)).setTypeface(activity.f);
+        ((TextView) view.findViewById(R.id.stake)).setTypeface(activity.f);
+        activity.openList = (ListView) view.findViewById(R.id.challenges_list);
+        // Only rows of the open list react to clicks; the history list gets no item listener.
+        activity.openList.setOnItemClickListener(new aa(activity, (byte) 0));
+        return view;
+    }
+
+    // Content of the "history" tab.
+    static View access$4200(ChallengeActivity activity) {
+        View view = activity.getLayoutInflater().inflate(R.layout.sl_challenges_history_list, null);
+        ((TextView) view.findViewById(R.id.name)).setTypeface(activity.f);
+        ((TextView) view.findViewById(R.id.mode)).setTypeface(activity.f);
+        ((TextView) view.findViewById(R.id.stake)).setTypeface(activity.f);
+        ((TextView) view.findViewById(R.id.status)).setTypeface(activity.f);
+        activity.historyList = (ListView) view.findViewById(R.id.challenges_list);
+        return view;
+    }
+
+    @Override
+    protected final void a() {
+    }
+
+    @Override
+    protected final void d() {
+        com.scoreloop.client.android.core.b.q pointer = e();
+        com.scoreloop.client.android.core.b.q pointer2 = com.scoreloop.client.android.core.b.x.a().b();
+        boolean flag = true;
+        // Only a strictly greater b() on e() than on x.a().b() disables the start button. Equal
+        // values keep it enabled.
+        if (pointer.b().compareTo(pointer2.b()) > 0) {
+            flag = false;
+        }
+        e.setEnabled(flag);
+        CharSequence s;
+        if (flag) {
+            s = a(this, pointer);
+        } else {
+            s = getText(R.string.sl_error_balance_to_low);
+        }
+        b.setText(s);
+    }
+
+    protected void onCreate(Bundle bundle) {
+        int i = 0;
+        super.onCreate(bundle);
+        setContentView(R.layout.sl_challenge);
+        gameModeNames = getResources().getTextArray(R.array.sl_game_modes);
+        challengeController = new com.scoreloop.client.android.core.a.k(new w(this, (byte) 0), (byte) 0);
+        ((TextView)findViewById(R.id.title)).setTypeface(f);
+        tabHost = (TabHost) findViewById(R.id.tabhost);
+        tabHost.setup();
+        tabHost.setOnTabChangedListener(new q(this));
+        addTab(tabHost, ae.NEW.name(), new r(this), R.string.sl_challenge_tab_new);
+        addTab(tabHost, ae.OPEN.name(), new s(this), R.string.sl_challenge_tab_open);
+        addTab(tabHost, ae.HISTORY.name(), new t(this), R.string.sl_challenge_tab_history);
+        // Runs after all three addTab calls, so every tab indicator already exists. The tab order
+        // is NEW, OPEN, HISTORY.
+        while (i < tabHost.getTabWidget().getChildCount())  {
+            ((TextView)tabHost.getTabWidget().getChildAt(i).findViewById(android.R.id.title))
+                .setTypeface(f);
+            i++;
+        }
+    }
+
+    protected Dialog onCreateDialog(int i) {
+        Dialog obj = null;
+        switch (i) {
+
+        case 10:
+            View view = LayoutInflater.from(this).inflate(R.layout.sl_challenge_confirm, null);
+            com.scoreloop.client.android.core.b.i challenge = au.b();
+            n listener = new n(this, challenge);
+            com.evvitix.dialog.GameDialogBuilder builder = new com.evvitix.dialog.GameDialogBuilder(this);
+            builder.setTitle(R.string.sl_challenge);
+            builder.setView(view);
+            builder.setPositiveButton(R.string.sl_accept, listener);
+            builder.setNeutralButton(R.string.sl_reject, listener);
+            builder.setNegativeButton(R.string.cancel, null);
+            obj = builder.create();
+            break;
+
+        case 11:
+            View dialogView = LayoutInflater.from(this).inflate(R.layout.sl_open_challenge, null);
+            a(dialogView);
+            ((TextView)dialogView.findViewById(R.id.balance))
+                .setText(
+                    String.format(
+                        getString(R.string.sl_new_challenge_balance),
+                        new Object[] { a(this, com.scoreloop.client.android.core.b.x.a().b()) }));
+            o startListener = new o(this);
+            ((Spinner)dialogView.findViewById(R.id.mode)).
+                setOnItemSelectedListener(new p(this));
+            com.evvitix.dialog.GameDialogBuilder builder2 = new com.evvitix.dialog.GameDialogBuilder(this);
+            builder2.setTitle(R.string.sl_open_challenge);
+            builder2.setView(dialogView);
+            builder2.setPositiveButton(R.string.start, startListener);
+            builder2.setNegativeButton(R.string.cancel, null);
+            com.evvitix.dialog.GameDialog dialog2 = builder2.create();
+            // This dialog's button1 is kept in e so that d() can enable or disable it.
+            e = (Button)dialog2.findViewById(R.id.button1);
+            c();
+            a(false);
+            obj = dialog2;
+            break;
+
+        default:
+            obj = super.onCreateDialog(i);
+            break;
+        }
+        return obj;
+    }
+
+    protected void onPrepareDialog(int i, Dialog dialog) {
+        switch (i) {
+
+        case 10:
+            com.scoreloop.client.android.core.b.i challenge = au.b();
+            com.scoreloop.client.android.core.b.ad contender = challenge.a();
+            String s1 = getString(R.string.sl_challenge_confirmation_format, new Object[] {
+                contender.i(), a(this, challenge.h()), Double.valueOf(contender.d().a().doubleValue() * 100D), contender.d().b(), contender.d().c()
+            });
+            ((TextView)dialog.findViewById(R.id.challenge_info))
+                .setText(s1);
+            if (!challenge.l()) {
+                // 8 is View.GONE. button3 is hidden when the challenge's l() is false.
+                dialog.findViewById(R.id.button3).setVisibility(8);
+            }
+            break;
+
+        case 11:
+            // onCreateDialog runs only once per id, so the balance text and mode selection are
+            // refreshed here on every show.
+            View dialogView = dialog.findViewById(R.id.contentPanel);
+            a(dialogView);
+            ((TextView)dialogView.findViewById(R.id.balance))
+                .setText(
+                    String.format(
+                        getString(R.string.sl_new_challenge_balance),
+                        new Object[] {
+                            a(this, com.scoreloop.client.android.core.b.x.a().b())
+                        }));
+            c();
+            Spinner spinner = (Spinner)dialogView.findViewById(R.id.mode);
+            // The spinner position is the game mode number, so the sl_game_modes order must match
+            // the mode numbers.
+            spinner.setSelection(com.evvitix.radioball.GameSettings.getGameMode());
+            a(false);
+            break;
+
+        default:
+            super.onPrepareDialog(i, dialog);
+            break;
+        }
+    }
+
+    protected void onResume() {
+        super.onResume();
+        // The first resume follows onCreate and loads nothing. Later resumes restore the saved tab
+        // and reload its list.
+        if (resumed) {
+            tabHost.setCurrentTabByTag(currentTab.name());
+            switchTab();
+        }
+        resumed = true;
+    }
+}

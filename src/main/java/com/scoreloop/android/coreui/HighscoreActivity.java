@@ -1,0 +1,434 @@
+package com.scoreloop.android.coreui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.gamesoulstudio.free.radioball3d.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HighscoreActivity extends g {
+
+    /**
+     * Set through setLocalOnly before the activity is created. It decides the title and whether
+     * the local menu item is shown.
+     */
+    private static boolean localOnly;
+    private static final int filterNames[] = new int[] {
+        R.string.sl_filter_global, R.string.sl_filter_country, R.string.sl_filter_daily, R.string.sl_filter_friends, R.string.sl_local
+    };;
+    private static final int modeNames[] = new int[] {
+        R.string.mode_normal_easy, R.string.mode_normal_medium, R.string.mode_normal_hard, R.string.mode_combo_easy, R.string.mode_combo_medium, R.string.mode_combo_hard
+    };;
+
+    /**
+     * Inserts score into the 25-entry table stored for mode, keeping it in descending order.
+     * Returns the 0-based rank it got, or -1 if it is below every stored entry. Unwritten slots
+     * read as 0, so any score of 0 or more fits into a table that is not full.
+     */
+    public static int recordScore(Context context, int score, int mode) {
+		int[] ai;
+		SharedPreferences sharedPref;
+		int j;
+		ai = new int[25];
+        sharedPref = context.getSharedPreferences(getPreferencesName(mode), 0);
+        for(j = 0; j < 25; j++) {
+            ai[j] = sharedPref.getInt("score" + j, 0);
+        }
+
+        int indexOfAddingArr = -1;
+        for(j = 0; j < 25; j++) {
+            // A score equal to a stored one is placed above it.
+            if(score < ai[j]) continue;
+            indexOfAddingArr = j;
+            break;
+        }
+
+        if (indexOfAddingArr != -1) {
+			//добавляемый счет
+			int[] scoresForAdd = new int[25 - indexOfAddingArr + 1];
+			scoresForAdd[0] = score;
+			for (int i2 = indexOfAddingArr; i2 < 25; i2++) {
+				scoresForAdd[i2 - indexOfAddingArr + 1] = ai[i2];
+			}
+			
+			//приводим предыдущие счета в соответствие с нвоым массивом
+			for(int i2 = indexOfAddingArr; i2 < 25; i2++) {
+				ai[i2] = scoresForAdd[i2 - indexOfAddingArr];
+			}
+
+			for(int i3 = 0; i3 < 25; i3++) {
+				// Every slot is written back, each with its own commit.
+				sharedPref.edit().putInt((new StringBuilder("score")).append(i3).toString(), ai[i3]).commit();
+			}
+		}
+		
+        return indexOfAddingArr;
+    }
+
+    // Highlights a list row (own entry) or resets it to white.
+    static void access$2900(View view, boolean highlighted) {
+        int color;
+        if (highlighted) {
+            color = -16383;
+        } else {
+            color = -1;
+        }
+        ((TextView) view.findViewById(R.id.rank)).setTextColor(color);
+        ((TextView) view.findViewById(R.id.login)).setTextColor(color);
+        ((TextView) view.findViewById(R.id.score)).setTextColor(color);
+    }
+
+    static void access$3500(HighscoreActivity activity, boolean flag) {
+        activity.setControlsEnabled(flag);
+    }
+
+    private void setFilter(com.scoreloop.client.android.core.b.w filter) {
+        scoreController.a(filter);
+        scoreController.a(Integer.valueOf(currentMode));
+        loadScores(false);
+    }
+
+    static boolean access$3600(HighscoreActivity activity) {
+        // Always returns true. The flag lets the next loadScores(false) or access$4400 send a
+        // request.
+        activity.needsRefresh = true;
+        return true;
+    }
+
+    private void selectMode(int i) {
+        currentMode = i;
+        ((TextView)findViewById(R.id.mode_view)).setText(modeNames[i]);
+        // With local selected, rows come from the stored table instead of the controller. Nothing
+        // happens here when localOnly is false.
+        if(localSelected) {
+            if(localOnly) {
+                // The 25 placeholder entries are built once and reused across mode changes until a
+                // remote filter discards them.
+                if(localScores == null) {
+                    localScores = new ArrayList(25);
+                    for(int j = 0; j < 25; j++) {
+                        com.scoreloop.client.android.core.b.t hse = new com.scoreloop.client.android.core.b.t(Double.valueOf(0.0D));
+                        localScores.add(hse);
+                    }
+
+                }
+                SharedPreferences sharedPref = getSharedPreferences(getPreferencesName(currentMode), 0);
+                String s = getString(R.string.sl_you);
+                if(com.scoreloop.client.android.core.b.x.a().j()) {
+                    s = com.scoreloop.client.android.core.b.x.a().h().i();
+                }
+                if(s == null) {
+                    s = getString(R.string.sl_you);
+                }
+                // Slot k becomes row k, so the list keeps the stored order.
+                for(int k = 0; k < 25; k++) {
+                    int score = sharedPref.getInt("score" + k, 0);
+                    ((com.scoreloop.client.android.core.b.t)localScores.get(k)).a(Double.valueOf((double)score));
+                }
+
+                aj adapter = new aj(this, this, localScores);
+                scoreList.setAdapter(adapter);
+            }
+        } else {
+            scoreController.a(Integer.valueOf(i));
+            loadScores(false);
+        }
+    }
+
+    public static void setLocalOnly(boolean localOnly) {
+        HighscoreActivity.localOnly = localOnly;
+    }
+
+    /**
+     * Each mode has its own preferences file. Mode 1 and any value outside 0 to 5 use "hsm".
+     * Renaming a file leaves earlier scores under the old name.
+     */
+    private static String getPreferencesName(int modeNo) {
+        String pr = "hsm";
+
+        switch (modeNo)
+        {
+        default:
+            break;
+
+        case 0:
+            pr = "hse";
+            break;
+
+        case 2:
+            pr = "hsh";
+            break;
+
+        case 3:
+            pr = "hsce";
+            break;
+
+        case 4:
+            pr = "hscm";
+            break;
+
+        case 5:
+            pr = "hsch";
+            break;
+        }
+        return pr;
+    }
+
+    /**
+     * Passing true disables the list and the four navigation buttons; passing false enables them.
+     */
+    private void setControlsEnabled(boolean flag) {
+        findViewById(R.id.list_view).setEnabled(!flag);
+        findViewById(R.id.previous).setEnabled(!flag);
+        findViewById(R.id.top).setEnabled(!flag);
+        findViewById(R.id.me).setEnabled(!flag);
+        findViewById(R.id.next).setEnabled(!flag);
+    }
+
+    /**
+     * Without the flag, a request is only sent when needsRefresh is set. setFilter and selectMode
+     * pass false.
+     */
+    private void loadScores(boolean flag) {
+        if(flag || needsRefresh) {
+            // scope records which kind of request is pending: OTHER here, ME in access$4400.
+            scope = ai.OTHER;
+            setControlsEnabled(true);
+            a(true);
+            scoreController.n();
+        }
+    }
+
+    static void access$4200(HighscoreActivity activity) {
+        activity.a(false);
+        // active is true only between onStart and onPause, so no dialog is shown while the screen
+        // is paused.
+        if (activity.active) {
+            activity.showDialog(0);
+        }
+    }
+
+    // Jumps to the current user's position in the list.
+    static void access$4400(HighscoreActivity activity) {
+        // Does nothing unless needsRefresh is set.
+        if (activity.needsRefresh) {
+            activity.scope = ai.ME;
+            activity.setControlsEnabled(true);
+            activity.a(true);
+            activity.scoreController.a(com.scoreloop.client.android.core.b.x.a().h());
+        }
+    }
+
+    @Override
+    protected final void a() {
+        if(!com.scoreloop.client.android.core.b.x.a().j()) {
+            setControlsEnabled(true);
+            a(true);
+            (new com.scoreloop.client.android.core.a.ah(new al(this, (byte) 0))).d();
+        } else {
+            b();
+        }
+    }
+
+    @Override
+    final void b() {
+        // b() always forces a load, whatever needsRefresh is.
+        scoreController.o();
+        setControlsEnabled(true);
+        a(true);
+        loadScores(true);
+    }
+
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.sl_highscores);
+        scoreController = new com.scoreloop.client.android.core.a.ad(new ak(this, (byte) 0));
+        int i;
+
+		// The mode indexes modeNames and matches the mode menu, so it must be 0 to 5.
+		i = com.evvitix.radioball.GameSettings.getGameMode();
+        currentMode = i;
+        scoreController.a(Integer.valueOf(i));
+
+        typeface = Typeface.createFromAsset(getAssets(), "fonts/zero.ttf");
+        TextView textview = (TextView)findViewById(R.id.title);
+        textview.setTypeface(typeface);
+        if (localOnly) {
+            textview.setText(R.string.sl_highscore);
+        } else {
+            textview.setText(R.string.sl_choose_opponent);
+        }
+        TextView textview1 = (TextView)findViewById(R.id.mode_view);
+        textview1.setTypeface(typeface);
+        textview1.setText(modeNames[i]);
+        TextView textview2 = (TextView)findViewById(R.id.filter_view);
+        textview2.setTypeface(typeface);
+        textview2.setText(filterNames[0]);
+        ((TextView)findViewById(R.id.list)).setTypeface(typeface);
+        ((TextView)findViewById(R.id.difficulty)).setTypeface(typeface);
+        loginView = (TextView)findViewById(R.id.title_login);
+        if (com.scoreloop.client.android.core.b.x.a().j()) {
+            loginView.setText(com.scoreloop.client.android.core.b.x.a().h().i());
+        }
+        ag clickListener = new ag(this);
+        Button button = (Button)findViewById(R.id.previous);
+        button.setTypeface(typeface);
+        button.setOnClickListener(clickListener);
+        Button button1 = (Button)findViewById(R.id.top);
+        button1.setTypeface(typeface);
+        button1.setOnClickListener(clickListener);
+        Button button2 = (Button)findViewById(R.id.me);
+        button2.setTypeface(typeface);
+        button2.setOnClickListener(clickListener);
+        Button button3 = (Button)findViewById(R.id.next);
+        button3.setTypeface(typeface);
+        button3.setOnClickListener(clickListener);
+        scoreList = (ListView)findViewById(R.id.list_view);
+        scoreList.setOnItemClickListener(new ah(this));
+        // This is the same start-up as a(): an ah request when j() is false, otherwise b().
+        if (!com.scoreloop.client.android.core.b.x.a().j()) {
+            setControlsEnabled(true);
+            a(true);
+            (new com.scoreloop.client.android.core.a.ah(new al(this, (byte) 0))).d();
+        } else {
+            b();
+        }
+    }
+
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.highscores, menu);
+        menu.findItem(R.id.sl_local).setVisible(localOnly);
+        return true;
+    }
+
+    public boolean onOptionsItemSelected(MenuItem menuitem) {
+        boolean done = true;
+        switch(menuitem.getItemId()) {
+        case R.id.sl_global:
+            // 0 is View.VISIBLE and 8 is View.GONE. The paging controls are hidden only for the
+            // local list.
+            findViewById(R.id.controls).setVisibility(0);
+            // Leaving the local list drops its entries, so the next local view rebuilds them.
+            if(localSelected && localScores != null) {
+                localScores.clear();
+                localScores = null;
+            }
+            localSelected = false;
+            setFilter(com.scoreloop.client.android.core.b.w.d());
+            ((TextView)findViewById(R.id.filter_view)).setText(filterNames[0]);
+            break;
+
+        case R.id.sl_country:
+            findViewById(R.id.controls).setVisibility(0);
+            if(localSelected && localScores != null) {
+                localScores.clear();
+                localScores = null;
+            }
+            localSelected = false;
+            setFilter(com.scoreloop.client.android.core.b.w.g());
+            ((TextView)findViewById(R.id.filter_view)).setText(filterNames[1]);
+            break;
+
+        case R.id.sl_daily:
+            findViewById(R.id.controls).setVisibility(0);
+            if(localSelected && localScores != null) {
+                localScores.clear();
+                localScores = null;
+            }
+            localSelected = false;
+            setFilter(com.scoreloop.client.android.core.b.w.f());
+            ((TextView)findViewById(R.id.filter_view)).setText(filterNames[2]);
+            break;
+
+        case R.id.sl_friends:
+            findViewById(R.id.controls).setVisibility(0);
+            if(localSelected && localScores != null) {
+                localScores.clear();
+                localScores = null;
+            }
+            localSelected = false;
+            setFilter(com.scoreloop.client.android.core.b.w.a());
+            ((TextView)findViewById(R.id.filter_view)).setText(filterNames[3]);
+            break;
+
+        case R.id.sl_local:
+            findViewById(R.id.controls).setVisibility(8);
+            localSelected = true;
+            selectMode(currentMode);
+            ((TextView)findViewById(R.id.filter_view)).setText(filterNames[4]);
+            break;
+
+        case R.id.sl_normal_easy:
+            selectMode(0);
+            break;
+
+        case R.id.sl_normal_medium:
+            selectMode(1);
+            break;
+
+        case R.id.sl_normal_hard:
+            selectMode(2);
+            break;
+
+        case R.id.sl_combo_easy:
+            selectMode(3);
+            break;
+
+        case R.id.sl_combo_medium:
+            selectMode(4);
+            break;
+
+        case R.id.sl_combo_hard:
+            selectMode(5);
+            break;
+
+        case R.id.sl_profile:
+            Intent i = new Intent(this, ProfileActivity.class);
+            startActivity(i);
+            // This screen closes after opening the profile.
+            finish();
+            break;
+
+        default:
+            break;
+        }
+        // Every item counts as handled, including unknown ones.
+        return done;
+    }
+
+    ListView scoreList;
+    boolean needsRefresh;
+    ai scope;
+    com.scoreloop.client.android.core.a.ad scoreController;
+    boolean active;
+    TextView loginView;
+    Typeface typeface;
+    boolean localSelected;
+    private List localScores;
+
+    /**
+     * Static, so the selected mode is shared by all instances and outlives the activity.
+     */
+    private static int currentMode;
+
+    protected void onPause() {
+        active = false;
+        super.onPause();
+    }
+
+    protected void onStart() {
+        super.onStart();
+        active = true;
+    }
+}

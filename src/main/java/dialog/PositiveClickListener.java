@@ -1,0 +1,30 @@
+package dialog;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * Runs the caller's positive listener, then dismisses the dialog.
+ */
+public final class PositiveClickListener implements View.OnClickListener {
+    public final DialogBuilder builder;
+    public final CustomDialog dialog;
+
+    public PositiveClickListener(DialogBuilder dialogBuilder, CustomDialog customDialog) {
+        this.builder = dialogBuilder;
+        this.dialog = customDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DialogInterface.OnClickListener listener = (DialogInterface.OnClickListener) builder.positiveListener;
+        Dialog customDialog = dialog;
+        if (listener != null) {
+            // -1 is DialogInterface.BUTTON_POSITIVE. The listener runs before dismiss, so the
+            // dialog is still showing when it is called.
+            listener.onClick(customDialog, -1);
+        }
+        customDialog.dismiss();
+    }
+}

@@ -1,0 +1,12 @@
+package game;
+
+import java.util.Comparator;
+
+public final class DepthComparator implements Comparator {
+   public int compare(Object first, Object second) {
+      Actor firstActor = (Actor)first;
+      Actor secondActor = (Actor)second;
+      // Sorts by ascending posZ; equal depths give -1, never 0.
+      return firstActor.posZ > secondActor.posZ ? 1 : -1;
+   }
+}

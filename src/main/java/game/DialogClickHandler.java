@@ -1,0 +1,70 @@
+package game;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.evvitix.radioball.GameActivity;
+import com.evvitix.radioball.InstructionsActivity;
+import com.evvitix.radioball.MenuActivity;
+
+public final class DialogClickHandler implements DialogInterface.OnClickListener
+{
+    public final e.h_2 target;
+    public final int buttonKind;
+
+    public DialogClickHandler(e.h_2 target, int buttonKind)
+    {
+        this.buttonKind = buttonKind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which)
+    {
+        // which -1 is BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE. Kinds 0 and 1 need a MenuActivity
+        // target; every other kind needs a GameActivity.
+        switch (this.buttonKind)
+        {
+            case 0:
+                if (which == -1)
+                {
+                    MenuActivity confirmedActivity = (MenuActivity) this.target;
+                    MenuActivity localMenuActivity0 = MenuActivity.activeInstance;
+                    confirmedActivity.changeState(2);
+                }
+                break;
+
+            case 1:
+                MenuActivity menuActivity = (MenuActivity) this.target;
+
+                if (which == -2)
+                {
+                    MenuActivity localMenuActivity1 = MenuActivity.activeInstance;
+                    menuActivity.changeState(3);
+                }
+                else if (which == -1)
+                {
+                    Intent localIntent = new Intent(menuActivity, InstructionsActivity.class);
+                    menuActivity.startActivity(localIntent);
+                }
+                break;
+            default:
+                GameActivity gameActivity = (GameActivity) this.target;
+
+                if (which == -2)
+                {
+                    int mode = GameActivity.DEFAULT_MODE;
+                    gameActivity.finish();
+                }
+                else if (which == -1)
+                {
+                    // Pause and the frame counter are cleared before resumeThread wakes the game
+                    // loop.
+                    GameState.paused = false;
+                    GameRenderer.frameCount = 0;
+                    gameActivity.gameThread.resumeThread();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,557 @@
+package game;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.opengl.GLES10;
+import android.opengl.GLES11;
+import android.opengl.GLSurfaceView;
+import android.opengl.GLU;
+import android.opengl.GLUtils;
+import android.os.Build;
+import android.os.Handler;
+
+import app.mesh.MeshLoader;
+import com.evvitix.radioball.GameActivity;
+import com.google.android.gms.internal.ads.if1;
+
+import java.io.IOException;
+import java.nio.FloatBuffer;
+import java.util.ArrayList;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+import javax.microedition.khronos.opengles.GL11;
+
+import model.Character;
+import model.HeadMesh;
+import model.MeshBuffers;
+import settings.GraphicsOptions;
+import util.GlUtil;
+
+/**
+ * Renderer for the GLSurfaceView. Texture names and buffer names live in static fields and are
+ * only valid for the GL context that the last onSurfaceCreated ran in; each new surface rebuilds
+ * all of them.
+ */
+public final class GameRenderer implements GLSurfaceView.Renderer {
+	public final GameActivity activity;
+	public final if1 handler;
+	public final Object lock;
+	public static int frameCount;
+	public static int textureFilter;
+	public static int[] textureIds;
+	public static boolean lightingEnabled;
+	public static int boundTexture;
+	public static int pendingState;
+	public static boolean vboReady;
+	public static final String[] textureFileNames;
+	public static final float[] ambientLight;
+	public static final float[] diffuseLight;
+	public static final float[] lightPosition;
+	public static final float[] fogColor;
+
+	public GameRenderer(GameActivity activity, if1 handler, Object lock) {
+		this.activity = activity;
+		this.handler = handler;
+		this.lock = lock;
+		boundTexture = 0;
+		vboReady = false;
+	}
+
+	// Binds the texture at the given slot unless it is already bound
+	public static void bindTexture(int id) {
+		// The id is a slot index into textureIds (0 to 27, in textureFileNames order), not a GL
+		// name. onSurfaceCreated must have filled the array first.
+		int glId = textureIds[id];
+		// The boundTexture cache skips redundant binds. It is only correct while every bind in
+		// this class goes through it or updates it.
+		if (boundTexture != glId) {
+			GLES10.glBindTexture(3553, glId);
+			boundTexture = glId;
+		}
+
+	}
+
+	@Override
+	public final void onDrawFrame(GL10 gl) {
+		Object monitor = this.lock;
+		// Drawing holds the shared lock, so whoever else takes it never sees a half-drawn frame.
+		// frameCount is only incremented under that lock.
+		synchronized (monitor) {
+			GameState.drawScene(gl, vboReady);
+			++frameCount;
+		}
+	}
+
+	@Override
+	public final void onSurfaceChanged(GL10 gl, int width, int height) {
+		// A height of zero would make the aspect ratio below a division by zero.
+		if (height == 0) {
+			height = 1;
+		}
+
+		GLES10.glViewport(0, 0, width, height);
+		GLES10.glMatrixMode(5889);
+		GLES10.glLoadIdentity();
+		float aspect = (float) width / (float) height;
+		// The far plane of 264 matches the fog end set in onSurfaceCreated, so geometry fades
+		// fully into fog where it is clipped.
+		GLU.gluPerspective(gl, 75.0F, aspect, 1.0F, 264.0F);
+		GameState.cameraFov = 75.0F;
+		GameState.cameraNear = aspect;
+		this.handler.sendMessage(this.handler.obtainMessage(0));
+	}
+
+	@Override
+	public final void onSurfaceCreated(GL10 gl, EGLConfig config) {
+		String exts = GLES10.glGetString(7939);
+		String version = GLES10.glGetString(7938);
+		String renderer = GLES10.glGetString(7937);
+		// PixelFlinger is Android's software GL renderer. It is never given VBOs.
+		boolean isSoftwareRenderer = renderer.contains("PixelFlinger");
+		boolean isGL10 = version.contains("1.0");
+		boolean hasVBO = exts.contains("vertex_buffer_object");
+		// VBOs are not used on this product
+		if (hasVBO && Build.PRODUCT.contains("morrison")) {
+			hasVBO = false;
+		}
+
+		GraphicsOptions.hardwareMipmaps = !isGL10;
+		// A hardware renderer gets VBOs when it is newer than GL 1.0, or when it is 1.0 with the
+		// buffer-object extension.
+		GraphicsOptions.vboSupported = !isSoftwareRenderer && (!isGL10 || hasVBO);
+		// Quality 0 uses flat shading, no dithering and the GL_FASTEST perspective hint. Higher
+		// quality uses smooth shading, dithering and GL_NICEST.
+		if (GraphicsOptions.quality == 0) {
+			GLES10.glShadeModel(7424);
+			GLES10.glDisable(3024);
+			GLES10.glHint(3152, 4353);
+		} else {
+			GLES10.glShadeModel(7425);
+			GLES10.glEnable(3024);
+			GLES10.glHint(3152, 4354);
+		}
+
+		GLES10.glMatrixMode(5889);
+		GLES10.glLoadIdentity();
+		GLES10.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+		GLES10.glEnable(2929);
+		// GL_LEQUAL lets geometry drawn again at the same depth pass the test.
+		GLES10.glDepthFunc(515);
+		if (lightingEnabled) {
+			GLES10.glLightModelfv(2899, ambientLight, 0);
+			// This is enum 4608 (GL_AMBIENT) of light 0, not GL_DIFFUSE.
+			GLES10.glLightfv(16384, 4608, diffuseLight, 0);
+			GLES10.glLightfv(16384, 4611, lightPosition, 0);
+			GLES10.glEnable(2896);
+			GLES10.glEnable(16384);
+		}
+
+		GLES10.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+		GLES10.glBlendFunc(770, 771);
+		GLES10.glEnable(2884);
+		if (GraphicsOptions.fogEnabled) {
+			GLES10.glEnable(2912);
+			GLES10.glFogx(2917, 9729);
+			GLES10.glFogfv(2918, fogColor, 0);
+			// Density has no effect in GL_LINEAR fog mode. Only start 225 and end 264 matter.
+			GLES10.glFogf(2914, 0.35F);
+			GLES10.glFogf(2915, 225.0F);
+			GLES10.glFogf(2916, 264.0F);
+			GLES10.glHint(3156, 4353);
+		}
+
+		GLES10.glEnable(2977);
+		// Vertex, texcoord and normal arrays stay enabled for the whole context. Every draw must
+		// supply all three pointers.
+		GLES10.glEnableClientState(32884);
+		GLES10.glEnableClientState(32888);
+		GLES10.glEnableClientState(32885);
+		boolean useMipmaps = GraphicsOptions.hardwareMipmaps;
+		int screenSize = GraphicsOptions.screenSize;
+		int quality = GraphicsOptions.quality;
+		// This demotion only changes the local quality used for texture sizing.
+		// GraphicsOptions.quality is left untouched.
+		if (quality == 2 && GraphicsOptions.highQualityFlag == 0) {
+			quality = 1;
+		}
+
+		int[] maxSize = new int[1];
+		GLES10.glGetIntegerv(3379, maxSize, 0);
+		int maxTextureSize = maxSize[0];
+		// A fresh context has nothing bound, so the cache must not claim an old name.
+		boundTexture = 0;
+		GLES10.glEnable(3553);
+		if (useMipmaps) {
+			GLES10.glHint(33170, 4354);
+		}
+
+		textureIds = new int[28];
+
+		for (int i = 0; i < 28; ++i) {
+			int[] idBuf = new int[1];
+			GLES10.glGenTextures(1, idBuf, 0);
+			int glId = idBuf[0];
+			GLES10.glBindTexture(3553, glId);
+			// Every filter choice uses a mipmapped minification filter. That means each texture
+			// needs a complete mipmap chain, or it will not sample.
+			if (textureFilter == 0) {
+				GLES10.glTexParameterx(3553, 10240, 9728);
+				GLES10.glTexParameterx(3553, 10241, 9984);
+			} else if (textureFilter == 1) {
+				GLES10.glTexParameterx(3553, 10240, 9729);
+				GLES10.glTexParameterx(3553, 10241, 9986);
+			} else {
+				GLES10.glTexParameterx(3553, 10240, 9729);
+				GLES10.glTexParameterx(3553, 10241, 9987);
+			}
+
+			// Clamp to edge in both directions keeps texels from wrapping around at the borders.
+			GLES10.glTexParameterx(3553, 10242, 33071);
+			GLES10.glTexParameterx(3553, 10243, 33071);
+			Context ctx = this.activity;
+			String fileName = textureFileNames[i];
+			Matrix texMatrix = MeshLoader.flipMatrix;
+			String filePath = GlUtil.concat("textures/", fileName);
+			Bitmap result = null;
+
+			Bitmap decoded = null;
+			try {
+				decoded = BitmapFactory.decodeStream(ctx.getAssets().open(filePath));
+				Bitmap scaled;
+				if (fileName.equals("tunnel.jpg")) {
+					// The tunnel texture is scaled by screen size and quality
+					int w = decoded.getWidth();
+					int h = decoded.getHeight();
+					// Example: a 1024x512 tunnel image on a screen under 320 at quality 0 becomes
+					// 128x128 (w >> 3, h >> 2).
+					if (screenSize < 320) {
+						if (quality == 2) {
+							w >>= 2;
+							h >>= 1;
+						} else if (quality == 1) {
+							w >>= 2;
+							h >>= 2;
+						} else {
+							w >>= 3;
+							h >>= 2;
+						}
+
+						scaled = Bitmap.createScaledBitmap(decoded, w, h, true);
+					} else if (screenSize < 480) {
+						if (quality == 2) {
+							w >>= 1;
+						} else if (quality == 1) {
+							w >>= 1;
+							h >>= 1;
+						} else {
+							w >>= 2;
+							h >>= 1;
+						}
+
+						scaled = Bitmap.createScaledBitmap(decoded, w, h, true);
+					} else if (quality == 1) {
+						scaled = Bitmap.createScaledBitmap(decoded, w >> 1, h, true);
+					} else if (quality == 0) {
+						scaled = Bitmap.createScaledBitmap(decoded, w >> 1, h >> 1, true);
+					} else {
+						scaled = decoded;
+					}
+
+					// When no scaling happened, scaled is the same object as decoded, and
+					// recycling it would destroy the bitmap still in use.
+					if (scaled != decoded) {
+						decoded.recycle();
+					}
+
+					decoded = scaled;
+				} else {
+					decoded = MeshLoader.downscaleBitmap(decoded, quality, screenSize);
+				}
+
+				// The flipped copy is a new bitmap, so decoded can be recycled in the finally
+				// block.
+				Bitmap flipped = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), texMatrix,
+						false);
+				result = flipped;
+			} catch (IOException ex) {
+				result = decoded;
+			} finally {
+				if (decoded != null) {
+					decoded.recycle();
+				}
+
+			}
+
+			// Each side is halved separately until both fit, which keeps power-of-two sizes.
+			// Example: 4096x1024 with a maximum of 2048 becomes 2048x1024.
+			if (result.getWidth() > maxTextureSize || result.getHeight() > maxTextureSize) {
+				int w = result.getWidth();
+				int h = result.getHeight();
+
+				while (w > maxTextureSize || h > maxTextureSize) {
+					if (w > maxTextureSize) {
+						w >>= 1;
+					}
+
+					if (h > maxTextureSize) {
+						h >>= 1;
+					}
+				}
+
+				Bitmap resized = Bitmap.createScaledBitmap(result, w, h, true);
+				result.recycle();
+				result = resized;
+			}
+
+			if (!useMipmaps) {
+				// Upload every mipmap level by halving the bitmap down to 1x1
+				GLUtils.texImage2D(3553, 0, result, 0);
+				int w = result.getWidth();
+				int h = result.getHeight();
+				Bitmap current = result;
+
+				// Each level is scaled from the previous one, and each side is clamped at 1.
+				// Example: 256x64 gives eight extra levels, from 128x32 down to 1x1, ending after
+				// the 1x1 upload. Intermediate bitmaps are recycled here, and the full-size one is
+				// recycled below.
+				for (int level = 0; ; ++level) {
+					if (w > 1) {
+						w >>= 1;
+					}
+
+					if (h > 1) {
+						h >>= 1;
+					}
+
+					boolean done = w == 1 && h == 1;
+					Bitmap smaller = Bitmap.createScaledBitmap(current, w, h, true);
+					GLUtils.texImage2D(3553, level + 1, smaller, 0);
+					if (current != result) {
+						current.recycle();
+					}
+
+					current = smaller;
+					if (done) {
+						if (smaller != result) {
+							smaller.recycle();
+						}
+						break;
+					}
+				}
+			} else {
+				// GL_GENERATE_MIPMAP must be set before the level-0 upload so the driver builds
+				// the chain from it.
+				GLES10.glTexParameterf(3553, 33169, 1.0F);
+				GLUtils.texImage2D(3553, 0, result, 0);
+			}
+
+			result.recycle();
+			textureIds[i] = glId;
+			// The loop leaves the last texture bound, so the cache is updated to match.
+			boundTexture = glId;
+		}
+
+		GLES10.glClear(16640);
+		// The GLES11 buffer calls below need a GL11 context, even when the options allow VBOs.
+		if (!GraphicsOptions.vboSupported || GraphicsOptions.vboDisabled || !(gl instanceof GL11)) {
+			vboReady = false;
+		}
+		else {
+			// Upload the static geometry into vertex buffer objects
+			vboReady = true;
+			int[] bufIds;
+			bufIds = new int[1];
+			// bufIds is reused. Each glGenBuffers overwrites element 0, and the new name is stored
+			// through the assignment inside the bind call.
+			GLES11.glGenBuffers(1, bufIds, 0);
+			GLES11.glBindBuffer(34962, MeshBuffers.indexedVertexVbo = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.indexedVertices, 32, 8), MeshBuffers.indexedVertices, 35044);
+			GLES11.glGenBuffers(1, bufIds, 0);
+			GLES11.glBindBuffer(34962, MeshBuffers.indexedTexCoordVbo = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.indexedTexCoords, 32, 8), MeshBuffers.indexedTexCoords, 35044);
+			GLES11.glGenBuffers(1, bufIds, 0);
+			GLES11.glBindBuffer(34962, MeshBuffers.indexedNormalVbo = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.indexedNormals, 32, 8), MeshBuffers.indexedNormals, 35044);
+			// Unbinding restores client-memory pointers, so later gl*Pointer calls without a bound
+			// buffer read Java buffers, not offsets.
+			GLES11.glBindBuffer(34962, 0);
+			GLES11.glGenBuffers(1, bufIds, 0);
+			GLES11.glBindBuffer(34963, MeshBuffers.indexVbo = bufIds[0]);
+			// Indices are 16-bit, so the byte size is capacity * 2. Example: 300 indices take 600
+			// bytes.
+			GLES11.glBufferData(34963, MeshBuffers.indices.capacity() * 16 / 8, MeshBuffers.indices, 35044);
+			GLES11.glBindBuffer(34963, 0);
+			GLES11.glGenBuffers(1, bufIds, 0);
+			GLES11.glBindBuffer(34962, MeshBuffers.secondVertexVbo = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.secondVertices, 32, 8), MeshBuffers.secondVertices, 35044);
+			GLES11.glGenBuffers(1, bufIds, 0);
+			GLES11.glBindBuffer(34962, MeshBuffers.secondTexCoordVbo = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.secondTexCoords, 32, 8), MeshBuffers.secondTexCoords, 35044);
+			GLES11.glGenBuffers(1, bufIds, 0);
+			GLES11.glBindBuffer(34962, MeshBuffers.secondNormalVbo = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.secondNormals, 32, 8), MeshBuffers.secondNormals, 35044);
+			GLES11.glBindBuffer(34962, 0);
+			GLES11.glGenBuffers(1, bufIds, 0);
+			GLES11.glBindBuffer(34962, MeshBuffers.thirdVertexVbo = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.thirdVertices, 32, 8), MeshBuffers.thirdVertices, 35044);
+			GLES11.glGenBuffers(1, bufIds, 0);
+			GLES11.glBindBuffer(34962, MeshBuffers.thirdTexCoordVbo = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.thirdTexCoords, 32, 8), MeshBuffers.thirdTexCoords, 35044);
+			GLES11.glGenBuffers(1, bufIds, 0);
+			GLES11.glBindBuffer(34962, MeshBuffers.thirdNormalVbo = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.thirdNormals, 32, 8), MeshBuffers.thirdNormals, 35044);
+			GLES11.glBindBuffer(34962, 0);
+			// Only HeadMesh and Character instances already in these lists get buffers. Instances
+			// added later have no VBO names until the surface is recreated.
+			java.util.Iterator meshIter = HeadMesh.instances.iterator();
+
+			while (meshIter.hasNext()) {
+				HeadMesh headMesh = (HeadMesh) meshIter.next();
+				bufIds = new int[1];
+				GLES11.glGenBuffers(1, bufIds, 0);
+				GLES11.glBindBuffer(34962, headMesh.vertexVbo = bufIds[0]);
+				GLES11.glBufferData(34962, GlUtil.byteSize(headMesh.vertices, 32, 8), headMesh.vertices, 35044);
+				GLES11.glGenBuffers(1, bufIds, 0);
+				GLES11.glBindBuffer(34962, headMesh.texCoordVbo = bufIds[0]);
+				GLES11.glBufferData(34962, GlUtil.byteSize(headMesh.texCoords, 32, 8), headMesh.texCoords, 35044);
+				GLES11.glGenBuffers(1, bufIds, 0);
+				GLES11.glBindBuffer(34962, headMesh.normalVbo = bufIds[0]);
+				GLES11.glBufferData(34962, GlUtil.byteSize(headMesh.normals, 32, 8), headMesh.normals, 35044);
+				GLES11.glBindBuffer(34962, 0);
+			}
+
+			meshIter = Character.instances.iterator();
+
+			while (meshIter.hasNext()) {
+				Character charObj = (Character) meshIter.next();
+				bufIds = new int[1];
+				GLES11.glGenBuffers(1, bufIds, 0);
+				GLES11.glBindBuffer(34962, charObj.vertexVbo = bufIds[0]);
+				GLES11.glBufferData(34962, GlUtil.byteSize(charObj.vertices, 32, 8), charObj.vertices, 35044);
+				GLES11.glGenBuffers(1, bufIds, 0);
+				GLES11.glBindBuffer(34962, charObj.texCoordVbo = bufIds[0]);
+				GLES11.glBufferData(34962, GlUtil.byteSize(charObj.texCoords, 32, 8), charObj.texCoords, 35044);
+				GLES11.glGenBuffers(1, bufIds, 0);
+				GLES11.glBindBuffer(34962, charObj.normalVbo = bufIds[0]);
+				GLES11.glBufferData(34962, GlUtil.byteSize(charObj.normals, 32, 8), charObj.normals, 35044);
+				GLES11.glBindBuffer(34962, 0);
+			}
+
+			bufIds = new int[1];
+			GLES11.glGenBuffers(1, bufIds, 0);
+			GLES11.glBindBuffer(34962, MeshBuffers.sharedFrameVbo = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.sharedFrameBuffer, 32, 8), MeshBuffers.sharedFrameBuffer, 35044);
+
+			int k;
+			// frameVbos and frameBuffers must both hold at least 16 entries.
+			for (k = 0; k < 16; ++k) {
+				GLES11.glGenBuffers(1, bufIds, 0);
+				GLES11.glBindBuffer(34962, MeshBuffers.frameVbos[k] = bufIds[0]);
+				GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.frameBuffers[k], 32, 8), MeshBuffers.frameBuffers[k],
+						35044);
+			}
+
+			GLES11.glBindBuffer(34962, 0);
+
+			for (k = 0; k < 16; ++k) {
+			}
+
+			bufIds = new int[1];
+			GLES11.glGenBuffers(1, bufIds, 0);
+			GLES11.glBindBuffer(34962, MeshBuffers.fourthVertexVbo = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.fourthVertices, 32, 8), MeshBuffers.fourthVertices, 35044);
+			GLES11.glGenBuffers(1, bufIds, 0);
+			GLES11.glBindBuffer(34962, MeshBuffers.fourthTexCoordVbo = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.fourthTexCoords, 32, 8), MeshBuffers.fourthTexCoords, 35044);
+			GLES11.glGenBuffers(1, bufIds, 0);
+			GLES11.glBindBuffer(34962, MeshBuffers.fourthNormalVbo = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.fourthNormals, 32, 8), MeshBuffers.fourthNormals, 35044);
+			GLES11.glBindBuffer(34962, 0);
+			bufIds = new int[1];
+			GLES11.glGenBuffers(1, bufIds, 0);
+			GLES11.glBindBuffer(34962, MeshBuffers.flatVertexVbo = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.flatVertices, 32, 8), MeshBuffers.flatVertices, 35044);
+			GLES11.glGenBuffers(1, bufIds, 0);
+			GLES11.glBindBuffer(34962, MeshBuffers.flatTexCoordVbo = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.flatTexCoords, 32, 8), MeshBuffers.flatTexCoords, 35044);
+			GLES11.glBindBuffer(34962, 0);
+			bufIds = new int[1];
+			GLES11.glGenBuffers(1, bufIds, 0);
+			GLES11.glBindBuffer(34962, MeshBuffers.fifthVertexVbo = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.fifthVertices, 32, 8), MeshBuffers.fifthVertices, 35044);
+			GLES11.glGenBuffers(1, bufIds, 0);
+			GLES11.glBindBuffer(34962, MeshBuffers.fifthTexCoordVbo = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.fifthTexCoords, 32, 8), MeshBuffers.fifthTexCoords, 35044);
+			GLES11.glGenBuffers(1, bufIds, 0);
+			GLES11.glBindBuffer(34962, MeshBuffers.fifthNormalVbo = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.fifthNormals, 32, 8), MeshBuffers.fifthNormals, 35044);
+			GLES11.glBindBuffer(34962, 0);
+			bufIds = new int[1];
+			GLES11.glGenBuffers(1, bufIds, 0);
+			GLES11.glBindBuffer(34962, MeshBuffers.sixthVertexVbo = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.sixthVertices, 32, 8), MeshBuffers.sixthVertices, 35044);
+			GLES11.glGenBuffers(1, bufIds, 0);
+			GLES11.glBindBuffer(34962, MeshBuffers.sixthTexCoordVbo = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.sixthTexCoords, 32, 8), MeshBuffers.sixthTexCoords, 35044);
+			GLES11.glGenBuffers(1, bufIds, 0);
+			GLES11.glBindBuffer(34962, MeshBuffers.sixthNormalVbo = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.sixthNormals, 32, 8), MeshBuffers.sixthNormals, 35044);
+			GLES11.glBindBuffer(34962, 0);
+			bufIds = new int[1];
+			GLES11.glGenBuffers(1, bufIds, 0);
+			GLES11.glBindBuffer(34962, QuadBuffers.vertexVbo = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(QuadBuffers.vertices, 32, 8), QuadBuffers.vertices, 35044);
+			GLES11.glGenBuffers(1, bufIds, 0);
+			GLES11.glBindBuffer(34962, QuadBuffers.texCoordVbo = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(QuadBuffers.texCoords, 32, 8), QuadBuffers.texCoords, 35044);
+			GLES11.glBindBuffer(34962, 0);
+			bufIds = new int[1];
+			GLES11.glGenBuffers(1, bufIds, 0);
+			GLES11.glBindBuffer(34962, TrailMesh.vertexVbo = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(TrailMesh.vertices, 32, 8), TrailMesh.vertices, 35044);
+			GLES11.glGenBuffers(1, bufIds, 0);
+			GLES11.glBindBuffer(34962, TrailMesh.texCoordVbo = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(TrailMesh.texCoords, 32, 8), TrailMesh.texCoords, 35044);
+			GLES11.glBindBuffer(34962, 0);
+			bufIds = new int[1];
+			GLES11.glGenBuffers(1, bufIds, 0);
+			GLES11.glBindBuffer(34962, GameState.vboVertex = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(GameState.vertexBuffer2, 32, 8), GameState.vertexBuffer2, 35044);
+			GLES11.glGenBuffers(1, bufIds, 0);
+			GLES11.glBindBuffer(34962, GameState.vboTex = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(GameState.texBuffer2, 32, 8), GameState.texBuffer2, 35044);
+			GLES11.glGenBuffers(1, bufIds, 0);
+			GLES11.glBindBuffer(34962, GameState.vboNormal = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(GameState.normalBuffer2, 32, 8), GameState.normalBuffer2, 35044);
+			GLES11.glBindBuffer(34962, 0);
+			bufIds = new int[1];
+			GLES11.glGenBuffers(1, bufIds, 0);
+			GLES11.glBindBuffer(34962, GameState.vboBuf1 = bufIds[0]);
+			// This buffer is GL_DYNAMIC_DRAW with a fixed byte size, unlike the static buffers
+			// around it.
+			GLES11.glBufferData(34962, 21624, GameState.vertexBuffer, 35048);
+			GLES11.glGenBuffers(1, bufIds, 0);
+			GLES11.glBindBuffer(34962, GameState.vboBuf2 = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(GameState.texBuffer, 32, 8), GameState.texBuffer, 35044);
+			GLES11.glGenBuffers(1, bufIds, 0);
+			GLES11.glBindBuffer(34962, GameState.vboBuf3 = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(GameState.normalBuffer, 32, 8), GameState.normalBuffer, 35044);
+			GLES11.glBindBuffer(34962, 0);
+		}
+	}
+
+	static {
+		textureFileNames = new String[]{"ball.jpg", "points.png", "cube1.jpg", "barrel_yellow.jpg", "barrel_red.jpg",
+				"sign.png", "explode.png", "life.png", "concrete.jpg", "fan_wing.png", "radio.png", "container_front.jpg",
+				"container.jpg", "explode_white.png", "fan_ring.png", "human_walk1.png", "human_walk2.png",
+				"human_walk3.png", "human_walk4.png", "human_stand1.png", "human_stand2.png", "human_stand3.png",
+				"metal.png", "cube2.jpg", "take_off.jpg", "shadow.png", "particle.png", "tunnel.jpg"};
+		ambientLight = new float[]{0.4F, 0.4F, 0.4F, 1.0F};
+		diffuseLight = new float[]{1.0F, 1.0F, 1.0F, 1.0F};
+		lightPosition = new float[]{0.0F, 6.5F, 2.0F, 1.0F};
+		fogColor = new float[]{0.3F, 0.0F, 0.0F, 1.0F};
+	}
+}

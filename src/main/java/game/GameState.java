@@ -1,0 +1,2180 @@
+package game;
+
+import android.media.MediaPlayer;
+import android.opengl.GLES10;
+import android.opengl.GLES11;
+import android.opengl.GLU;
+import android.os.Handler;
+import android.os.Message;
+import android.os.Vibrator;
+
+import java.nio.FloatBuffer;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Random;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import androidx.emoji2.text.s_2;
+import events.LogEvent;
+import logging.LogHub;
+import mesh.Character;
+import mesh.HeadMesh;
+import mesh.MeshBuffers;
+import options.GraphicsOptions;
+import tasks.LogQueue;
+
+public abstract class GameState {
+
+	public static int stepIndex;
+	public static final float[] history = new float[132];
+	public static boolean spawning;
+	public static float spawnX;
+	public static float spawnY;
+	public static float spawnZ;
+	public static int spawnKind;
+	public static float spinAngle;
+	public static HeadMesh model;
+	public static Random random2;
+	public static int spawnCount;
+	public static boolean fastMode;
+	public static float wallPitch;
+	public static boolean paused;
+	public static float wallOffset;
+	public static boolean wallHit;
+	public static float wallLeft;
+	public static float wallRight;
+	public static boolean wallFlag;
+	public static float targetSwayX;
+	public static float targetSwayY;
+	public static int enemyType;
+	public static float depth;
+	public static float[] lookAtX;
+	public static float[] lookAtY;
+	public static float[] lookAtZ;
+	public static int frameCount;
+	public static int frameStep;
+	public static float cameraX;
+	public static float cameraY;
+	public static float cameraZ;
+	public static float targetX;
+	public static float targetY;
+	public static float targetZ;
+	public static float cameraFov;
+	public static float cameraNear;
+	public static float swayX;
+	public static float swayY;
+	public static float prevSwayY;
+	public static int level;
+	public static int levelLow;
+	public static int levelHigh;
+	public static boolean levelUp;
+	public static ArrayList actors;
+	public static Hazard spawner;
+	public static int spawnTimer;
+	public static DepthComparator comparator;
+	public static Handler handler;
+	public static boolean musicEnabled;
+	public static boolean soundEnabled = true;
+	public static boolean vibrateEnabled;
+	public static MediaPlayer[] musicPlayers;
+	public static MediaPlayer[] effectPlayers;
+	public static Vibrator vibrator;
+	public static int score;
+	public static int comboLimit;
+	public static int noticeTimer2;
+	public static int timerValue;
+	public static boolean timerActive;
+	public static float landingY;
+	public static boolean landingFlag;
+	public static int pulseLimit;
+	public static int pulseTimer;
+	public static String[] messages;
+	public static int textTimer;
+	public static boolean textActive;
+	public static String[] notices;
+	public static int noticeTimer;
+	public static boolean noticeActive;
+	public static boolean cooldown;
+	public static int cooldownTimer;
+	public static Random random;
+	public static int bonusKind;
+	public static int attempts2;
+	public static int tierCount3;
+	public static int roundTimer;
+	public static int nextRoundDelay;
+	public static float depthScale;
+	public static boolean bonusActive;
+	public static boolean bonusQueued;
+	public static int roundCount;
+	public static boolean sortedFlag;
+	public static int comboTimer;
+	public static boolean comboActive;
+	public static int comboScore;
+	public static int comboCount;
+	public static boolean comboNotify;
+	public static boolean sessionStarted;
+	public static int hitCount;
+	public static int pickupCount;
+	public static int tierCount2;
+	public static int hitCount2;
+	public static int tierCount;
+	public static int bumpCount;
+	public static int sideCount;
+	public static int edgeHitCount;
+	public static boolean bonusFlag;
+	public static int bonusTimer;
+	public static float rollAngle;
+	public static float smoothedInput;
+	public static FloatBuffer vertexBuffer2;
+	public static FloatBuffer normalBuffer2;
+	public static FloatBuffer texBuffer2;
+	public static int vboVertex;
+	public static int vboTex;
+	public static int vboNormal;
+	public static ConsentManager player;
+	public static float playerX;
+	public static float heightY;
+	public static float playerY;
+	public static float rotDelta;
+	public static float rotDeltaSmooth;
+	public static float groundY;
+	public static float rightLimit;
+	public static float leftLimit;
+	public static float fallVelocity;
+	public static float velocity;
+	public static float maxVelocity;
+	public static float speedStep;
+	public static float tiltX;
+	public static float tilt;
+	public static int ballCount2;
+	public static int ballCount;
+	public static int ballLimit;
+	public static int ballMax;
+	public static boolean flying;
+	public static boolean swinging;
+	public static boolean bounceReady;
+	public static boolean gameOver;
+	public static float launchAngle;
+	public static float swingAmount;
+	public static boolean swingDirection;
+	public static int segmentCount;
+	public static int segmentDetail;
+	public static boolean landed;
+	public static boolean bounceCheck;
+	public static FloatBuffer vertexBuffer;
+	public static FloatBuffer normalBuffer;
+	public static FloatBuffer texBuffer;
+	public static int vboBuf1;
+	public static int vboBuf2;
+	public static int vboBuf3;
+	public static int vertexCountA;
+	public static int vertexOffsetA;
+	public static int vertexWriteIndex;
+
+	/**
+	 * While a combo is open (comboCount 1 or more), points are still added, but the combo line is
+	 * not replaced.
+	 */
+	public static void addScore(int points) {
+		score += points;
+		if(comboCount < 1) {
+			comboActive = true;
+			comboTimer = 0;
+			Message msg = handler.obtainMessage(7, "+ " + points);
+			handler.sendMessage(msg);
+		}
+	}
+	
+	public static void endCombo() {
+		if(comboActive) {
+			comboActive = false;
+			comboNotify = false;
+			if(comboCount > 1) {			
+				
+				// For example, comboScore 700 and comboCount 3 give 2100. The record updates only
+				// on a strictly higher total, and the first multi-hit combo sets it.
+				int finalPoints = comboScore * comboCount;
+				textActive = true;
+				textTimer = 0;
+				
+				if(comboLimit > 0 && finalPoints > comboLimit) {
+					comboLimit = finalPoints;
+					Message msg2 = handler.obtainMessage(8, String.format(messages[19], finalPoints));
+					handler.sendMessage(msg2);
+				} else {
+					if(comboLimit < 1) {
+						comboLimit = finalPoints;
+					}
+					Message msg2 = handler.obtainMessage(8, String.format(messages[18], finalPoints));
+					handler.sendMessage(msg2);
+				}
+				score += finalPoints;
+				comboScore = 0;
+				comboCount = 0;
+				Message msg = handler.obtainMessage(7, messages[13]);
+				handler.sendMessage(msg);
+			} else {
+				// A single-hit combo pays its points without a multiplier.
+				score += comboScore;
+				comboScore = 0;
+				comboCount = 0;				
+				Message msg = handler.obtainMessage(7, messages[13]);
+				handler.sendMessage(msg);
+			}
+		}		
+	}
+	
+	/**
+	 * Drops all shared state. handler becomes null, so no update, draw or message call may run
+	 * afterwards. ringBuffers is not null-checked and must have 16 slots. messages must have 21
+	 * entries and notices 6.
+	 */
+	public static void reset() {
+		sessionStarted = false;
+		paused = true;
+		float[] parameterizationSpeeds = null;
+		lookAtZ = parameterizationSpeeds;
+		random = null;
+		parameterizationSpeeds = null;
+		lookAtX = parameterizationSpeeds;
+		parameterizationSpeeds = null;
+		lookAtY = parameterizationSpeeds;
+		if(GameState.actors != null) {
+			GameState.actors.clear();
+			GameState.actors = null;
+		}
+		spawner = null;
+		comparator = null;
+		cameraFov = 75;
+		
+		model = null;
+		random2 = null;
+		Actor.random = null;
+		Ball.getShopText1 = null;
+		Ball.sprite2 = null;
+		Ball.playerModel = null;
+		Ball.playerModel2 = null;
+		Ball.groundIntensities = null;
+		Actor.playerX = 0;
+		Hazard.spawnX = null;
+		Hazard.target = null;
+		MeshBuffers.mvpMatrix = null;
+		MeshBuffers.modelViewMatrix = null;
+		MeshBuffers.faceRanges = 0;
+		MeshBuffers.segmentRanges = 0;
+		MeshBuffers.uniformData0 = 0;
+		MeshBuffers.mRotationMatrix = 0;
+		MeshBuffers.vboData0 = 0;
+		if(MeshBuffers.vertexBuffer != null) {
+			MeshBuffers.vertexBuffer.clear();
+			MeshBuffers.vertexBuffer = null;
+		}
+		if(MeshBuffers.normalBuffer != null) {
+			MeshBuffers.normalBuffer.clear();
+			MeshBuffers.normalBuffer = null;
+		}
+		if(MeshBuffers.texCoordBuffer != null) {
+			MeshBuffers.texCoordBuffer.clear();
+			MeshBuffers.texCoordBuffer = null;
+		}
+		if(MeshBuffers.indexBuffer != null) {
+			MeshBuffers.indexBuffer.clear();
+			MeshBuffers.indexBuffer = null;
+		}
+		MeshBuffers.uniformData1 = 0;
+		MeshBuffers.faceRanges2 = 0;
+		MeshBuffers.segmentRanges2 = 0;
+		if(MeshBuffers.bodyVertexBuffer != null) {
+			MeshBuffers.bodyVertexBuffer.clear();
+			MeshBuffers.bodyVertexBuffer = null;
+		}
+		if(MeshBuffers.bodyNormalBuffer != null) {
+			MeshBuffers.bodyNormalBuffer.clear();
+			MeshBuffers.bodyNormalBuffer = null;
+		}
+		if(MeshBuffers.bodyTexBuffer != null) {
+			MeshBuffers.bodyTexBuffer.clear();
+			MeshBuffers.bodyTexBuffer = null;
+		}
+		Hazard.shape = null;
+		Hazard.shapeVertices = null;
+		Hazard.shapeNormals = null;
+		Hazard.shapeTexCoords = null;
+
+		MeshBuffers.faceRanges3 = 0;
+		MeshBuffers.segmentRanges3 = 0;
+		MeshBuffers.vertexCount3 = 0;
+		if(MeshBuffers.vboData1 != null) {
+			MeshBuffers.vboData1.clear();
+			MeshBuffers.vboData1 = null;
+		}
+		if(MeshBuffers.vboData3 != null) {
+			MeshBuffers.vboData3.clear();
+			MeshBuffers.vboData3 = null;
+		}
+		if(MeshBuffers.vboData2 != null) {
+			MeshBuffers.vboData2.clear();
+			MeshBuffers.vboData2 = null;
+		}
+	
+		if(HeadMesh.parts != null) {
+			HeadMesh.parts.clear();
+			HeadMesh.parts = null;
+		}
+		
+		MeshBuffers.floatsPerVertex = 0;
+		MeshBuffers.floatsPerVertex2 = 0;
+		MeshBuffers.floatsPerVertex3 = 0;
+		if(MeshBuffers.fanVertexBuffer != null) {
+			MeshBuffers.fanVertexBuffer.clear();
+			MeshBuffers.fanVertexBuffer = null;
+		}
+		if(MeshBuffers.fanNormalBuffer != null) {
+			MeshBuffers.fanNormalBuffer.clear();
+			MeshBuffers.fanNormalBuffer = null;
+		}
+		if(MeshBuffers.fanTexBuffer != null) {
+			MeshBuffers.fanTexBuffer.clear();
+			MeshBuffers.fanTexBuffer = null;
+		}
+		
+		if(Character.characters != null) {
+			Character.characters.clear();
+			Character.characters = null;
+		}
+		
+		MeshBuffers.vertexBufferHandle = 0;
+		if(MeshBuffers.vboBuffer != null) {
+			MeshBuffers.vboBuffer.clear();
+			MeshBuffers.vboBuffer = null;
+		}
+		if(MeshBuffers.spareBuffer != null) {
+			MeshBuffers.spareBuffer = null;
+		}
+		
+		for(int i = 0; i < 16; i++) {
+			if(MeshBuffers.ringBuffers[i] != null) {
+				MeshBuffers.ringBuffers[i].clear();
+				MeshBuffers.ringBuffers[i] = null;
+			}
+		}
+		MeshBuffers.ringBuffers = null;
+		
+		MeshBuffers.uniformBufferHandle = 0;
+		MeshBuffers.vertexBufferHandle2 = 0;
+		
+		if(MeshBuffers.trailVertexBuffer != null) {
+			MeshBuffers.trailVertexBuffer.clear();
+			MeshBuffers.trailVertexBuffer = null;
+		}
+		if(MeshBuffers.trailNormalBuffer != null) {
+			MeshBuffers.trailNormalBuffer.clear();
+			MeshBuffers.trailNormalBuffer = null;
+		}
+		
+		MeshBuffers.radialRanges = 0;
+		MeshBuffers.faceRanges4 = 0;
+		MeshBuffers.segmentRanges4 = 0;
+		if(MeshBuffers.shadowVertexBuffer != null) {
+			MeshBuffers.shadowVertexBuffer.clear();
+			MeshBuffers.shadowVertexBuffer = null;
+		}
+		if(MeshBuffers.shadowNormalBuffer != null) {
+			MeshBuffers.shadowNormalBuffer.clear();
+			MeshBuffers.shadowNormalBuffer = null;
+		}
+		if(MeshBuffers.shadowTexBuffer != null) {
+			MeshBuffers.shadowTexBuffer.clear();
+			MeshBuffers.shadowTexBuffer = null;
+		}
+
+		MeshBuffers.faceRanges5 = 0;
+		MeshBuffers.segmentRanges5 = 0;
+		MeshBuffers.radialRanges5 = 0;
+		if(MeshBuffers.glowVertexBuffer != null) {
+			MeshBuffers.glowVertexBuffer.clear();
+			MeshBuffers.glowVertexBuffer = null;
+		}
+		if(MeshBuffers.glowNormalBuffer != null) {
+			MeshBuffers.glowNormalBuffer.clear();
+			MeshBuffers.glowNormalBuffer = null;
+		}
+		if(MeshBuffers.glowTexBuffer != null) {
+			MeshBuffers.glowTexBuffer.clear();
+			MeshBuffers.glowTexBuffer = null;
+		}
+		
+		BallSprite.sprite = null;
+		AnimatedSprite.random = null;
+		AnimatedSprite.vertexBufferId = 0;
+		AnimatedSprite.texCoordBufferId = 0;
+		if(AnimatedSprite.vertexBuffer != null) {
+			AnimatedSprite.vertexBuffer.clear();
+			AnimatedSprite.vertexBuffer = null;
+		}
+		if(AnimatedSprite.texCoordBuffer != null) {
+			AnimatedSprite.texCoordBuffer.clear();
+			AnimatedSprite.texCoordBuffer = null;
+		}
+		
+		ConsentManager.vertexBufferId = 0;
+		ConsentManager.texCoordBufferId = 0;
+		if(ConsentManager.vertexBuffer != null) {
+			ConsentManager.vertexBuffer.clear();
+			ConsentManager.vertexBuffer = null;
+		}
+		if(ConsentManager.texCoordBuffer != null) {
+			ConsentManager.texCoordBuffer.clear();
+			ConsentManager.texCoordBuffer = null;
+		}
+		
+		Particle.particleModel = null;
+		vboVertex = 0;
+		vboTex = 0;
+		vboNormal = 0;
+		if(vertexBuffer2 != null) {
+			vertexBuffer2.clear();
+			vertexBuffer2 = null;
+		}
+		if(normalBuffer2 != null) {
+			normalBuffer2.clear();
+			normalBuffer2 = null;
+		}
+		if(texBuffer2 != null) {
+			texBuffer2.clear();
+			texBuffer2 = null;
+		}
+		player = null;
+		
+		if(vertexBuffer != null) {
+			vertexBuffer.clear();
+			vertexBuffer = null;
+		}
+		if(normalBuffer != null) {
+			normalBuffer.clear();
+			normalBuffer = null;
+		}
+		if(texBuffer != null) {
+			texBuffer.clear();
+			texBuffer = null;
+		}
+		
+		ConsentManager.vertexBufferId = 0;
+		ConsentManager.texCoordBufferId = 0;
+		if(ConsentManager.vertexBuffer != null) {
+			ConsentManager.vertexBuffer.clear();
+			ConsentManager.vertexBuffer = null;
+		}
+		if(ConsentManager.texCoordBuffer != null) {
+			ConsentManager.texCoordBuffer.clear();
+			ConsentManager.texCoordBuffer = null;
+		}
+		
+		Particle.particleModel = null;	
+	
+		int i;
+		if(musicEnabled) {
+			if(musicPlayers != null) {
+				for(i = 0; i < musicPlayers.length; i++) {
+					musicPlayers[i].release();
+				}
+				musicPlayers = null;
+			}
+		}
+		if(soundEnabled) {
+			if(effectPlayers != null) {
+				for(i = 0; i < effectPlayers.length; i++) {
+					if(effectPlayers[i].isPlaying()) {
+						effectPlayers[i].pause();
+					}
+					effectPlayers[i].release();
+				}
+				effectPlayers = null;
+			}
+		}
+		vibrator = null;
+		handler = null;
+		
+		if(messages != null) {
+			for(i = 0; i < 21; i++) {
+				messages[i] = null;
+			}
+		}
+		messages = null;
+		if(notices != null) {
+			for(i = 0; i < 6; i++) {
+				notices[i] = null;
+			}
+		}
+		notices = null;
+	}	
+	
+	/**
+	 * Every active actor among the first 12 is launched for 100 points. The total goes into the
+	 * combo as a single hit.
+	 */
+	public static void collectTargets() {
+		int result = 0;
+		for(int i = 0; i < 12; i++) {
+			Actor actor = (Actor) actors.get(i);
+			if(actor.active) {
+				if(actor.type != 9) {
+					hitCount2++;
+				}
+				actor.launch();
+				actor.landed = true;
+				if(actor.type == 8) {
+					tierCount++;
+					playSound(5);
+					if(bonusActive) {
+						if(bonusKind != 3 && bonusKind != 2) {
+							tierCount3++;
+						}
+					}
+				} else if(actor.type == 7) {
+					playSound(6);
+				}
+				result += 100;
+			} 
+		}
+		if(result != 0) {
+			addCombo(8, result);
+		}
+	}
+	
+	/**
+	 * gluLookAt applies after the roll, so rollAngle turns the whole view about the screen axis.
+	 */
+	public static void drawScene(GL10 gl, boolean useVbo) {		
+		GLES10.glClear(GLES10.GL_COLOR_BUFFER_BIT | GLES10.GL_DEPTH_BUFFER_BIT);		
+		GLES10.glMatrixMode(GLES10.GL_PROJECTION);
+		GLES10.glLoadIdentity();
+
+		GLU.gluPerspective(gl, cameraFov, cameraNear, 1.0f, 264.0f);
+		GLES10.glMatrixMode(GLES10.GL_MODELVIEW);
+		GLES10.glLoadIdentity();
+		
+		GLES10.glRotatef(rollAngle, 0, 0, 1);
+		GLU.gluLookAt(gl, cameraX, cameraY, cameraZ, targetX, targetY, targetZ, 0.0f, 1.0f, 0.0f); 
+		// The track strip is wound CW. CCW must be restored before any other mesh is drawn.
+		GLES10.glFrontFace(GLES10.GL_CW);
+		GameRenderer.bindTexture(27);
+
+		if(useVbo) {
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, vboBuf1);
+			// Re-uploads all 5406 floats, including the two wrap vertices, every frame.
+			GLES11.glBufferSubData(GLES11.GL_ARRAY_BUFFER, 0, 5406*4, vertexBuffer);
+			GLES11.glVertexPointer(3, GLES10.GL_FLOAT, 0, 0);
+			
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, vboBuf2);
+			GLES11.glTexCoordPointer(2, GLES10.GL_FLOAT, 0, 0);
+			
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, vboBuf3);
+			GLES11.glNormalPointer(GLES10.GL_FLOAT, 0, 0);
+		} else {
+			GLES10.glVertexPointer(3, GLES10.GL_FLOAT, 0, vertexBuffer);
+			GLES10.glNormalPointer(GLES10.GL_FLOAT, 0, normalBuffer);
+			GLES10.glTexCoordPointer(2, GLES10.GL_FLOAT, 0, texBuffer);
+		}
+		
+		// The track is a ring buffer: draw the part after the write position, then wrap around
+		if(vertexCountA > 0) {
+			// 13+3*9 = 40 vertices, one row. Starting at vertexOffsetA + 40 leaves out the row
+			// being written (vertices vertexOffsetA..vertexOffsetA+39).
+			GLES10.glDrawArrays(GLES10.GL_TRIANGLE_STRIP, (13+3*9) + vertexOffsetA, vertexCountA);
+		}
+		if(vertexOffsetA > 0) {
+			GLES10.glDrawArrays(GLES10.GL_TRIANGLE_STRIP, 0, vertexOffsetA);
+			// Uses vertices 1798..1801. The last two are the copies of vertices 0 and 1, so this
+			// strip links the end of the ring to its start.
+			GLES10.glDrawArrays(GLES10.GL_TRIANGLE_STRIP, (13+3*9) + vertexCountA + vertexOffsetA - 2, 4);
+		}
+		
+		if(useVbo) {
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, 0);
+		}
+		GLES10.glFrontFace(GLES10.GL_CCW);
+		
+		if(!paused) {
+			GLES10.glPushMatrix();
+			if(!swinging) {
+				boolean useLighting = GameRenderer.lightingEnabled;
+				if(useLighting) {
+					GLES10.glDisable(GLES10.GL_LIGHTING);
+				}
+				GLES10.glEnable(GLES10.GL_BLEND);
+				GLES10.glDisableClientState(GLES10.GL_NORMAL_ARRAY);
+				GLES10.glPushMatrix();
+				GLES10.glTranslatef(playerX, groundY - 1, playerY + 0.4f);
+				// Rotated to lie flat, and drawn without depth test so the trail shows on the
+				// track. Normals are disabled for these unlit blended quads and must be re-enabled
+				// before the normal-using meshes.
+				GLES10.glRotatef(90, -1, 0, 0);
+				GameRenderer.bindTexture(25);
+				GLES10.glDisable(GLES10.GL_DEPTH_TEST);	
+				MeshBuffers.drawTrail(useVbo);
+				GLES10.glEnable(GLES10.GL_DEPTH_TEST);
+				GLES10.glPopMatrix();
+				if(useLighting) {
+					GLES10.glEnable(GLES10.GL_LIGHTING);
+				}
+				GLES10.glDisable(GLES10.GL_BLEND);
+				GLES10.glEnableClientState(GLES10.GL_NORMAL_ARRAY);
+				GLES10.glTranslatef(playerX, heightY, playerY);
+			} else {
+				GLES10.glTranslatef(playerX, heightY, playerY);
+				GLES10.glPushMatrix();
+				GLES10.glRotatef(tilt - 90, 0, 0, 1);
+				GLES10.glTranslatef(0, 1, 0);
+				Particle[] particles = (Particle[]) player.particles;
+				GameRenderer.bindTexture(26);
+				boolean useLighting = GameRenderer.lightingEnabled;
+				if(useLighting) {
+					GLES10.glDisable(GLES10.GL_LIGHTING);
+				}
+				GLES10.glEnable(GLES10.GL_BLEND);
+				GLES10.glDisableClientState(GLES10.GL_NORMAL_ARRAY);
+				
+				if(useVbo) {
+					GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, ConsentManager.vertexBufferId);
+					// Particle quads use 2 floats per vertex.
+					GLES11.glVertexPointer(2, GLES10.GL_FLOAT, 0, 0);
+					GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, ConsentManager.texCoordBufferId);
+					GLES11.glTexCoordPointer(2, GLES10.GL_FLOAT, 0, 0);
+					
+					for(Particle particle : particles) {
+						particle.draw();
+					}
+					
+					GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, 0);
+				} else {
+					GLES10.glVertexPointer(2, GLES10.GL_FLOAT, 0, ConsentManager.vertexBuffer);
+					GLES10.glTexCoordPointer(2, GLES10.GL_FLOAT, 0, ConsentManager.texCoordBuffer);
+
+					for(Particle particle : particles) {
+						particle.draw();
+					}
+
+				}
+				GLES10.glColor4f(1, 1, 1, 1);
+				if(useLighting) {
+					GLES10.glEnable(GLES10.GL_LIGHTING);
+				}
+				GLES10.glDisable(GLES10.GL_BLEND);
+				GLES10.glEnableClientState(GLES10.GL_NORMAL_ARRAY);
+				GLES10.glPopMatrix();
+				
+			}
+			GLES10.glRotatef(tilt, 0, -1, 0);
+			GLES10.glRotatef(tiltX, 1, 0, 0);
+			GameRenderer.bindTexture(0);
+			if(useVbo) {
+				GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, vboVertex);
+				GLES11.glVertexPointer(3, GLES10.GL_FLOAT, 0, 0);
+				
+				GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, vboTex);
+				GLES11.glTexCoordPointer(2, GLES10.GL_FLOAT, 0, 0);
+
+				GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, vboNormal);
+				GLES11.glNormalPointer(GLES10.GL_FLOAT, 0, 0);
+				// Each segment is its own strip of 2*(segmentDetail + 1) vertices. For example,
+				// detail 8 gives 18 vertices, with strip i starting at 18i.
+				for (int i = 0; i < segmentCount; i++) {
+					GLES10.glDrawArrays(GLES10.GL_TRIANGLE_STRIP, 2*i*(segmentDetail + 1), 2*(segmentDetail + 1));
+				}
+				
+				GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, 0);
+				
+			} else {
+	
+				GLES10.glVertexPointer(3, GLES10.GL_FLOAT, 0, vertexBuffer2);
+				GLES10.glNormalPointer(GLES10.GL_FLOAT, 0, normalBuffer2);
+				GLES10.glTexCoordPointer(2, GLES10.GL_FLOAT, 0, texBuffer2);
+				
+                for (int i = 0; i < segmentCount; i++) {
+                	GLES10.glDrawArrays(GLES10.GL_TRIANGLE_STRIP, 2*i*(segmentDetail + 1), 2*(segmentDetail + 1));
+                }	
+			}
+			GLES10.glPopMatrix();
+		}
+		if(spawning) {
+			GLES10.glPushMatrix();
+			GLES10.glTranslatef(spawnX, spawnY, spawnZ);
+			switch(spawnKind) {
+			case 0:
+				GameRenderer.bindTexture(3);
+				GLES10.glScalef(1.25f, 3.5f, 1.25f);
+				GLES10.glRotatef(90, 1, 0, 0);
+				GLES10.glRotatef(90, 0, 0, -1);
+				GLES10.glDisable(GLES10.GL_CULL_FACE);
+				model.render(useVbo);
+				GLES10.glEnable(GLES10.GL_CULL_FACE);
+				break;
+			case 1:
+				GameRenderer.bindTexture(4);
+				GLES10.glScalef(1.25f, 3.5f, 1.25f);
+				GLES10.glRotatef(90, 1, 0, 0);
+				GLES10.glRotatef(90, 0, 0, -1);
+				GLES10.glDisable(GLES10.GL_CULL_FACE);
+				model.render(useVbo);
+				GLES10.glEnable(GLES10.GL_CULL_FACE);
+			
+				break;
+			case 2:
+				GameRenderer.bindTexture(7);
+				GLES10.glScalef(2.5f, 2.5f, 2.5f);
+				GLES10.glRotatef(spinAngle, 0, 1, 0);
+				
+				boolean useLighting = GameRenderer.lightingEnabled;
+				if(useLighting) {
+					GLES10.glDisable(GLES10.GL_LIGHTING);
+				}
+				GLES10.glEnable(GLES10.GL_BLEND);
+				GLES10.glDisable(GLES10.GL_CULL_FACE);
+				MeshBuffers.drawBody(useVbo);
+				
+				GLES10.glEnable(GLES10.GL_CULL_FACE);
+				if(useLighting) {
+					GLES10.glEnable(GLES10.GL_LIGHTING);
+				}
+				GLES10.glDisable(GLES10.GL_BLEND);
+				
+				break;
+			case 3:
+				GameRenderer.bindTexture(1);
+				GLES10.glScalef(2.5f, 2.5f, 2.5f);
+				GLES10.glRotatef(spinAngle, 0, 1, 0);
+			
+				boolean lighting = GameRenderer.lightingEnabled;
+				if(lighting) {
+					GLES10.glDisable(GLES10.GL_LIGHTING);
+				}				
+				GLES10.glEnable(GLES10.GL_BLEND);
+				GLES10.glDisable(GLES10.GL_CULL_FACE);
+				MeshBuffers.drawBody(useVbo);
+				GLES10.glEnable(GLES10.GL_CULL_FACE);
+				if(lighting) {
+					GLES10.glEnable(GLES10.GL_LIGHTING);
+				}
+				GLES10.glDisable(GLES10.GL_BLEND);
+				break;
+			}
+			GLES10.glPopMatrix();
+		}	
+		
+		// Same 12-entry assumption as update.
+		for(int i = 0; i < 12; i++) {
+			Actor mover = (Actor) actors.get(i);
+			if(mover.active) {				
+				mover.render(useVbo);
+			}
+		}
+	}
+	
+	public static void updateScene() {
+		// Both the frame and the step must be at the start of a 200-frame period. frameCount is
+		// compared as a float.
+		if(frameStep == 0 && frameCount % 200.0F == 0.0F) {
+			int randX2;
+			int randY2;
+			boolean flag;
+			switch(enemyType) {		
+			case 0:
+				Hazard.wideCurve = true;
+				GameState.targetSwayX = 0;
+				GameState.targetSwayY = 0;
+				if(bonusQueued) {
+					bonusQueued = false;
+					GameState.playMusic(6);
+					showNotice(2);
+					bonusActive = true;
+					bonusKind = 2;
+				}
+				// Type 0 resets sway to zero, giving one straight stretch, then switches randomly
+				// to type 1 or 2.
+				GameState.enemyType = random.nextBoolean() ? 1 : 2;
+				break;
+			case 2:
+				if(bonusQueued) {					
+					bonusQueued = false;
+					GameState.playMusic(6);
+					showNotice(2);
+					bonusActive = true;
+					bonusKind = 2;					
+					// A queued bonus uses narrow targets of about ±25 in x and ±5 in y.
+					randX2 = random.nextInt(10000) - 5000;
+					randY2 = random.nextInt(2000) - 1000;
+					Hazard.wideCurve = true;
+				} else {
+					// After /200, the targets span about ±250 in x and ±100 in y. Beyond ±115 or
+					// ±55 the curve counts as wide and the type drops back to 0 or 1.
+					randX2 = random.nextInt(100000) - 50000;
+					randY2 = random.nextInt(40000) - 20000;
+					flag = false;
+					
+					if(randX2 > 23000 || randX2 < -23000) {
+						flag = true;
+					}
+					if(randY2 > 11000 || randY2 < -11000) {
+						flag = true;
+					}
+					if(flag) {
+						GameState.enemyType = random.nextInt(2);
+					}
+					Hazard.wideCurve = flag;
+				}
+				GameState.targetSwayX = (float) randX2 / 200.0F;
+				GameState.targetSwayY = (float) randY2 / 200.0F;
+				break;
+			default:
+				if(bonusQueued) {				
+					bonusQueued = false;
+					GameState.playMusic(6);
+					showNotice(2);
+					bonusActive = true;
+					bonusKind = 2;					
+					randX2 = random.nextInt(10000) - 5000;
+					randY2 = random.nextInt(2000) - 1000;
+					Hazard.wideCurve = true;
+				} else {
+				
+					// After /200, about ±125 in x and ±50 in y. Beyond ±100 or ±30 the curve
+					// counts as wide and the next period is straight.
+					randX2 = random.nextInt(50000) - 25000;
+					randY2 = random.nextInt(20000) - 10000;
+					flag = false;
+					if(randX2 > 20000 || randX2 < -20000) {
+						flag = true;
+					}
+					if(randY2 > 6000 || randY2 < -6000) {
+						flag = true;
+					}
+					if(flag) {
+						GameState.enemyType = 0;
+					}
+					Hazard.wideCurve = flag;
+				}
+				GameState.targetSwayX = (float) randX2 / 200.0F;
+				GameState.targetSwayY = (float) randY2 / 200.0F;
+				break;
+			}
+		}
+
+		prevSwayY = swayY;
+		// 4000 steps (200 frames of 20) times 0.000785398 is about π. The sine is therefore zero
+		// at every 200-frame boundary, which is exactly when updateScene picks new targets, so the
+		// path never jumps. Its sign alternates between boundaries.
+		swayX = (float) (targetSwayX * Math.sin(((frameCount * 20 + frameStep) * 0.000785398163397F)));
+		swayY = (float) (targetSwayY * Math.sin(((frameCount * 20 + frameStep) * 0.000785398163397F)));
+		
+		if(frameStep == 0) {	
+			lookAtY[0] = swayX;
+			lookAtY[1] = swayY;
+			lookAtY[2] = depth;
+		
+			// history is a ring of 44 (swayX, swayY, depth) triples, one per row. stepIndex is
+			// always a multiple of 3.
+			for(int il = 0; il < 3; il++) {
+				history[il + stepIndex] = lookAtY[il];
+			}
+			
+			stepIndex += 3;
+			if(stepIndex > 131) {
+				stepIndex = 0;
+			}
+		} 
+		switch(frameStep) {
+		case 19:
+			GameState.lookAtX[0] = GameState.lookAtZ[0];
+			GameState.lookAtX[1] = GameState.lookAtZ[1];
+			break;
+		default:
+			// 0.3306939635358 × 19 is about 2π. Steps 0..18 place 19 points on a radius-20 ring
+			// around (swayX, swayY), and step 19 repeats point 0 to close the ring.
+			lookAtX[0] = (float) (swayX + 20.0f * Math.sin(frameStep * 0.3306939635358f));
+			// During steps 7..13, lookAtX[1] keeps the height from step 6, so the lowest part of
+			// the ring becomes a flat floor while x still follows the sine.
+			if(frameStep > 6 && frameStep < 14) {
+				if(!wallHit) {
+					// wallHit and wallFlag are only set here, so the floor height and its x extent
+					// are taken once, from the first ring (frameCount 0).
+					wallHit = true;
+					wallOffset = lookAtX[1];
+					// (frameStep - 1) * 3 is 18 at step 7, which is the x of step 6 already stored
+					// in lookAtZ for this row.
+					wallLeft = lookAtZ[(frameStep - 1) * 3];
+				}
+				if(!wallFlag) {
+					if(frameCount == 0) {
+						wallRight = lookAtX[0];	
+					} else {
+						wallFlag = true;
+					}					
+				}
+			} else {
+				lookAtX[1] = (float) (swayY + 20.0f * Math.cos(frameStep * 0.3306939635358f));
+			}
+			break;
+		}
+
+		lookAtX[2] = depth; 
+		int offset = frameStep * 3;
+		
+		// The first row has no earlier row to strip against. After that, each step emits the new
+		// point and then the same step of the previous row, forming one triangle strip between the
+		// two rings.
+		if(frameCount > 0) {
+			appendVertices(0, lookAtX);
+			appendVertices(offset, lookAtZ);
+		}
+		// lookAtZ keeps the last row for the next strip and is indexed up to 19*3+2 = 59.
+		lookAtZ[offset] = lookAtX[0];
+		lookAtZ[offset + 1] = lookAtX[1];
+		lookAtZ[offset + 2] = lookAtX[2];
+		
+		if(frameStep == 19) {
+			GameState.frameCount++;
+		}
+		
+		GameState.frameStep++;
+		if(GameState.frameStep > 19) {
+			GameState.frameStep -= 20;
+		}	
+	}	
+	
+	public static void sendMessage(int type, int value) {
+		Message msg = handler.obtainMessage(type, value, 0);
+		handler.sendMessage(msg);
+	}
+	
+	public static void dampenSpeed() {
+		// Cuts speed by 40% in either direction.
+		velocity *= 0.6f;
+	}	
+	
+	// Path sample a fixed distance ahead of the ring buffer position
+	public static float getDelayedY() {
+		// stepIndex is a multiple of 3, so +28 lands on the y slot of the triple 9 rows ahead. For
+		// example, stepIndex 120 gives 148 - 132 = 16, the y of triple 5.
+		int delayedIndex = GameState.stepIndex + 28;
+		if(delayedIndex > 131) {
+			delayedIndex -= 132;
+		}
+		return GameState.history[delayedIndex];
+	}
+	
+	public static void logEvent(String eventName, int value) {
+		if(GraphicsOptions.loggingEnabled) {
+			LogQueue logQueue = LogHub.getInstance();
+			LogEvent logEvent = new LogEvent(value, 0, eventName);
+			((LogQueue) logQueue.worker).push(logEvent);
+		}
+	}
+	
+    public static void startBounce(float lower, float upper) {        	
+        // The swing starts on the side the player is on and passes over the top to the other side.
+        if (playerX > lower) {
+        	swingDirection = false;
+            launchAngle = -20.0f;
+        } else {
+        	swingDirection = true;
+            launchAngle = 200.0f;
+        }
+        swinging = true;
+        // Rate in degrees per ms, with upper capped at 9. For example, 9 × 0.02 = 0.18°/ms covers
+        // the 220° arc in about 1.2 s.
+        swingAmount = (float) ((upper > 9.0f ? 9.0f : upper) * 0.02);
+	}	
+	/**
+	 * Writes one vertex into vertexBuffer at an absolute index, so the buffer's position is never
+	 * moved. Each ring row writes 2 vertices per frameStep for 20 steps, which is 40 vertices or
+	 * 120 floats. The ring holds 1800 vertices (45 rows) plus 2 extra vertices at float 5400, for
+	 * 5406 floats in all.
+	 */
+	public static void appendVertices(int source, float[] data) {		
+		for(int i = 0; i < 3; i++) {
+			vertexBuffer.put(vertexWriteIndex + i, data[source + i]);
+		}
+		vertexWriteIndex += 3;		
+		
+		// This check succeeds once per finished row, because a row always starts at
+		// vertexOffsetA*3, which is a multiple of 120.
+		if(vertexWriteIndex % 120 == 0) {
+			// Copy the first two vertices behind the end so the strip joins up when wrapping
+			for(int i = 0; i < 6; i++) {
+				vertexBuffer.put(5400 + i, vertexBuffer.get(i));
+				
+			}
+			// Moves the row window forward by 40 vertices. vertexOffsetA + vertexCountA stays 1760
+			// until the wrap, so the joining strip in drawScene always starts at 40 + 1760 - 2 =
+			// 1798.
+			vertexOffsetA += 40;
+			vertexCountA -= 40;
+			vertexWriteIndex = vertexOffsetA * 3;
+			
+			// After 45 rows the write position returns to 0, and 1760 vertices (44 rows) are drawn
+			// from vertex 40.
+			if(vertexOffsetA >= 1800) {
+				vertexWriteIndex = 0;
+				vertexOffsetA = 0;
+				vertexCountA = 1760;
+			}
+		}
+	}	
+	
+	/**
+	 * Plays from musicPlayers and is gated by musicEnabled. A sound already playing restarts from
+	 * the start.
+	 */
+	public static void playSound(int id) {
+		if(musicEnabled) {		
+			if(musicPlayers[id].isPlaying()) {
+				musicPlayers[id].seekTo(0);
+			}
+			musicPlayers[id].start();
+		}
+	}
+	
+	/**
+	 * Plays from effectPlayers and is gated by soundEnabled.
+	 */
+	public static void playMusic(int id) {
+		if(soundEnabled) {		
+			effectPlayers[id].start();
+
+		}
+	}
+	
+	public static final void bounceOff(float posX, float posY, int kind) {
+		bounceReady = false;
+		float displacement;
+		float axis;
+		float sqrt;
+		switch(kind) {
+		case 2:
+		case 3:
+			// The obstacle is a radius-4 circle. sqrt is its half-height at the player's x. For
+			// example, an offset of 2 gives 4·√0.75 ≈ 3.46, and 16 - 3.46² = 4 puts x back at posX
+			// ± 2.
+			axis = (playerX - posX) / 4.0F;
+			displacement = 1.0F - axis * axis;
+			sqrt = (float) Math.sqrt(displacement < 0.0F ? 0.0F : displacement) * 4.0F;
+			// From above, the player rests on the top arc. From below, only the ground is raised,
+			// and only if that raises it.
+			if(heightY > posY) {
+				heightY = posY + sqrt;
+			} else {
+				float lowered = posY - sqrt;
+				if(lowered > groundY) {
+					groundY = lowered;
+					heightY = lowered;
+				}			
+			}
+			fallVelocity = 0.0F;
+			
+			axis = 16.0F - sqrt * sqrt;
+			axis = (float) Math.sqrt(axis < 0.0F ? 0.0F : axis);
+			
+			if(playerX > posX) {
+				leftLimit = (playerX = posX + axis);
+			} else {
+				rightLimit = (playerX = posX - axis);
+			}	
+			bounceCheck = false;
+			break;
+		case 4:
+		case 5:
+			// Same as above for a radius-7 circle (49 = 7²). Only a player above the centre is
+			// lifted.
+			axis = (playerX - posX) / 7.0F;
+			displacement = 1.0F - axis * axis;
+			sqrt = (float) Math.sqrt(displacement < 0.0F ? 0.0F : displacement) * 7.0F;
+			if(heightY > posY) {				
+				heightY = (groundY = posY + sqrt);			
+			} 
+			fallVelocity = 0.0F;
+			
+			axis = 49.0F - sqrt * sqrt;
+			axis = (float) Math.sqrt(axis < 0.0F ? 0.0F : axis);
+			
+			if(playerX > posX) {
+				rightLimit = (playerX = posX + axis);
+			} else {
+				leftLimit = (playerX = posX - axis);
+			}	
+			bounceCheck = false;
+			break;
+		}
+	}
+	
+    public static final void applyBumpEffect(float posX, float posY, int kind, boolean noSlow) {
+        bounceReady = false;
+
+        switch (kind)
+        {
+            case 2:
+                heightY = (groundY = posY + 5.0F);               
+                bounceCheck = false; 
+                fallVelocity = 0.0F;
+                
+                break;
+            case 7:
+                // Kinds 2 and 7 lift the player above the actor and stop the fall, but only kind 2
+                // also raises groundY.
+                heightY = (posY + 3.0F);
+                bounceCheck = false; 
+                fallVelocity = 0.0F;
+                
+                break;
+            case 1:
+                if (!noSlow) {
+                	velocity *= 0.5F;
+                }
+                bounceCheck = false;            
+                break;
+            case 3:
+                leftLimit = (playerX = posX - 5.0F);
+                bounceCheck = false; 
+            
+                break;
+            case 5:
+                rightLimit = (playerX = posX + 5.0F);
+                bounceCheck = false;
+            
+                break;
+            case 4:
+                rightLimit = (playerX = posX - 3.0F);
+                bounceCheck = false; 
+        
+                break;
+            case 6:
+                playerX = (leftLimit = posX + 3.0F);
+                bounceCheck = false;          
+                break;
+        }
+    }
+	
+	public static void showNotice(int id) {
+		noticeActive = true;
+		noticeTimer = 0;
+		Message msg = handler.obtainMessage(9, notices[id]);
+		handler.sendMessage(msg);				
+	}
+	
+	public static void addCombo(int id, int points) {
+		textActive = true;
+		textTimer = 0;
+		
+		// Ids below 10 add to the combo and ids 10 and above go straight to the score. The
+		// messages[id] text is shown in either case.
+		if(id < 10) {
+			if(points < 1) {
+			
+			} else {
+				comboNotify = true;
+				comboActive = true;
+				comboTimer = 0;
+				// Also resets comboTimer, so a combo ends 3000 ms after its last hit.
+				comboCount++;
+				comboScore += points;			
+				Message msg = handler.obtainMessage(7, comboCount > 1 ? "+ " + comboScore + " x " + comboCount : "+ " + comboScore);
+				handler.sendMessage(msg);	
+			}
+		} else {
+			addScore(points);
+		}
+		
+		Message msg2 = handler.obtainMessage(8, messages[id]);
+		handler.sendMessage(msg2);
+	}	
+	
+	public static void spawnEnemy(float x, float y, float z, boolean isBonus) {
+			spawning = true;
+		
+			
+			// The first three pickups are always kind 0. After that, outside a bonus, kinds 0 and
+			// 2 each get 30%, and kinds 1 and 3 each get 20%.
+			if(spawnCount < 3) {
+				spawnKind = 0;
+				spawnCount++;
+			} else {
+				if(isBonus) {
+					spawnKind = random2.nextBoolean() ? 2 : 0;
+				} else {
+					float input = random2.nextFloat();
+					if(input < 0.3f) {
+						spawnKind = 0;
+					} else if(input < 0.6f ) {
+						spawnKind = 2;
+					} else if(input < 0.8f) {
+						spawnKind = 1;
+					} else {
+						spawnKind = 3;
+					}
+				}
+			}
+			
+			switch(spawnKind) {
+			default:
+				spawnY = y + 1.75f;
+				// nextInt(32) - 16 gives an offset of -16..15.
+				spawnX = (random2.nextInt(32) - 16) + x;
+		
+				break;
+			case 2:
+				if(isBonus) {
+					spawnX = (random2.nextInt(26) - 13) + x;
+					spawnY = y + 2.5f;
+				} else {
+					if(random2.nextBoolean()) {
+						spawnX = x;
+						// y already includes wallOffset, so this is swayY + 17, 3 below the top of
+						// the radius-20 ring.
+						spawnY = (y + 20.0f) - 3.0f - wallOffset;
+					} else {
+						spawnX = (random2.nextInt(26) - 13) + x;
+						spawnY = y + 8.0f - wallOffset;
+					}
+					
+				}
+				
+				break;
+			case 3:				
+				spawnX = (random2.nextInt(26) - 13) + x;
+				spawnY = (y + 8.0f) - wallOffset;
+				
+				
+				break;
+			}			
+			spawnZ = z;
+	}
+	
+	public static void logMessage(String message) {
+		if(GraphicsOptions.loggingEnabled) {
+			LogQueue logQueue = LogHub.getInstance();
+			s_2 logText = new s_2(message);
+			((LogQueue) logQueue.worker).push(logText);
+		}
+	}
+
+	public static void update(long elapsedTimeMs, float input) {
+		// Runs even while paused. Posts the frames drawn once per second and then clears the
+		// count.
+		if(bonusFlag) {
+			bonusTimer = (int) (bonusTimer + elapsedTimeMs);
+			if(bonusTimer > 999) {
+				Message msg = handler.obtainMessage(14, GameRenderer.framesDrawn, 0);
+				handler.sendMessage(msg);
+				bonusTimer = 0;
+				GameRenderer.framesDrawn = 0;
+			}
+		}
+		if(paused) {
+			return;
+		}
+		// Smoothing of the roll. With constant input i, rollAngle settles at 4i.
+		rollAngle = smoothedInput * 0.9f + 0.4f * input;
+		smoothedInput = rollAngle;
+		// Capping the step at 32 ms keeps a long stall from moving the player through obstacles in
+		// one step. For example, 100 ms is treated as 32.
+		if(elapsedTimeMs >= 32) {
+			elapsedTimeMs = 32;
+		}
+		if(fastMode && cameraFov < 95.0f) {
+			// The field of view widens at 0.01° per ms, so going from 75 to 95 takes 2000 ms.
+			cameraFov = (float) (elapsedTimeMs * 0.01 + cameraFov);
+			if(cameraFov > 95.0f) {
+				cameraFov = 95.0f;
+			}
+		} else if(cameraFov > 75.0f) {
+			cameraFov = (float) (cameraFov - elapsedTimeMs * 0.01);
+			if(cameraFov < 75.0f) {
+				cameraFov = 75.0f;
+			}
+		}
+
+		// Interpolate the track centre and height from the path samples around the player
+		int aheadIndex = stepIndex + 5 > 131 ? stepIndex - 127 : stepIndex + 5;
+		int centerNearIndex = stepIndex + 6 > 131 ? stepIndex - 126 : stepIndex + 6;
+		int centerFarIndex = stepIndex + 9 > 131 ? stepIndex - 123 : stepIndex + 9;
+		int heightNearIndex = stepIndex + 7 > 131 ? stepIndex - 125 : stepIndex + 7;
+		int heightFarIndex = stepIndex + 10 > 131 ? stepIndex - 122 : stepIndex + 10;
+		// Rows are 6 apart in depth, so along normally lies in 0..6 and blends the near sample (at
+		// 0) toward the far one (at 6).
+		float along = history[aheadIndex] - playerY;
+		float centerX = history[centerFarIndex] * along / 6.0f + (6.0f - along) * history[centerNearIndex] / 6.0f;
+		float nearY = history[heightNearIndex];
+		float farY = history[heightFarIndex];
+		float slope = nearY - farY;
+		// The ground is raised, and the swing pivot lowered, by the absolute height change between
+		// the two rows.
+		float groundBase = farY * along / 6.0f + (6.0f - along) * nearY / 6.0f + (slope < 0.0f ? slope * -1.0f : slope);
+		float swingBase = farY * along / 6.0f + (6.0f - along) * nearY / 6.0f - (slope < 0.0f ? slope * -1.0f : slope);
+		if(stepPhysics(elapsedTimeMs, wallPitch * input, centerX, groundBase, swingBase)) {
+			vibrate();
+		}
+
+		float posX = playerX;
+		float posY = heightY;
+		float posZ = playerY;
+		cameraX = posX;
+		cameraY = 3.5f + posY;
+		cameraZ = 6.5f + posZ;
+		targetX = posX;
+		targetY = 3.0f + posY;
+		targetZ = posZ - 130.0f;
+		// Keeps the camera within 15 of the ground line when the player is high up.
+		float cameraLimit = groundBase + 15.0f;
+		if(cameraY > cameraLimit) {
+			cameraY = cameraLimit;
+			targetY = cameraLimit;
+		}
+
+		// Assumes actors holds at least 12 entries. Only active ones are updated and hit-tested. A
+		// result below 1 means no contact.
+		for(int i = 0; i < 12; i++) {
+			Actor mover = (Actor) actors.get(i);
+			if(!mover.active) {
+				continue;
+			}
+			mover.updateState(elapsedTimeMs, cameraZ);
+			int result = mover.hitTest(posX, posY, posZ);
+			if(result < 1) {
+				continue;
+			}
+			boolean doDampen = false;
+			switch(mover.type) {
+			case 0:
+				if(!mover.landed) {
+					mover.landed = true;
+					if(!flying && !swinging) {
+						fallVelocity = velocity * -0.3F;
+						float adjY = getDelayedY() + 10.0F - heightY;
+						if(adjY < 0.0F) {
+							adjY *= -1.0F;
+						}
+						if(fallVelocity > adjY) {
+							fallVelocity = adjY;
+						}
+						flying = true;
+					}
+					playSound(1);
+					dampenSpeed();
+					vibrate();
+					doDampen = true;
+				}
+				break;
+			case 1:
+			case 3:
+				if(!mover.landed) {
+					mover.landed = true;
+					playSound(1);
+					dampenSpeed();
+					vibrate();
+					doDampen = true;
+				}
+				break;
+			case 2:
+			case 4:
+				if(!mover.landed) {
+					mover.landed = true;
+					playSound(2);
+					dampenSpeed();
+					vibrate();
+					doDampen = true;
+				}
+				break;
+			case 5:
+				if(!mover.landed) {
+					mover.landed = true;
+					vibrate();
+					if(!flying && !swinging) {
+						fallVelocity = velocity * -0.6F;
+						float adjY = getDelayedY() + 15.0F - heightY;
+						if(adjY < 0.0F) {
+							adjY *= -1.0F;
+						}
+						if(fallVelocity > adjY) {
+							fallVelocity = adjY;
+						}
+						flying = true;
+					}
+					landingY = posZ;
+					landingFlag = true;
+					playSound(1);
+					bumpCount++;
+				}
+				break;
+			case 6: {
+				boolean doBypass = false;
+				// Result 1 scores the edge. Results 2/4 treat the actor as a radius-4 circle, and
+				// only 4 from above scores. Results 3/5 use radius 7.
+				if(result == 1) {
+					if(!mover.landed) {
+						mover.landed = true;
+						playSound(0);
+						addCombo(4, 100);
+						if(bonusActive) {
+							if(bonusKind != 1 && bonusKind != 3) {
+								tierCount3++;
+							}
+						}
+						edgeHitCount++;
+					}
+				} else if(result == 2 || result == 4) {
+					float moverY = mover.posY;
+					if(!mover.landed) {
+						mover.landed = true;
+						if(result != 2 && posY > moverY) {
+							playSound(0);
+							addCombo(3, 500);
+							if(bonusActive) {
+								if(bonusKind != 1 && bonusKind != 3) {
+									tierCount3++;
+								}
+							}
+						} else {
+							vibrate();
+						}
+					}
+					bounceOff(mover.posX, moverY, result);
+				} else if(result == 3 || result == 5) {
+					if(!mover.landed) {
+						mover.landed = true;
+						if(fastMode) {
+							playSound(3);
+							mover.launch();
+						} else {
+							playSound(1);
+						}
+						dampenSpeed();
+						vibrate();
+						doBypass = true;
+					}
+					bounceOff(mover.posX, mover.posY, result);
+				}
+				// Losing a hit ends the combo, drops fast mode and one ballCount2. When ballCount2
+				// reaches 0, gameOver is cleared, so velocity then rises until the game pauses.
+				if(doBypass) {
+					endCombo();
+					if(fastMode) {
+						ballCount--;
+						fastMode = false;
+						sendMessage(5, ballCount);
+					}
+					if(ballCount2 > 0) {
+						ballCount2--;
+						sendMessage(4, ballCount2);
+					}
+					if(ballCount2 < 1) {
+						if(gameOver) {
+							playMusic(4);
+							showText(14);
+						}
+						gameOver = false;
+						ballCount = 0;
+						sendMessage(5, 0);
+						sendMessage(13, 0);
+						sendMessage(11, 0);
+						timerActive = false;
+					}
+				}
+				continue;
+			}
+			case 7: {
+				boolean doBypass = false;
+				if(result == 1) {
+					if(!mover.landed) {
+						playSound(random.nextBoolean() ? 6 : 7);
+						dampenSpeed();
+						vibrate();
+						if(fastMode) {
+							playSound(3);
+							mover.launch();
+						} else {
+							// With no fast mode, the hazard starts spinning and four matrix slots
+							// get tiny random values.
+							Hazard.spinning = true;
+							Hazard.target.landed = true;
+							for(int j = 0; j < 4; j++) {
+								MeshBuffers.modelViewMatrix[j] = (float) (Math.random() / 1000.0);
+							}
+						}
+						doBypass = true;
+					}
+					applyBumpEffect(Hazard.ballX, Hazard.ballY, result, true);
+				} else if(result == 2) {
+					if(!Hazard.done) {
+						Hazard.done = true;
+						playSound(0);
+						playSound(2);
+						mover.landed = true;
+						addCombo(0, 500);
+						tierCount2++;
+					}
+					applyBumpEffect(Hazard.ballX, Hazard.ballY, result, false);
+				} else if(result == 8) {
+					// Result 8 scores once, before result 2 has marked the hazard done.
+					if(!Hazard.pending && !Hazard.done) {
+						Hazard.pending = true;
+						playSound(0);
+						addCombo(1, 200);
+					}
+				} else {
+					if(!mover.landed) {
+						playSound(2);
+						vibrate();
+					}
+					mover.landed = true;
+					applyBumpEffect(Hazard.ballX, Hazard.ballY, result, false);
+				}
+				if(doBypass) {
+					endCombo();
+					if(fastMode) {
+						ballCount--;
+						fastMode = false;
+						sendMessage(5, ballCount);
+					}
+					if(ballCount2 > 0) {
+						ballCount2--;
+						sendMessage(4, ballCount2);
+					}
+					if(ballCount2 < 1) {
+						if(gameOver) {
+							playMusic(4);
+							showText(14);
+						}
+						gameOver = false;
+						ballCount = 0;
+						sendMessage(5, 0);
+						sendMessage(13, 0);
+						sendMessage(11, 0);
+						timerActive = false;
+					}
+				}
+				continue;
+			}
+			case 8:
+				if(!mover.landed) {
+					mover.landed = true;
+					if(result == 1) {
+						playSound(5);
+						Actor ball = (BallSprite) mover;
+						ball.started = true;
+						ball.landed = true;
+						BallSprite.hit = true;
+						BallSprite.visible = false;
+						BallSprite.frame = 5;
+						BallSprite.timer = 0;
+						AnimatedSprite sprite = BallSprite.sprite;
+						// The frame limit is 70..109. fadeRate spreads the fade over frameLimit ×
+						// 16 ms.
+						int frameLimit = sprite.frameLimit = AnimatedSprite.random.nextInt(40) + 70;
+						sprite.frame = 0;
+						sprite.scale = 0.9F;
+						sprite.fadeRate = 1.0F / (frameLimit * 16);
+						sprite.playing = true;
+						sprite.alpha = 1.0F;
+						sprite.tick = 0;
+						sprite.finished = false;
+						if(flying) {
+							addCombo(5, 500);
+						} else {
+							vibrate();
+							addCombo(7, 200);
+						}
+						if(bonusActive) {
+							if(bonusKind != 2 && bonusKind != 3) {
+								tierCount3++;
+							}
+						}
+						tierCount++;
+					} else {
+						playSound(4);
+						// Any other result leaves the actor able to be hit again.
+						mover.landed = false;
+					}
+				}
+				break;
+			case 9:
+				switch(result) {
+				case 1:
+				case 4:
+					playSound(2);
+					dampenSpeed();
+					vibrate();
+					doDampen = true;
+					break;
+				case 2:
+					playSound(random.nextBoolean() ? 3 : 7);
+					playSound(9);
+					addCombo(8, 100);
+					break;
+				case 3:
+					playSound(0);
+					addCombo(2, 100);
+					break;
+				}
+				break;
+			default:
+				break;
+			}
+
+			if(doDampen) {
+				endCombo();
+				if(fastMode) {
+					playSound(3);
+					mover.launch();
+					ballCount--;
+					fastMode = false;
+					sendMessage(5, ballCount);
+				}
+				if(ballCount2 > 0) {
+					ballCount2--;
+					sendMessage(4, ballCount2);
+				}
+				if(ballCount2 < 1) {
+					if(gameOver) {
+						playMusic(4);
+						showText(14);
+					}
+					gameOver = false;
+					ballCount = 0;
+					sendMessage(5, 0);
+					sendMessage(13, 0);
+					sendMessage(11, 0);
+					timerActive = false;
+				}
+			}
+		}
+
+		if(spawning) {
+			int kind = spawnKind;
+			if(kind >= 2) {
+				// 0.15°/ms makes one turn in 2.4 s.
+				spinAngle = elapsedTimeMs * 0.15f + spinAngle;
+				if(spinAngle > 359.0f) {
+					spinAngle = 0.0f;
+				}
+			}
+			boolean hit = false;
+			if(kind == 0 || kind == 1) {
+				float top = posY + 1.0f;
+				float itemY = spawnY;
+				// Kinds 0/1 test as an upright cylinder: the heights overlap (item ±1.75, player
+				// ±1), and the horizontal distance is under √5 ≈ 2.24.
+				if(!(itemY - 1.75f > top || itemY + 1.75f < posY - 1.0f)) {
+					float dX = posX - spawnX;
+					float dZ = posZ - spawnZ;
+					hit = dZ * dZ + dX * dX < 5.0f;
+				}
+			} else if(kind == 2 || kind == 3) {
+				float dX = spawnX - posX;
+				float dY = spawnY - posY;
+				float dZ = spawnZ - posZ;
+				// Kinds 2/3 test as a sphere of radius 3.5 (12.25 = 3.5²).
+				hit = dZ * dZ + (dY * dY + dX * dX) < 12.25f;
+			}
+			if(hit) {
+				switch(kind) {
+				case 0:
+					hitCount++;
+					sideCount++;
+					if(ballCount < ballMax) {
+						ballCount++;
+						// The third ball switches on fast mode.
+						if(ballCount > 2) {
+							playSound(10);
+							fastMode = true;
+							playMusic(1);
+							showText(10);
+						} else {
+							playSound(8);
+							addCombo(11, 100);
+						}
+						sendMessage(10, 0);
+						sendMessage(5, ballCount);
+					} else {
+						playSound(8);
+						addScore(100);
+					}
+					if(bonusActive) {
+						if(bonusKind != 1 && bonusKind != 2) {
+							tierCount3++;
+						}
+					}
+					break;
+				case 1:
+					hitCount++;
+					collectTargets();
+					playSound(3);
+					break;
+				case 2:
+					hitCount++;
+					playSound(8);
+					if(ballCount2 < ballLimit) {
+						if(ballCount2 < 1) {
+							sendMessage(12, 0);
+						}
+						addCombo(16, 200);
+						ballCount2++;
+						sendMessage(4, ballCount2);
+					} else {
+						addScore(200);
+					}
+					if(bonusActive) {
+						if(bonusKind != 1 && bonusKind != 2) {
+							tierCount3++;
+						}
+					}
+					break;
+				case 3:
+					playSound(8);
+					addScore(500);
+					break;
+				}
+				// There is only one pickup slot, so a later spawnEnemy call replaces one that was
+				// not collected.
+				spawning = false;
+			}
+		}
+
+		// Extend the track ahead of the player and place new obstacles on it
+		int multiplier = bonusActive ? bonusKind == 1 ? 22 : 3 : level;
+		// Builds rows until the far end is 252 ahead of the player, within the 264 far plane used
+		// by drawScene.
+		while(posZ + 12.0f - depth < 264.0f) {
+			updateScene();
+			// frameStep wraps to 0 only after updateScene finishes a row, so this block runs once
+			// per row, and depth then moves 6 further on.
+			if(frameStep < 1) {
+				int frames = frameCount;
+				// Every 44th row, the history length, places a pickup instead of trying an actor.
+				if(frames % 44 != 0) {
+					if(!cooldown && frames % (44 / multiplier) == 0) {
+						for(int i = 0; i < 12; i++) {
+							Actor mover = (Actor) actors.get(i);
+							if(!mover.active && mover.type < 7) {
+								if(bonusActive) {
+									// The sixth successful bonus spawn uses kind 0 and ends bonus
+									// spawning through sortedFlag.
+									boolean lastAttempt = attempts2 > 5;
+									if(lastAttempt) {
+										bonusKind = 0;
+									}
+									if(!sortedFlag) {
+										float rise = swayY - prevSwayY;
+										if(rise < 0.0f) {
+											rise *= -1.0f;
+										}
+										if(mover.trySpawn(swayX, swayY + wallOffset + rise, depth, bonusKind)) {
+											// Actors are re-sorted after every spawn so that
+											// drawing and testing follow the comparator order.
+											Collections.sort(actors, comparator);
+											if(lastAttempt) {
+												sortedFlag = true;
+												break;
+											}
+											// The bonus ends once the player is 50 past the last
+											// bonus spawn.
+											depthScale = depth - 50.0f;
+											attempts2++;
+											break;
+										}
+									}
+								} else {
+									float rise = swayY - prevSwayY;
+									if(rise < 0.0f) {
+										rise *= -1.0f;
+									}
+									if(mover.trySpawn(swayX, swayY + wallOffset + rise, depth, 0)) {
+										Collections.sort(actors, comparator);
+										break;
+									}
+								}
+							}
+						}
+					}
+				} else if(bonusActive) {
+					if(bonusKind == 3 && attempts2 <= 5) {
+						float shift = swayY - prevSwayY > 0.0f ? 2.0f : -2.0f;
+						spawnEnemy(swayX, swayY + wallOffset, depth + shift, true);
+						depthScale = depth - 50.0f;
+						attempts2++;
+					}
+				} else {
+					float shift = swayY - prevSwayY > 0.0f ? 2.0f : -2.0f;
+					spawnEnemy(swayX, swayY + wallOffset, depth + shift, false);
+				}
+				depth -= 6.0f;
+			}
+		}
+
+		if(cooldown) {
+			cooldownTimer = (int) (cooldownTimer + elapsedTimeMs);
+			if(cooldownTimer > 2499) {
+				cooldown = false;
+				cooldownTimer = 0;
+			}
+		}
+
+		noticeTimer2 = (int) (noticeTimer2 + elapsedTimeMs);
+		// Score ticks by 50 per second, or 100 in fast mode. Time beyond 1000 ms is dropped.
+		if(noticeTimer2 > 999) {
+			if(fastMode) {
+				score += 100;
+			} else {
+				score += 50;
+			}
+			sendMessage(6, score);
+			noticeTimer2 = 0;
+		}
+
+		if(timerActive) {
+			timerValue = (int) (timerValue + elapsedTimeMs);
+			if(timerValue > 2499) {
+				timerActive = false;
+				timerValue = 0;
+				sendMessage(12, 0);
+			}
+		}
+
+		spawnTimer = (int) (spawnTimer + elapsedTimeMs);
+		// Resetting to 5000..14999 means the next attempt comes roughly 23 to 33 s later.
+		if(spawnTimer > 38000) {
+			spawnTimer = random.nextInt(10000) + 5000;
+			Hazard hazard = spawner;
+			if(!hazard.active && hazard.trySpawn(swayX, swayY + wallOffset, depth, 0)) {
+				Collections.sort(actors, comparator);
+			}
+		}
+
+		if(!gameOver && velocity > 0.0f) {
+			showNotice(5);
+			if(soundEnabled) {
+				playMusic(2);
+			} else {
+				sendMessage(3, 0);
+			}
+			paused = true;
+		}
+
+		if(textActive) {
+			textTimer = (int) (textTimer + elapsedTimeMs);
+			if(textTimer > 2999) {
+				textActive = false;
+				Message msg = handler.obtainMessage(8, messages[13]);
+				handler.sendMessage(msg);
+			}
+		}
+		if(noticeActive) {
+			noticeTimer = (int) (noticeTimer + elapsedTimeMs);
+			if(noticeTimer > 1900) {
+				noticeActive = false;
+				Message msg = handler.obtainMessage(9, messages[13]);
+				handler.sendMessage(msg);
+			}
+		}
+		if(comboActive) {
+			comboTimer = (int) (comboTimer + elapsedTimeMs);
+			if(comboTimer > 2999) {
+				endCombo();
+			}
+		}
+
+		if(bonusActive) {
+			// More than 5 bonus hits earn 1000 points.
+			if(attempts2 > 5 && depthScale > posZ) {
+				if(tierCount3 > 5) {
+					playMusic(8);
+					showNotice(4);
+					addScore(1000);
+				}
+				bonusActive = false;
+				bonusQueued = false;
+				sortedFlag = false;
+				bonusKind = 0;
+				attempts2 = 0;
+				tierCount3 = 0;
+				roundTimer = 0;
+				roundCount++;
+				nextRoundDelay = random.nextInt(20000) + 50000;
+			}
+		} else {
+			pulseTimer = (int) (pulseTimer + elapsedTimeMs);
+			// pulseTimer keeps counting while gameOver is false, and is cleared only when the step
+			// fires.
+			if(pulseTimer > pulseLimit && gameOver) {
+				playMusic(3);
+				if(!bonusActive) {
+					// level moves back and forth between levelLow and levelHigh. Each turn raises
+					// the far bound by one, capped at 9. For example, low 2 and high 4 going up
+					// reach 4, then low becomes 3.
+					if(levelUp) {
+						level++;
+						if(level > levelHigh) {
+							level = levelHigh;
+							levelUp = false;
+							levelLow++;
+							if(levelLow > 9) {
+								levelLow = 9;
+							}
+						}
+					} else {
+						level--;
+						if(level < levelLow) {
+							level = levelLow;
+							levelHigh++;
+							if(levelHigh > 9) {
+								levelHigh = 9;
+							}
+							levelUp = true;
+						}
+					}
+				}
+				maxVelocity += speedStep;
+				pulseTimer = 0;
+				showText(15);
+			}
+			// Once a round is queued, the timer stops until the bonus ends. roundTimer is only
+			// cleared there.
+			if(!bonusQueued) {
+				roundTimer = (int) (roundTimer + elapsedTimeMs);
+				if(roundTimer > nextRoundDelay) {
+					attempts2 = 0;
+					tierCount3 = 0;
+					sortedFlag = false;
+					// roundCount only advances when a bonus ends, so the kinds cycle 1, 2, 3. Kind
+					// 2 only queues, and updateScene starts it at the next 200-frame boundary.
+					int round = roundCount % 3 + 1;
+					switch(round) {
+					case 1:
+						playMusic(5);
+						showNotice(1);
+						bonusKind = round;
+						bonusActive = true;
+						bonusQueued = false;
+						break;
+					case 2:
+						bonusQueued = true;
+						break;
+					case 3:
+						playMusic(7);
+						showNotice(3);
+						bonusKind = round;
+						bonusActive = true;
+						bonusQueued = false;
+						break;
+					}
+				}
+			}
+		}
+	}
+	
+	public static void vibrate() {
+		if(vibrateEnabled) {
+			vibrator.vibrate(20);
+		}
+	}
+	
+	public static void showText(int textId) {
+		textActive = true;
+		Message msg = handler.obtainMessage(8, messages[textId]);
+        handler.sendMessage(msg);  
+        textTimer = 0;    
+	}
+	
+	public static boolean stepPhysics(long elapsedTimeMs, float input, float centerX, float groundYBase, float swingBaseY) {
+		// An input of 9.8 maps to 90 degrees of tilt.
+		tilt = ((input / 9.8f) * 90.0f);
+		
+		// While gameOver is true, velocity falls toward -maxVelocity, which is forward along -z.
+		// When it is false, velocity rises, and update pauses the game at the first positive
+		// value.
+		if(GameState.gameOver) {			
+			GameState.velocity -= elapsedTimeMs * 1e-05F;
+		} else {
+			GameState.velocity = elapsedTimeMs * 2e-05F + GameState.velocity;
+		}
+		
+		if(GameState.velocity > GameState.maxVelocity) {
+			GameState.velocity = GameState.maxVelocity;
+		} else if(GameState.velocity < -GameState.maxVelocity) {
+
+			GameState.velocity = -GameState.maxVelocity;
+		}
+		
+		float temp = GameState.velocity * elapsedTimeMs;		
+		GameState.playerY += temp;	
+		tiltX += temp * elapsedTimeMs;
+		
+		boolean result = false;
+		
+		if(swinging) {
+            Particle[] particles = (Particle[]) player.particles;
+            for (Particle particle : particles) {
+                // A particle whose life runs out restarts at the origin with its initial vertical
+                // speed. Gravity is 0.0001 per ms.
+                particle.life -= (particle.lifeDecay * elapsedTimeMs);
+            
+                if (particle.life < 0.0f)
+                {
+                    particle.life = 1.0f;
+                    particle.posX = 0.0f;
+                    particle.posY = 0.0f;
+                    particle.posZ = 0.0f;
+                    particle.velY = particle.initialVelY;           
+                }
+
+                particle.posX += particle.velX * elapsedTimeMs;
+                particle.velY -= 0.0001f * elapsedTimeMs;
+                particle.posY += particle.velY * elapsedTimeMs;
+                particle.posZ += particle.velZ * elapsedTimeMs;
+            }
+            
+            if (swingDirection) {
+                launchAngle -= (swingAmount * elapsedTimeMs);
+                
+                if (launchAngle < -20.0f) {
+                	swinging = false;
+                }
+            } else {
+                launchAngle += (swingAmount * elapsedTimeMs);
+                
+                if (launchAngle > 200.0f) {
+                	swinging = false;
+                }
+            }
+         
+            tilt = launchAngle;
+          
+            // The swing follows a radius-18.8 arc about (centerX, swingBaseY). Starting at -20°
+            // places the player on the +x side, and 200° on the -x side.
+            playerX = (float) Math.cos(tilt * 3.141592653589793 / 180.0) * 18.8f + centerX;
+            heightY = (float) Math.sin(launchAngle * 3.141592653589793 / 180.0) * 18.8f + swingBaseY;
+            if (swinging) {
+                return false;
+            }
+            
+            rightLimit = wallRight + centerX + 0.8f;
+            leftLimit = wallLeft + centerX - 0.8f;
+        
+            groundY = groundYBase + wallOffset + 1.0f;
+           
+            flying = false;
+            tilt = 0.0f;
+           
+            result = true;
+            
+            // A completed swing during an open combo raises the multiplier by one without adding
+            // points. comboNotify limits this to once per scoring hit.
+            if(comboActive && comboNotify && comboCount > 0) {
+    			GameState.playSound(0);
+    			comboNotify = false;
+    			comboTimer = 0;
+    			comboCount++;
+    			
+    			String scrollText = comboCount > 1 ? "+ " + comboScore + " x " + comboCount : "+ " + comboScore;
+    			Message msg = handler.obtainMessage(7, scrollText);
+    			handler.sendMessage(msg);
+    			textTimer = 0;
+    			textActive = true;
+    			Message msg2 = handler.obtainMessage(8, messages[20]);
+    			handler.sendMessage(msg2); 
+    		}
+        }
+		boolean result2 = flying;
+		if(flying) {
+			// In the air, the last ground drift minus its tilt part is kept, and the current tilt
+			// adds at 0.007 instead of 0.017.
+			playerX -= rotDelta - rotDeltaSmooth + (temp * tilt * 0.007f);
+		} else {
+			rotDelta = (temp * tilt * 0.017f);
+			playerX -= rotDelta;
+			rotDeltaSmooth = (temp * tilt * 0.007f);
+		}
+		
+		if(flying || heightY > groundY) {		
+			fallVelocity -= 0.00013f * elapsedTimeMs;
+            
+            heightY += fallVelocity * elapsedTimeMs;
+				
+			if(heightY < groundY) {
+				flying = false;
+				swinging = false;
+				heightY = groundY;	
+				
+				if(landingFlag) {
+					landingFlag = false;
+					// Points are the z distance covered since the ramp hit, truncated. A value
+					// below 1 adds nothing to the combo.
+					addCombo(6, (int)(landingY - playerY));
+				}
+				// Returns true only if this step ends a real flight, not a simple drop onto
+				// groundY.
+				result = result2;
+			}
+		} else {
+
+			heightY = groundY;
+			fallVelocity = 0.0f;
+			flying = false;
+			swinging = false;
+			landed = true;				
+		}
+		// Keep the player inside the round tube above the track
+		float ceiling = (playerX - centerX) / 19.0F;
+		// A circle of radius 19 about (centerX, groundYBase). At playerX == centerX the ceiling is
+		// groundYBase + 19, and at 19 or more to either side it is groundYBase.
+		ceiling = 1.0F - ceiling * ceiling;
+		ceiling = (float) Math.sqrt(ceiling < 0.0F ? 0.0F : ceiling) * 19.0F + groundYBase;
+	
+		if(heightY > ceiling) {
+			heightY = ceiling - 1.0f;			
+			// Upward speed is reversed at half strength. Otherwise the player is pushed down a
+			// little more.
+			if(fallVelocity > 0.0F) {
+				fallVelocity = fallVelocity * -0.5f;
+			} else {
+				fallVelocity -= 0.01f;
+			}
+			// Vibrates only on the first ceiling contact after touching the ground, because landed
+			// is cleared here.
+			result = landed;
+			landed = false;
+		}
+
+		// rightLimit is the lower x bound and leftLimit the upper one. Pressing into either wall
+		// with |input| above 6 starts a swing, but only when bounceReady is set, which needs a
+		// step without collision.
+		if(playerX < rightLimit) {
+			playerX = rightLimit;
+			if(bounceReady && !swinging && !flying && input < -6.0f) {
+				startBounce(centerX, Math.abs(input));
+				result = true;
+			}
+		} else if(playerX > leftLimit) {
+			playerX = leftLimit;
+			if(bounceReady && !swinging && !flying && input > 6.0f) {
+				startBounce(centerX, Math.abs(input));
+				result = true;
+			}
+		}
+		
+		// Collision handlers clear bounceCheck after stepPhysics has run. The limits and groundY
+		// they set therefore survive the next step, and the tube walls return one step after
+		// contact stops.
+		if(bounceCheck) {
+			rightLimit = wallRight + centerX + 0.8f;
+			leftLimit = wallLeft + centerX - 0.8f;
+           
+			groundY = groundYBase + wallOffset + 1.0f;
+			bounceReady = true;
+		}	
+		bounceCheck = true;
+		
+		return result;
+	}	
+	
+}

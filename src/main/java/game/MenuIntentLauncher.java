@@ -1,0 +1,33 @@
+package game;
+
+import android.content.Intent;
+
+import com.evvitix.radioball.MenuActivity;
+
+public final class MenuIntentLauncher implements k4.d_2
+{
+    public MenuIntentLauncher(MenuActivity paramMenuActivity, int paramInt)
+    {
+        this.requestKind = paramInt;
+        this.activity = paramMenuActivity;
+    }
+
+    @Override
+    public final void e(Object obj) {
+        // Kind 0 uses request code 9003 and every other kind uses 9004. onActivityResult must
+        // match these codes. obj must be an Intent or the cast throws.
+        switch(requestKind) {
+            case 0:
+                Intent intent1 = (Intent)obj;
+                activity.startActivityForResult(intent1, 9003);
+                break;
+            default:
+                Intent intent2 = (Intent)obj;
+                activity.startActivityForResult(intent2, 9004);
+        }
+    }
+    public final int requestKind;
+    public final MenuActivity activity;
+
+
+}

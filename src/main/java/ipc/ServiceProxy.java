@@ -1,0 +1,41 @@
+package ipc;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public final class ServiceProxy implements RemoteService, IInterface {
+
+    public final IBinder binder;
+
+    public ServiceProxy(IBinder binder) {
+        this.binder = binder;
+    }
+
+    @Override
+    public final IBinder asBinder() {
+        return this.binder;
+    }
+
+    /**
+     * The input parcel is always recycled here. The returned reply belongs to the caller, who must
+     * recycle it.
+     */
+    public final Parcel transactForReply(Parcel parcel, int i) throws RemoteException {
+        Parcel obtain = Parcel.obtain();
+        try {
+            this.binder.transact(i, parcel, obtain, 0);
+            // This rethrows an exception written by the remote side before the caller reads the
+            // reply.
+            obtain.readException();
+            return obtain;
+        } catch (RuntimeException e) {
+            // The reply is recycled here because the caller never receives it.
+            obtain.recycle();
+            throw e;
+        } finally {
+            parcel.recycle();
+        }
+    }
+}
