@@ -1,0 +1,6 @@
+// Stand-in for Play services' Api.ApiOptions marker interface, under the renamed package the files
+// use.
+package client;
+
+public interface ApiOptions {
+}

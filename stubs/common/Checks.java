@@ -1,0 +1,9 @@
+// Stand-in for Play services' common precondition and equality helpers (Objects / Preconditions),
+// under the renamed package the files use.
+package common;
+
+public class Checks {
+    public static boolean equal(Object a, Object b) {
+        return a == b || (a != null && a.equals(b));
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Play services' marker interface of binder proxies (com.google.android.gms), under
+// the renamed package the files use.
+package ipc;
+
+public interface RemoteService {
+}
