@@ -6,4 +6,11 @@ public class Checks {
     public static boolean equal(Object a, Object b) {
         return a == b || (a != null && a.equals(b));
     }
+
+    /** Throws IllegalStateException(message) when value is null. */
+    public static void notNull(String message, Object value) {
+        if (value == null) {
+            throw new IllegalStateException(message);
+        }
+    }
 }

@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads request (AdRequest, outside code), accepted by the banner and the interstitial loader.
+package ads;
+
+public class LoadRequest {
+    public LoadRequest(RequestBuilder builder) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads initialisation-complete listener (OnInitializationCompleteListener, outside code).
+package adsruntime;
+
+public interface InitListener {
+    void onInitialized();
+}

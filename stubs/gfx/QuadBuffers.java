@@ -1,0 +1,68 @@
+// Stand-in for the Play Games leaderboards and achievements clients (LeaderboardsClient / AchievementsClient, outside
+// code); not the renderer's game.QuadBuffers. Nothing leaves the device: submitted scores and achievement progress are
+// kept in the static fields below, where a test can read them. Calls fail while the player is not signed in.
+package gfx;
+
+import android.content.Intent;
+
+import androidx.emoji2.text.c_2;
+import androidx.emoji2.text.s_2;
+
+import com.google.android.gms.internal.ads.yq0;
+
+import games.AchievementUpdate;
+import games.GamesAuthClient;
+import games.GamesSdk;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import tasks.PendingTask;
+
+public class QuadBuffers {
+    /** Intent actions of the screens the Play Games app would show. */
+    public static final String SHOW_LEADERBOARDS = "playgames.SHOW_LEADERBOARDS";
+    public static final String SHOW_ACHIEVEMENTS = "playgames.SHOW_ACHIEVEMENTS";
+
+    /** Best submitted score per leaderboard id. */
+    public static final Map<String, Long> scores = new HashMap<>();
+    /** Steps per achievement id (increments add up; set-steps never lowers). */
+    public static final Map<String, Integer> achievementSteps = new HashMap<>();
+    /** Unlocked achievement ids. */
+    public static final Set<String> unlocked = new HashSet<>();
+
+    /** The client that runs the calls (this one). */
+    public final Object delegate = this;
+
+    public QuadBuffers(int kind, GamesAuthClient client) {
+    }
+
+    /** Runs one call; the returned task is already complete, and failed when not signed in. */
+    public PendingTask execute(Object call) {
+        if (!GamesSdk.signedIn) {
+            return new PendingTask(false, null);
+        }
+        if (call == c_2.m) {
+            return new PendingTask(true, new Intent(SHOW_LEADERBOARDS));
+        }
+        if (call == c_2.j) {
+            return new PendingTask(true, new Intent(SHOW_ACHIEVEMENTS));
+        }
+        synchronized (QuadBuffers.class) {
+            if (call instanceof yq0) {
+                yq0 submit = (yq0) call;
+                scores.merge(submit.leaderboardId, submit.score, Math::max);
+            } else if (call instanceof AchievementUpdate) {
+                AchievementUpdate update = (AchievementUpdate) call;
+                achievementSteps.merge(update.achievementId, update.steps, update.kind == 0 ? Integer::sum : Math::max);
+            } else if (call instanceof s_2) {
+                unlocked.add(((s_2) call).achievementId);
+            } else {
+                throw new IllegalArgumentException("Unknown Play Games call: " + call);
+            }
+        }
+        return new PendingTask(true, null);
+    }
+}
