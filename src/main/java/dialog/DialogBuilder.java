@@ -21,7 +21,7 @@ import com.google.android.gms.internal.ads.v20;
 import com.google.android.gms.internal.ads.vk0;
 import com.google.android.gms.internal.ads.y10;
 
-import host.HostContext;
+import compat.CompatActivity;
 
 /**
  * Fields are held as Object, and create() casts them to String, Typeface and listener types. A
@@ -34,12 +34,14 @@ public final class DialogBuilder {
     public Object negativeButtonText;
     public Object negativeListener;
     public Object neutralButtonText;
+    public Object neutralListener;
     public Object positiveButtonText;
     public Object positiveListener;
     public Object title;
     public Object typeface;
+    public Object view;
 
-    public DialogBuilder(HostContext hostContext) {
+    public DialogBuilder(CompatActivity hostContext) {
         this.context = hostContext;
     }
 
@@ -60,8 +62,8 @@ public final class DialogBuilder {
         // i: positive or negative button shown; i2: any button shown
         int i = 0;
         int i2 = 1;
-        // create() needs context to be a HostContext, or this cast throws.
-        Context context = (HostContext) this.context;
+        // create() needs context to be a CompatActivity, or this cast throws.
+        Context context = (CompatActivity) this.context;
         // This replaces any typeface set earlier and reads the font from assets on every create()
         // call.
         this.typeface = Typeface.createFromAsset(context.getAssets(), "fonts/zero.ttf");
@@ -120,6 +122,9 @@ public final class DialogBuilder {
         if (((String) this.message) != null) {
             ((TextView) inflate.findViewById(R.id.message)).setText((String) this.message);
         }
+        if (this.view != null) {
+            ((ViewGroup) inflate.findViewById(R.id.contentPanel)).addView((View) this.view);
+        }
         DialogInterface.OnCancelListener onCancelListener = (DialogInterface.OnCancelListener) this.cancelListener;
         if (onCancelListener != null) {
             // This listener also fires when the negative button cancels the dialog.
@@ -127,5 +132,44 @@ public final class DialogBuilder {
         }
         customDialog.setContentView(inflate);
         return customDialog;
+    }
+
+    // Setters by resource id for the Scoreloop screens; each fills the field of the same role.
+    private String text(int id) {
+        return ((Context) this.context).getString(id);
+    }
+
+    public final DialogBuilder setTitle(int id) {
+        this.title = text(id);
+        return this;
+    }
+
+    public final DialogBuilder setMessage(int id) {
+        this.message = text(id);
+        return this;
+    }
+
+    public final DialogBuilder setPositiveButton(int id, DialogInterface.OnClickListener listener) {
+        this.positiveButtonText = text(id);
+        this.positiveListener = listener;
+        return this;
+    }
+
+    public final DialogBuilder setNegativeButton(int id, DialogInterface.OnClickListener listener) {
+        this.negativeButtonText = text(id);
+        this.negativeListener = listener;
+        return this;
+    }
+
+    public final DialogBuilder setNeutralButton(int id, DialogInterface.OnClickListener listener) {
+        this.neutralButtonText = text(id);
+        this.neutralListener = listener;
+        return this;
+    }
+
+    // create() puts the view into gdialog's contentPanel.
+    public final DialogBuilder setView(View view) {
+        this.view = view;
+        return this;
     }
 }

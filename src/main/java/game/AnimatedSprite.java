@@ -6,7 +6,7 @@ import android.opengl.GLES11;
 import java.nio.FloatBuffer;
 import java.util.Random;
 
-import y1.MeshBuffers;
+import model.MeshBuffers;
 
 /**
  * Fades in, then out, while stepping through frames 0..15. The static random must be set before

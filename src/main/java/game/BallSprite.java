@@ -3,7 +3,7 @@ package game;
 import android.opengl.GLES10;
 import android.opengl.GLES11;
 
-import render.MeshBuffers;
+import model.MeshBuffers;
 
 /**
  * Ball actor. Its position, frame and flags are static, so every instance shares one ball.
@@ -77,9 +77,9 @@ public final class BallSprite extends Actor
         this.landed = false;
         BallSprite.hit = false;
         BallSprite.visible = true;
-        BallSprite.movingRight = Actor.random.nextBoolean();
+        BallSprite.movingRight = Actor.r.nextBoolean();
         // The start position is a whole offset from -15 to 14 around x.
-        BallSprite.ballX = (Actor.random.nextInt(30) - 15 + x);
+        BallSprite.ballX = (Actor.r.nextInt(30) - 15 + x);
         BallSprite.ballY = y;
         this.posZ = z;
         BallSprite.targetX = x;
@@ -178,9 +178,9 @@ public final class BallSprite extends Actor
                     idx=15+f; // start at 15
                     GameRenderer.bindTexture(idx);
                     if (useBuffer) {
-                        GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, MeshBuffers.quadVertexBuffer);
+                        GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, MeshBuffers.quadVertexBufferId);
                         GLES11.glVertexPointer(2, GLES10.GL_FLOAT, 0, 0);
-                        GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, MeshBuffers.quadTexCoordBuffer);
+                        GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, MeshBuffers.quadTexCoordBufferId);
                         GLES11.glTexCoordPointer(2, GLES10.GL_FLOAT, 0, 0);
 
                         GLES10.glDrawArrays(GLES10.GL_TRIANGLE_FAN, 0, 4);

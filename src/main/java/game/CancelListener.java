@@ -17,6 +17,6 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
    public void onCancel(DialogInterface dialog) {
       GameState.paused = false;
       GameRenderer.frameCount = 0;
-      this.activity.gameThread.resume();
+      this.activity.gameThread.resumeThread();
    }
 }

@@ -17,7 +17,7 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
          case 0:
             GameState.sendMessage(1, 0);
             GameState.showNotice(0);
-            GameState.musicDone = true;
+            GameState.sessionStarted = true;
             break;
          default:
             GameState.sendMessage(3, 0);

@@ -19,7 +19,7 @@ public final class ControlTouchListener implements View.OnTouchListener {
             // 100 gives about 0.161.
             if(!GameState.flying) {
                if(GameState.swinging) {
-                  GameState.jumpVelocity = -0.005F;
+                  GameState.fallVelocity = -0.005F;
                   GameState.rotDelta = 0.0F;
                   GameState.flying = true;
                   GameState.swinging = false;
@@ -29,7 +29,7 @@ public final class ControlTouchListener implements View.OnTouchListener {
                      distance *= -1.0F;
                   }
 
-                  GameState.jumpVelocity = (float)Math.sqrt((double)(distance * 2.6E-4F));
+                  GameState.fallVelocity = (float)Math.sqrt((double)(distance * 2.6E-4F));
                   GameState.flying = true;
                }
 

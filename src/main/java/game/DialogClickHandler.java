@@ -9,10 +9,10 @@ import com.evvitix.radioball.MenuActivity;
 
 public final class DialogClickHandler implements DialogInterface.OnClickListener
 {
-    public final e.h_2 target;
+    public final compat.CompatActivity target;
     public final int buttonKind;
 
-    public DialogClickHandler(e.h_2 target, int buttonKind)
+    public DialogClickHandler(compat.CompatActivity target, int buttonKind)
     {
         this.buttonKind = buttonKind;
         this.target = target;
@@ -53,7 +53,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
 
                 if (which == -2)
                 {
-                    int mode = GameActivity.DEFAULT_MODE;
+                    int mode = GameActivity.MODE_NORMAL;
                     gameActivity.finish();
                 }
                 else if (which == -1)

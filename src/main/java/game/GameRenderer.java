@@ -27,7 +27,7 @@ import javax.microedition.khronos.opengles.GL11;
 import model.Character;
 import model.HeadMesh;
 import model.MeshBuffers;
-import settings.GraphicsOptions;
+import options.GraphicsOptions;
 import util.GlUtil;
 
 /**
@@ -124,7 +124,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 		GraphicsOptions.vboSupported = !isSoftwareRenderer && (!isGL10 || hasVBO);
 		// Quality 0 uses flat shading, no dithering and the GL_FASTEST perspective hint. Higher
 		// quality uses smooth shading, dithering and GL_NICEST.
-		if (GraphicsOptions.quality == 0) {
+		if (GraphicsOptions.textureQuality == 0) {
 			GLES10.glShadeModel(7424);
 			GLES10.glDisable(3024);
 			GLES10.glHint(3152, 4353);
@@ -170,10 +170,10 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 		GLES10.glEnableClientState(32888);
 		GLES10.glEnableClientState(32885);
 		boolean useMipmaps = GraphicsOptions.hardwareMipmaps;
-		int screenSize = GraphicsOptions.screenSize;
-		int quality = GraphicsOptions.quality;
+		int screenSize = GraphicsOptions.screenHeight;
+		int quality = GraphicsOptions.textureQuality;
 		// This demotion only changes the local quality used for texture sizing.
-		// GraphicsOptions.quality is left untouched.
+		// GraphicsOptions.textureQuality is left untouched.
 		if (quality == 2 && GraphicsOptions.highQualityFlag == 0) {
 			quality = 1;
 		}
@@ -356,7 +356,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 
 		GLES10.glClear(16640);
 		// The GLES11 buffer calls below need a GL11 context, even when the options allow VBOs.
-		if (!GraphicsOptions.vboSupported || GraphicsOptions.vboDisabled || !(gl instanceof GL11)) {
+		if (!GraphicsOptions.vboSupported || GraphicsOptions.safeMode || !(gl instanceof GL11)) {
 			vboReady = false;
 		}
 		else {
@@ -367,42 +367,42 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 			// bufIds is reused. Each glGenBuffers overwrites element 0, and the new name is stored
 			// through the assignment inside the bind call.
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.indexedVertexVbo = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.indexedVertices, 32, 8), MeshBuffers.indexedVertices, 35044);
+			GLES11.glBindBuffer(34962, MeshBuffers.coreVertexBufferId = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.coreVertices, 32, 8), MeshBuffers.coreVertices, 35044);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.indexedTexCoordVbo = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.indexedTexCoords, 32, 8), MeshBuffers.indexedTexCoords, 35044);
+			GLES11.glBindBuffer(34962, MeshBuffers.coreTexCoordBufferId = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.coreTexCoords, 32, 8), MeshBuffers.coreTexCoords, 35044);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.indexedNormalVbo = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.indexedNormals, 32, 8), MeshBuffers.indexedNormals, 35044);
+			GLES11.glBindBuffer(34962, MeshBuffers.coreNormalBufferId = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.coreNormals, 32, 8), MeshBuffers.coreNormals, 35044);
 			// Unbinding restores client-memory pointers, so later gl*Pointer calls without a bound
 			// buffer read Java buffers, not offsets.
 			GLES11.glBindBuffer(34962, 0);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34963, MeshBuffers.indexVbo = bufIds[0]);
+			GLES11.glBindBuffer(34963, MeshBuffers.coreIndexBufferId = bufIds[0]);
 			// Indices are 16-bit, so the byte size is capacity * 2. Example: 300 indices take 600
 			// bytes.
-			GLES11.glBufferData(34963, MeshBuffers.indices.capacity() * 16 / 8, MeshBuffers.indices, 35044);
+			GLES11.glBufferData(34963, MeshBuffers.coreIndices.capacity() * 16 / 8, MeshBuffers.coreIndices, 35044);
 			GLES11.glBindBuffer(34963, 0);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.secondVertexVbo = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.secondVertices, 32, 8), MeshBuffers.secondVertices, 35044);
+			GLES11.glBindBuffer(34962, MeshBuffers.bodyVertexBufferId = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.bodyVertices, 32, 8), MeshBuffers.bodyVertices, 35044);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.secondTexCoordVbo = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.secondTexCoords, 32, 8), MeshBuffers.secondTexCoords, 35044);
+			GLES11.glBindBuffer(34962, MeshBuffers.bodyTexCoordBufferId = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.bodyTexCoords, 32, 8), MeshBuffers.bodyTexCoords, 35044);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.secondNormalVbo = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.secondNormals, 32, 8), MeshBuffers.secondNormals, 35044);
+			GLES11.glBindBuffer(34962, MeshBuffers.bodyNormalBufferId = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.bodyNormals, 32, 8), MeshBuffers.bodyNormals, 35044);
 			GLES11.glBindBuffer(34962, 0);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.thirdVertexVbo = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.thirdVertices, 32, 8), MeshBuffers.thirdVertices, 35044);
+			GLES11.glBindBuffer(34962, MeshBuffers.armVertexBufferId = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.armVertices, 32, 8), MeshBuffers.armVertices, 35044);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.thirdTexCoordVbo = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.thirdTexCoords, 32, 8), MeshBuffers.thirdTexCoords, 35044);
+			GLES11.glBindBuffer(34962, MeshBuffers.armTexCoordBufferId = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.armTexCoords, 32, 8), MeshBuffers.armTexCoords, 35044);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.thirdNormalVbo = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.thirdNormals, 32, 8), MeshBuffers.thirdNormals, 35044);
+			GLES11.glBindBuffer(34962, MeshBuffers.armNormalBufferId = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.armNormals, 32, 8), MeshBuffers.armNormals, 35044);
 			GLES11.glBindBuffer(34962, 0);
 			// Only HeadMesh and Character instances already in these lists get buffers. Instances
 			// added later have no VBO names until the surface is recreated.
@@ -442,15 +442,15 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 
 			bufIds = new int[1];
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.sharedFrameVbo = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.sharedFrameBuffer, 32, 8), MeshBuffers.sharedFrameBuffer, 35044);
+			GLES11.glBindBuffer(34962, MeshBuffers.frameQuadBufferId = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.frameQuadVertices, 32, 8), MeshBuffers.frameQuadVertices, 35044);
 
 			int k;
 			// frameVbos and frameBuffers must both hold at least 16 entries.
 			for (k = 0; k < 16; ++k) {
 				GLES11.glGenBuffers(1, bufIds, 0);
-				GLES11.glBindBuffer(34962, MeshBuffers.frameVbos[k] = bufIds[0]);
-				GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.frameBuffers[k], 32, 8), MeshBuffers.frameBuffers[k],
+				GLES11.glBindBuffer(34962, MeshBuffers.frameTexCoordBufferIds[k] = bufIds[0]);
+				GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.frameTexCoords[k], 32, 8), MeshBuffers.frameTexCoords[k],
 						35044);
 			}
 
@@ -461,60 +461,60 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 
 			bufIds = new int[1];
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.fourthVertexVbo = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.fourthVertices, 32, 8), MeshBuffers.fourthVertices, 35044);
+			GLES11.glBindBuffer(34962, MeshBuffers.shardVertexBufferId = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.shardVertices, 32, 8), MeshBuffers.shardVertices, 35044);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.fourthTexCoordVbo = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.fourthTexCoords, 32, 8), MeshBuffers.fourthTexCoords, 35044);
+			GLES11.glBindBuffer(34962, MeshBuffers.shardTexCoordBufferId = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.shardTexCoords, 32, 8), MeshBuffers.shardTexCoords, 35044);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.fourthNormalVbo = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.fourthNormals, 32, 8), MeshBuffers.fourthNormals, 35044);
+			GLES11.glBindBuffer(34962, MeshBuffers.shardNormalBufferId = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.shardNormals, 32, 8), MeshBuffers.shardNormals, 35044);
 			GLES11.glBindBuffer(34962, 0);
 			bufIds = new int[1];
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.flatVertexVbo = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.flatVertices, 32, 8), MeshBuffers.flatVertices, 35044);
+			GLES11.glBindBuffer(34962, MeshBuffers.quadVertexBufferId = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.quadVertices, 32, 8), MeshBuffers.quadVertices, 35044);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.flatTexCoordVbo = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.flatTexCoords, 32, 8), MeshBuffers.flatTexCoords, 35044);
+			GLES11.glBindBuffer(34962, MeshBuffers.quadTexCoordBufferId = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.quadTexCoords, 32, 8), MeshBuffers.quadTexCoords, 35044);
 			GLES11.glBindBuffer(34962, 0);
 			bufIds = new int[1];
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.fifthVertexVbo = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.fifthVertices, 32, 8), MeshBuffers.fifthVertices, 35044);
+			GLES11.glBindBuffer(34962, MeshBuffers.sphereVertexBufferId = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.sphereVertices, 32, 8), MeshBuffers.sphereVertices, 35044);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.fifthTexCoordVbo = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.fifthTexCoords, 32, 8), MeshBuffers.fifthTexCoords, 35044);
+			GLES11.glBindBuffer(34962, MeshBuffers.sphereTexCoordBufferId = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.sphereTexCoords, 32, 8), MeshBuffers.sphereTexCoords, 35044);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.fifthNormalVbo = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.fifthNormals, 32, 8), MeshBuffers.fifthNormals, 35044);
+			GLES11.glBindBuffer(34962, MeshBuffers.sphereNormalBufferId = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.sphereNormals, 32, 8), MeshBuffers.sphereNormals, 35044);
 			GLES11.glBindBuffer(34962, 0);
 			bufIds = new int[1];
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.sixthVertexVbo = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.sixthVertices, 32, 8), MeshBuffers.sixthVertices, 35044);
+			GLES11.glBindBuffer(34962, MeshBuffers.glowVertexBufferId = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.glowVertices, 32, 8), MeshBuffers.glowVertices, 35044);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.sixthTexCoordVbo = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.sixthTexCoords, 32, 8), MeshBuffers.sixthTexCoords, 35044);
+			GLES11.glBindBuffer(34962, MeshBuffers.glowTexCoordBufferId = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.glowTexCoords, 32, 8), MeshBuffers.glowTexCoords, 35044);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.sixthNormalVbo = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.sixthNormals, 32, 8), MeshBuffers.sixthNormals, 35044);
+			GLES11.glBindBuffer(34962, MeshBuffers.glowNormalBufferId = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.glowNormals, 32, 8), MeshBuffers.glowNormals, 35044);
 			GLES11.glBindBuffer(34962, 0);
 			bufIds = new int[1];
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, QuadBuffers.vertexVbo = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(QuadBuffers.vertices, 32, 8), QuadBuffers.vertices, 35044);
+			GLES11.glBindBuffer(34962, AnimatedSprite.vertexBufferId = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(AnimatedSprite.vertexBuffer, 32, 8), AnimatedSprite.vertexBuffer, 35044);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, QuadBuffers.texCoordVbo = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(QuadBuffers.texCoords, 32, 8), QuadBuffers.texCoords, 35044);
+			GLES11.glBindBuffer(34962, AnimatedSprite.texCoordBufferId = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(AnimatedSprite.texCoordBuffer, 32, 8), AnimatedSprite.texCoordBuffer, 35044);
 			GLES11.glBindBuffer(34962, 0);
 			bufIds = new int[1];
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, TrailMesh.vertexVbo = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(TrailMesh.vertices, 32, 8), TrailMesh.vertices, 35044);
+			GLES11.glBindBuffer(34962, TrailMesh.vertexBufferId = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(TrailMesh.vertexBuffer, 32, 8), TrailMesh.vertexBuffer, 35044);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, TrailMesh.texCoordVbo = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(TrailMesh.texCoords, 32, 8), TrailMesh.texCoords, 35044);
+			GLES11.glBindBuffer(34962, TrailMesh.texCoordBufferId = bufIds[0]);
+			GLES11.glBufferData(34962, GlUtil.byteSize(TrailMesh.texCoordBuffer, 32, 8), TrailMesh.texCoordBuffer, 35044);
 			GLES11.glBindBuffer(34962, 0);
 			bufIds = new int[1];
 			GLES11.glGenBuffers(1, bufIds, 0);

@@ -16,13 +16,13 @@ import java.util.Random;
 import javax.microedition.khronos.opengles.GL10;
 
 import androidx.emoji2.text.s_2;
-import events.LogEvent;
-import logging.LogHub;
-import mesh.Character;
-import mesh.HeadMesh;
-import mesh.MeshBuffers;
+import games.AchievementUpdate;
+import gfx.QuadBuffers;
+import model.Character;
+import model.HeadMesh;
+import model.MeshBuffers;
 import options.GraphicsOptions;
-import tasks.LogQueue;
+import playgames.GamesApi;
 
 public abstract class GameState {
 
@@ -132,7 +132,7 @@ public abstract class GameState {
 	public static int vboVertex;
 	public static int vboTex;
 	public static int vboNormal;
-	public static ConsentManager player;
+	public static TrailMesh player;
 	public static float playerX;
 	public static float heightY;
 	public static float playerY;
@@ -171,6 +171,10 @@ public abstract class GameState {
 	public static int vertexCountA;
 	public static int vertexOffsetA;
 	public static int vertexWriteIndex;
+	// Written by GameActivity at the start of a run; nothing reads them.
+	public static boolean hintShown;
+	public static float tiltOffset;
+	public static float speedScale;
 
 	/**
 	 * While a combo is open (comboCount 1 or more), points are still added, but the combo line is
@@ -250,159 +254,159 @@ public abstract class GameState {
 		
 		model = null;
 		random2 = null;
-		Actor.random = null;
-		Ball.getShopText1 = null;
-		Ball.sprite2 = null;
-		Ball.playerModel = null;
-		Ball.playerModel2 = null;
-		Ball.groundIntensities = null;
-		Actor.playerX = 0;
-		Hazard.spawnX = null;
-		Hazard.target = null;
-		MeshBuffers.mvpMatrix = null;
-		MeshBuffers.modelViewMatrix = null;
-		MeshBuffers.faceRanges = 0;
-		MeshBuffers.segmentRanges = 0;
-		MeshBuffers.uniformData0 = 0;
-		MeshBuffers.mRotationMatrix = 0;
-		MeshBuffers.vboData0 = 0;
-		if(MeshBuffers.vertexBuffer != null) {
-			MeshBuffers.vertexBuffer.clear();
-			MeshBuffers.vertexBuffer = null;
+		Actor.r = null;
+		Ball.ringModel = null;
+		Ball.sidePin = null;
+		Ball.ballModel = null;
+		Ball.shadowModel = null;
+		Ball.smallBall = null;
+		Actor.cutoffZ = 0;
+		Hazard.sparkSprite = null;
+		Hazard.current = null;
+		MeshBuffers.shardOffsets = null;
+		MeshBuffers.shardSpeeds = null;
+		MeshBuffers.coreVertexBufferId = 0;
+		MeshBuffers.coreTexCoordBufferId = 0;
+		MeshBuffers.coreNormalBufferId = 0;
+		MeshBuffers.coreIndexBufferId = 0;
+		MeshBuffers.coreIndexCount = 0;
+		if(MeshBuffers.coreVertices != null) {
+			MeshBuffers.coreVertices.clear();
+			MeshBuffers.coreVertices = null;
 		}
-		if(MeshBuffers.normalBuffer != null) {
-			MeshBuffers.normalBuffer.clear();
-			MeshBuffers.normalBuffer = null;
+		if(MeshBuffers.coreNormals != null) {
+			MeshBuffers.coreNormals.clear();
+			MeshBuffers.coreNormals = null;
 		}
-		if(MeshBuffers.texCoordBuffer != null) {
-			MeshBuffers.texCoordBuffer.clear();
-			MeshBuffers.texCoordBuffer = null;
+		if(MeshBuffers.coreTexCoords != null) {
+			MeshBuffers.coreTexCoords.clear();
+			MeshBuffers.coreTexCoords = null;
 		}
-		if(MeshBuffers.indexBuffer != null) {
-			MeshBuffers.indexBuffer.clear();
-			MeshBuffers.indexBuffer = null;
+		if(MeshBuffers.coreIndices != null) {
+			MeshBuffers.coreIndices.clear();
+			MeshBuffers.coreIndices = null;
 		}
-		MeshBuffers.uniformData1 = 0;
-		MeshBuffers.faceRanges2 = 0;
-		MeshBuffers.segmentRanges2 = 0;
-		if(MeshBuffers.bodyVertexBuffer != null) {
-			MeshBuffers.bodyVertexBuffer.clear();
-			MeshBuffers.bodyVertexBuffer = null;
+		MeshBuffers.bodyVertexBufferId = 0;
+		MeshBuffers.bodyTexCoordBufferId = 0;
+		MeshBuffers.bodyNormalBufferId = 0;
+		if(MeshBuffers.bodyVertices != null) {
+			MeshBuffers.bodyVertices.clear();
+			MeshBuffers.bodyVertices = null;
 		}
-		if(MeshBuffers.bodyNormalBuffer != null) {
-			MeshBuffers.bodyNormalBuffer.clear();
-			MeshBuffers.bodyNormalBuffer = null;
+		if(MeshBuffers.bodyNormals != null) {
+			MeshBuffers.bodyNormals.clear();
+			MeshBuffers.bodyNormals = null;
 		}
-		if(MeshBuffers.bodyTexBuffer != null) {
-			MeshBuffers.bodyTexBuffer.clear();
-			MeshBuffers.bodyTexBuffer = null;
+		if(MeshBuffers.bodyTexCoords != null) {
+			MeshBuffers.bodyTexCoords.clear();
+			MeshBuffers.bodyTexCoords = null;
 		}
-		Hazard.shape = null;
-		Hazard.shapeVertices = null;
-		Hazard.shapeNormals = null;
-		Hazard.shapeTexCoords = null;
+		Hazard.subModel = null;
+		Hazard.subAngles = null;
+		Hazard.subSpeeds = null;
+		Hazard.bigSparkSprite = null;
 
-		MeshBuffers.faceRanges3 = 0;
-		MeshBuffers.segmentRanges3 = 0;
-		MeshBuffers.vertexCount3 = 0;
-		if(MeshBuffers.vboData1 != null) {
-			MeshBuffers.vboData1.clear();
-			MeshBuffers.vboData1 = null;
+		MeshBuffers.armVertexBufferId = 0;
+		MeshBuffers.armTexCoordBufferId = 0;
+		MeshBuffers.armNormalBufferId = 0;
+		if(MeshBuffers.armVertices != null) {
+			MeshBuffers.armVertices.clear();
+			MeshBuffers.armVertices = null;
 		}
-		if(MeshBuffers.vboData3 != null) {
-			MeshBuffers.vboData3.clear();
-			MeshBuffers.vboData3 = null;
+		if(MeshBuffers.armNormals != null) {
+			MeshBuffers.armNormals.clear();
+			MeshBuffers.armNormals = null;
 		}
-		if(MeshBuffers.vboData2 != null) {
-			MeshBuffers.vboData2.clear();
-			MeshBuffers.vboData2 = null;
+		if(MeshBuffers.armTexCoords != null) {
+			MeshBuffers.armTexCoords.clear();
+			MeshBuffers.armTexCoords = null;
 		}
 	
-		if(HeadMesh.parts != null) {
-			HeadMesh.parts.clear();
-			HeadMesh.parts = null;
+		if(HeadMesh.instances != null) {
+			HeadMesh.instances.clear();
+			HeadMesh.instances = null;
 		}
 		
-		MeshBuffers.floatsPerVertex = 0;
-		MeshBuffers.floatsPerVertex2 = 0;
-		MeshBuffers.floatsPerVertex3 = 0;
-		if(MeshBuffers.fanVertexBuffer != null) {
-			MeshBuffers.fanVertexBuffer.clear();
-			MeshBuffers.fanVertexBuffer = null;
+		MeshBuffers.shardVertexBufferId = 0;
+		MeshBuffers.shardTexCoordBufferId = 0;
+		MeshBuffers.shardNormalBufferId = 0;
+		if(MeshBuffers.shardVertices != null) {
+			MeshBuffers.shardVertices.clear();
+			MeshBuffers.shardVertices = null;
 		}
-		if(MeshBuffers.fanNormalBuffer != null) {
-			MeshBuffers.fanNormalBuffer.clear();
-			MeshBuffers.fanNormalBuffer = null;
+		if(MeshBuffers.shardNormals != null) {
+			MeshBuffers.shardNormals.clear();
+			MeshBuffers.shardNormals = null;
 		}
-		if(MeshBuffers.fanTexBuffer != null) {
-			MeshBuffers.fanTexBuffer.clear();
-			MeshBuffers.fanTexBuffer = null;
-		}
-		
-		if(Character.characters != null) {
-			Character.characters.clear();
-			Character.characters = null;
+		if(MeshBuffers.shardTexCoords != null) {
+			MeshBuffers.shardTexCoords.clear();
+			MeshBuffers.shardTexCoords = null;
 		}
 		
-		MeshBuffers.vertexBufferHandle = 0;
-		if(MeshBuffers.vboBuffer != null) {
-			MeshBuffers.vboBuffer.clear();
-			MeshBuffers.vboBuffer = null;
+		if(Character.instances != null) {
+			Character.instances.clear();
+			Character.instances = null;
 		}
-		if(MeshBuffers.spareBuffer != null) {
-			MeshBuffers.spareBuffer = null;
+		
+		MeshBuffers.frameQuadBufferId = 0;
+		if(MeshBuffers.frameQuadVertices != null) {
+			MeshBuffers.frameQuadVertices.clear();
+			MeshBuffers.frameQuadVertices = null;
+		}
+		if(MeshBuffers.frameTexCoordBufferIds != null) {
+			MeshBuffers.frameTexCoordBufferIds = null;
 		}
 		
 		for(int i = 0; i < 16; i++) {
-			if(MeshBuffers.ringBuffers[i] != null) {
-				MeshBuffers.ringBuffers[i].clear();
-				MeshBuffers.ringBuffers[i] = null;
+			if(MeshBuffers.frameTexCoords[i] != null) {
+				MeshBuffers.frameTexCoords[i].clear();
+				MeshBuffers.frameTexCoords[i] = null;
 			}
 		}
-		MeshBuffers.ringBuffers = null;
+		MeshBuffers.frameTexCoords = null;
 		
-		MeshBuffers.uniformBufferHandle = 0;
-		MeshBuffers.vertexBufferHandle2 = 0;
+		MeshBuffers.quadVertexBufferId = 0;
+		MeshBuffers.quadTexCoordBufferId = 0;
 		
-		if(MeshBuffers.trailVertexBuffer != null) {
-			MeshBuffers.trailVertexBuffer.clear();
-			MeshBuffers.trailVertexBuffer = null;
+		if(MeshBuffers.quadVertices != null) {
+			MeshBuffers.quadVertices.clear();
+			MeshBuffers.quadVertices = null;
 		}
-		if(MeshBuffers.trailNormalBuffer != null) {
-			MeshBuffers.trailNormalBuffer.clear();
-			MeshBuffers.trailNormalBuffer = null;
+		if(MeshBuffers.quadTexCoords != null) {
+			MeshBuffers.quadTexCoords.clear();
+			MeshBuffers.quadTexCoords = null;
 		}
 		
-		MeshBuffers.radialRanges = 0;
-		MeshBuffers.faceRanges4 = 0;
-		MeshBuffers.segmentRanges4 = 0;
-		if(MeshBuffers.shadowVertexBuffer != null) {
-			MeshBuffers.shadowVertexBuffer.clear();
-			MeshBuffers.shadowVertexBuffer = null;
+		MeshBuffers.sphereVertexBufferId = 0;
+		MeshBuffers.sphereTexCoordBufferId = 0;
+		MeshBuffers.sphereNormalBufferId = 0;
+		if(MeshBuffers.sphereVertices != null) {
+			MeshBuffers.sphereVertices.clear();
+			MeshBuffers.sphereVertices = null;
 		}
-		if(MeshBuffers.shadowNormalBuffer != null) {
-			MeshBuffers.shadowNormalBuffer.clear();
-			MeshBuffers.shadowNormalBuffer = null;
+		if(MeshBuffers.sphereNormals != null) {
+			MeshBuffers.sphereNormals.clear();
+			MeshBuffers.sphereNormals = null;
 		}
-		if(MeshBuffers.shadowTexBuffer != null) {
-			MeshBuffers.shadowTexBuffer.clear();
-			MeshBuffers.shadowTexBuffer = null;
+		if(MeshBuffers.sphereTexCoords != null) {
+			MeshBuffers.sphereTexCoords.clear();
+			MeshBuffers.sphereTexCoords = null;
 		}
 
-		MeshBuffers.faceRanges5 = 0;
-		MeshBuffers.segmentRanges5 = 0;
-		MeshBuffers.radialRanges5 = 0;
-		if(MeshBuffers.glowVertexBuffer != null) {
-			MeshBuffers.glowVertexBuffer.clear();
-			MeshBuffers.glowVertexBuffer = null;
+		MeshBuffers.glowVertexBufferId = 0;
+		MeshBuffers.glowTexCoordBufferId = 0;
+		MeshBuffers.glowNormalBufferId = 0;
+		if(MeshBuffers.glowVertices != null) {
+			MeshBuffers.glowVertices.clear();
+			MeshBuffers.glowVertices = null;
 		}
-		if(MeshBuffers.glowNormalBuffer != null) {
-			MeshBuffers.glowNormalBuffer.clear();
-			MeshBuffers.glowNormalBuffer = null;
+		if(MeshBuffers.glowNormals != null) {
+			MeshBuffers.glowNormals.clear();
+			MeshBuffers.glowNormals = null;
 		}
-		if(MeshBuffers.glowTexBuffer != null) {
-			MeshBuffers.glowTexBuffer.clear();
-			MeshBuffers.glowTexBuffer = null;
+		if(MeshBuffers.glowTexCoords != null) {
+			MeshBuffers.glowTexCoords.clear();
+			MeshBuffers.glowTexCoords = null;
 		}
 		
 		BallSprite.sprite = null;
@@ -418,18 +422,18 @@ public abstract class GameState {
 			AnimatedSprite.texCoordBuffer = null;
 		}
 		
-		ConsentManager.vertexBufferId = 0;
-		ConsentManager.texCoordBufferId = 0;
-		if(ConsentManager.vertexBuffer != null) {
-			ConsentManager.vertexBuffer.clear();
-			ConsentManager.vertexBuffer = null;
+		TrailMesh.vertexBufferId = 0;
+		TrailMesh.texCoordBufferId = 0;
+		if(TrailMesh.vertexBuffer != null) {
+			TrailMesh.vertexBuffer.clear();
+			TrailMesh.vertexBuffer = null;
 		}
-		if(ConsentManager.texCoordBuffer != null) {
-			ConsentManager.texCoordBuffer.clear();
-			ConsentManager.texCoordBuffer = null;
+		if(TrailMesh.texCoordBuffer != null) {
+			TrailMesh.texCoordBuffer.clear();
+			TrailMesh.texCoordBuffer = null;
 		}
 		
-		Particle.particleModel = null;
+		Particle.random = null;
 		vboVertex = 0;
 		vboTex = 0;
 		vboNormal = 0;
@@ -460,18 +464,18 @@ public abstract class GameState {
 			texBuffer = null;
 		}
 		
-		ConsentManager.vertexBufferId = 0;
-		ConsentManager.texCoordBufferId = 0;
-		if(ConsentManager.vertexBuffer != null) {
-			ConsentManager.vertexBuffer.clear();
-			ConsentManager.vertexBuffer = null;
+		TrailMesh.vertexBufferId = 0;
+		TrailMesh.texCoordBufferId = 0;
+		if(TrailMesh.vertexBuffer != null) {
+			TrailMesh.vertexBuffer.clear();
+			TrailMesh.vertexBuffer = null;
 		}
-		if(ConsentManager.texCoordBuffer != null) {
-			ConsentManager.texCoordBuffer.clear();
-			ConsentManager.texCoordBuffer = null;
+		if(TrailMesh.texCoordBuffer != null) {
+			TrailMesh.texCoordBuffer.clear();
+			TrailMesh.texCoordBuffer = null;
 		}
 		
-		Particle.particleModel = null;	
+		Particle.random = null;	
 	
 		int i;
 		if(musicEnabled) {
@@ -637,10 +641,10 @@ public abstract class GameState {
 				GLES10.glDisableClientState(GLES10.GL_NORMAL_ARRAY);
 				
 				if(useVbo) {
-					GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, ConsentManager.vertexBufferId);
+					GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, TrailMesh.vertexBufferId);
 					// Particle quads use 2 floats per vertex.
 					GLES11.glVertexPointer(2, GLES10.GL_FLOAT, 0, 0);
-					GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, ConsentManager.texCoordBufferId);
+					GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, TrailMesh.texCoordBufferId);
 					GLES11.glTexCoordPointer(2, GLES10.GL_FLOAT, 0, 0);
 					
 					for(Particle particle : particles) {
@@ -649,8 +653,8 @@ public abstract class GameState {
 					
 					GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, 0);
 				} else {
-					GLES10.glVertexPointer(2, GLES10.GL_FLOAT, 0, ConsentManager.vertexBuffer);
-					GLES10.glTexCoordPointer(2, GLES10.GL_FLOAT, 0, ConsentManager.texCoordBuffer);
+					GLES10.glVertexPointer(2, GLES10.GL_FLOAT, 0, TrailMesh.vertexBuffer);
+					GLES10.glTexCoordPointer(2, GLES10.GL_FLOAT, 0, TrailMesh.texCoordBuffer);
 
 					for(Particle particle : particles) {
 						particle.draw();
@@ -781,7 +785,7 @@ public abstract class GameState {
 			boolean flag;
 			switch(enemyType) {		
 			case 0:
-				Hazard.wideCurve = true;
+				Hazard.ready = true;
 				GameState.targetSwayX = 0;
 				GameState.targetSwayY = 0;
 				if(bonusQueued) {
@@ -805,7 +809,7 @@ public abstract class GameState {
 					// A queued bonus uses narrow targets of about ±25 in x and ±5 in y.
 					randX2 = random.nextInt(10000) - 5000;
 					randY2 = random.nextInt(2000) - 1000;
-					Hazard.wideCurve = true;
+					Hazard.ready = true;
 				} else {
 					// After /200, the targets span about ±250 in x and ±100 in y. Beyond ±115 or
 					// ±55 the curve counts as wide and the type drops back to 0 or 1.
@@ -822,7 +826,7 @@ public abstract class GameState {
 					if(flag) {
 						GameState.enemyType = random.nextInt(2);
 					}
-					Hazard.wideCurve = flag;
+					Hazard.ready = flag;
 				}
 				GameState.targetSwayX = (float) randX2 / 200.0F;
 				GameState.targetSwayY = (float) randY2 / 200.0F;
@@ -836,7 +840,7 @@ public abstract class GameState {
 					bonusKind = 2;					
 					randX2 = random.nextInt(10000) - 5000;
 					randY2 = random.nextInt(2000) - 1000;
-					Hazard.wideCurve = true;
+					Hazard.ready = true;
 				} else {
 				
 					// After /200, about ±125 in x and ±50 in y. Beyond ±100 or ±30 the curve
@@ -853,7 +857,7 @@ public abstract class GameState {
 					if(flag) {
 						GameState.enemyType = 0;
 					}
-					Hazard.wideCurve = flag;
+					Hazard.ready = flag;
 				}
 				GameState.targetSwayX = (float) randX2 / 200.0F;
 				GameState.targetSwayY = (float) randY2 / 200.0F;
@@ -965,10 +969,10 @@ public abstract class GameState {
 	}
 	
 	public static void logEvent(String eventName, int value) {
-		if(GraphicsOptions.loggingEnabled) {
-			LogQueue logQueue = LogHub.getInstance();
-			LogEvent logEvent = new LogEvent(value, 0, eventName);
-			((LogQueue) logQueue.worker).push(logEvent);
+		if(GraphicsOptions.gamesSignedIn) {
+			QuadBuffers logQueue = GamesApi.get();
+			AchievementUpdate logEvent = new AchievementUpdate(value, 0, eventName);
+			((QuadBuffers) logQueue.delegate).execute(logEvent);
 		}
 	}
 	
@@ -1251,10 +1255,10 @@ public abstract class GameState {
 	}
 	
 	public static void logMessage(String message) {
-		if(GraphicsOptions.loggingEnabled) {
-			LogQueue logQueue = LogHub.getInstance();
+		if(GraphicsOptions.gamesSignedIn) {
+			QuadBuffers logQueue = GamesApi.get();
 			s_2 logText = new s_2(message);
-			((LogQueue) logQueue.worker).push(logText);
+			((QuadBuffers) logQueue.delegate).execute(logText);
 		}
 	}
 
@@ -1264,10 +1268,10 @@ public abstract class GameState {
 		if(bonusFlag) {
 			bonusTimer = (int) (bonusTimer + elapsedTimeMs);
 			if(bonusTimer > 999) {
-				Message msg = handler.obtainMessage(14, GameRenderer.framesDrawn, 0);
+				Message msg = handler.obtainMessage(14, GameRenderer.frameCount, 0);
 				handler.sendMessage(msg);
 				bonusTimer = 0;
-				GameRenderer.framesDrawn = 0;
+				GameRenderer.frameCount = 0;
 			}
 		}
 		if(paused) {
@@ -1496,9 +1500,9 @@ public abstract class GameState {
 							// With no fast mode, the hazard starts spinning and four matrix slots
 							// get tiny random values.
 							Hazard.spinning = true;
-							Hazard.target.landed = true;
+							Hazard.current.landed = true;
 							for(int j = 0; j < 4; j++) {
-								MeshBuffers.modelViewMatrix[j] = (float) (Math.random() / 1000.0);
+								MeshBuffers.shardSpeeds[j] = (float) (Math.random() / 1000.0);
 							}
 						}
 						doBypass = true;
@@ -1570,13 +1574,13 @@ public abstract class GameState {
 						AnimatedSprite sprite = BallSprite.sprite;
 						// The frame limit is 70..109. fadeRate spreads the fade over frameLimit ×
 						// 16 ms.
-						int frameLimit = sprite.frameLimit = AnimatedSprite.random.nextInt(40) + 70;
+						int frameLimit = sprite.frameDuration = AnimatedSprite.random.nextInt(40) + 70;
 						sprite.frame = 0;
 						sprite.scale = 0.9F;
-						sprite.fadeRate = 1.0F / (frameLimit * 16);
-						sprite.playing = true;
+						sprite.step = 1.0F / (frameLimit * 16);
+						sprite.fadingIn = true;
 						sprite.alpha = 1.0F;
-						sprite.tick = 0;
+						sprite.elapsedMs = 0;
 						sprite.finished = false;
 						if(flying) {
 							addCombo(5, 500);

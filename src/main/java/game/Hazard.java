@@ -3,8 +3,8 @@ package game;
 import android.opengl.GLES10;
 import android.opengl.GLES11;
 
-import y1.Character;
-import y1.MeshBuffers;
+import model.Character;
+import model.MeshBuffers;
 
 /**
  * Two kinds of hazard chosen by type: 0 is a ball with four shards, any other value is a ring with
@@ -177,7 +177,7 @@ public final class Hazard extends Actor {
             // x-12..x+11.
             int range = Math.round(8f);
             int slots = 32 - range;
-            ballX = (float)Actor.random.nextInt(slots) - (float)(16 - (range >> 1)) + x;
+            ballX = (float)Actor.r.nextInt(slots) - (float)(16 - (range >> 1)) + x;
             // The ball's half-height is 4, and 0.1 more lifts it just clear of y.
             ballY = y + 4f + 0.1F;
             this.posZ = z;
@@ -249,8 +249,8 @@ public final class Hazard extends Actor {
                bigSparkSprite.reset();
                // Each ring counts once toward ringsHit and levelCount, because of the started
                // guard.
-               GameState.ringsHit++;
-               GameState.levelCount++;
+               GameState.pickupCount++;
+               GameState.hitCount2++;
             }
          }
       }

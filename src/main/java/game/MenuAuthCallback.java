@@ -16,7 +16,7 @@ public final class MenuAuthCallback implements k4.b_2
         // flag is true only when task.f() holds and the result's a is true. Both menu buttons and
         // GameServices.signedIn follow it.
         boolean flag = task.f() && ((s3.a_2) task.d()).a;
-        games.GameServices.signedIn = flag;
+        options.GraphicsOptions.gamesSignedIn = flag;
         this.activity.findViewById(R.id.main_menu_achievements).setEnabled(flag);
         this.activity.findViewById(R.id.main_menu_leaderboards).setEnabled(flag);
     }

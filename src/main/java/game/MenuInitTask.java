@@ -120,4 +120,15 @@ public final class MenuInitTask implements Runnable
 
     public final int action;
     public final MenuActivity activity;
+
+    /**
+     * Listener for the end of the ads SDK initialization; nothing waits for it.
+     */
+    public static final class BaseInitListener implements adsruntime.InitListener
+    {
+        @Override
+        public void onInitialized()
+        {
+        }
+    }
 }

@@ -14,11 +14,11 @@ public final class MenuResultHandler implements l4.a_2
         MenuActivity menuActivity = this.owner.activity;
         // initAds runs only when the holder's a() is true. b() is called on it in every case,
         // after initAds.
-        if (((r0_2)menuActivity.consentHolder.a).a())
+        if (((r0_2)menuActivity.consentManager.consentStore).a())
         {
             menuActivity.initAds();
         }
-        ((r0_2)menuActivity.consentHolder.a).b();
+        ((r0_2)menuActivity.consentManager.consentStore).b();
     }
     public final MenuAuthCallback owner;
 }

@@ -5,7 +5,7 @@ import android.preference.Preference;
 import com.evvitix.radioball.GamePrefs;
 import com.evvitix.radioball.MenuActivity;
 import com.gamesoulstudio.free.radioball3d.R;
-import graphics.GraphicsOptions;
+import options.GraphicsOptions;
 
 /**
  * Copies each changed setting into static game and graphics options as soon as the user picks it.
@@ -119,7 +119,7 @@ implements Preference.OnPreferenceChangeListener
 	        {
 	            if(newValue.equals(array[i]))
 	            {
-	            	GraphicsOptions.texturesQuality=i;
+	            	GraphicsOptions.textureQuality=i;
 	            	break;
 	            }
 	        }

@@ -27,7 +27,7 @@ import com.google.android.gms.internal.ads.if1;
 import dialog.CustomDialog;
 import dialog.DialogBuilder;
 
-import e.h_2;
+import compat.CompatActivity;
 
 import game.AccelerometerThread;
 import game.Actor;
@@ -36,7 +36,6 @@ import game.Ball;
 import game.BallSprite;
 import game.CancelListener;
 import game.CompletionListener;
-import game.ConsentManager;
 import game.ControlTouchListener;
 import game.DepthComparator;
 import game.DialogClickHandler;
@@ -44,7 +43,8 @@ import game.DisplayCompat;
 import game.GameRenderer;
 import game.GameState;
 import game.Hazard;
-import game.Spark;
+import game.Particle;
+import game.TrailMesh;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
@@ -70,7 +70,7 @@ import options.GraphicsOptions;
  * Initialise le rendu OpenGL, le thread de simulation,
  * les contrôles tactiles (saut, tir), le HUD et la musique.
  */
-public class GameActivity extends h_2
+public class GameActivity extends CompatActivity
 {
 	public static final int MODE_NORMAL = 0;
 
@@ -183,24 +183,24 @@ public class GameActivity extends h_2
 		Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 		if1 handler = inputHandler;
 
-		GameState.canPause = false;
+		GameState.sessionStarted = false;
 		GameState.handler = handler;
 		GameState.vibrator = vibrator;
 		GameState.random = new Random();
-		GameState.enemyIndex = 0;
+		GameState.enemyType = 0;
 		GameState.bonusTimer = 0;
 		GameState.paused = true;
 		GameState.fastMode = false;
 		GameState.cooldown = false;
 		GameState.cooldownTimer = 0;
-		GameState.attempts = 0;
-		GameState.streak = 0;
+		GameState.attempts2 = 0;
+		GameState.tierCount3 = 0;
 		GameState.bonusKind = 0;
-		GameState.unusedA = 0;
+		GameState.roundTimer = 0;
 		GameState.bonusActive = false;
-		GameState.roundStarted = false;
+		GameState.bonusQueued = false;
 		// The first bonus threshold falls in 50000–69999. roundCount at 200 is 0, 1 or 2.
-		GameState.nextBonusScore = GameState.random.nextInt(20000) + 50000;
+		GameState.nextRoundDelay = GameState.random.nextInt(20000) + 50000;
 		GameState.depthScale = 0.0f;
 		GameState.roundCount = GameState.random.nextInt(3);
 		GameState.hintShown = false;
@@ -283,15 +283,15 @@ public class GameActivity extends h_2
 		if (GameRenderer.pendingState == 1) segments = 6;
 		else if (GameRenderer.pendingState == 0) segments = 4;
 
-		HeadMesh.parts = new ArrayList<>();
-		MeshBuffers.headVertices = MeshLoader.concatToFloatBuffer(MeshBuffers.headVertexParts);
-		MeshBuffers.headNormals = MeshLoader.concatToFloatBuffer(MeshBuffers.headNormalParts);
-		MeshBuffers.headTexCoords = MeshLoader.concatToFloatBuffer(MeshBuffers.headTexParts);
+		HeadMesh.instances = new ArrayList<>();
+		MeshBuffers.shardVertices = MeshLoader.concatToFloatBuffer(MeshBuffers.shardVertexParts);
+		MeshBuffers.shardNormals = MeshLoader.concatToFloatBuffer(MeshBuffers.shardNormalParts);
+		MeshBuffers.shardTexCoords = MeshLoader.concatToFloatBuffer(MeshBuffers.shardTexParts);
 
 		Character.instances = new ArrayList<>();
-		MeshBuffers.shadowVertices = MeshLoader.toFloatBuffer(MeshBuffers.shadowVertexData);
+		MeshBuffers.frameQuadVertices = MeshLoader.toFloatBuffer(MeshBuffers.frameQuadData);
 
-		MeshBuffers.tileTextureIds = new int[16];
+		MeshBuffers.frameTexCoordBufferIds = new int[16];
 		FloatBuffer[] tileCoords = new FloatBuffer[16];
 		for (int i = 0; i < 16; i++)
 		{
@@ -310,7 +310,7 @@ public class GameActivity extends h_2
 				(x + scale), 1.0f - y
 			});
 		}
-		MeshBuffers.tileTexCoords = tileCoords;
+		MeshBuffers.frameTexCoords = tileCoords;
 
 		MeshBuffers.quadVertices = MeshLoader.toFloatBuffer(MeshBuffers.quadVertexData);
 		MeshBuffers.quadTexCoords = MeshLoader.toFloatBuffer(MeshBuffers.quadTexData);
@@ -374,13 +374,13 @@ public class GameActivity extends h_2
 		MeshBuffers.sphereNormals = MeshLoader.toFloatBuffer(normals);
 		MeshBuffers.sphereTexCoords = MeshLoader.toFloatBuffer(texCoords);
 
-		MeshBuffers.cylVertices = MeshLoader.toFloatBuffer(MeshBuffers.cylVertexData);
-		MeshBuffers.cylNormals = MeshLoader.toFloatBuffer(MeshBuffers.cylNormalData);
-		MeshBuffers.cylTexCoords = MeshLoader.toFloatBuffer(MeshBuffers.cylTexData);
+		MeshBuffers.glowVertices = MeshLoader.toFloatBuffer(MeshBuffers.glowVertexData);
+		MeshBuffers.glowNormals = MeshLoader.toFloatBuffer(MeshBuffers.glowNormalData);
+		MeshBuffers.glowTexCoords = MeshLoader.toFloatBuffer(MeshBuffers.glowTexData);
 
-		Spark.random = GameState.random;
-		ConsentManager.vertexBuffer = MeshLoader.toFloatBuffer(ConsentManager.vertexData);
-		ConsentManager.texBuffer = MeshLoader.toFloatBuffer(ConsentManager.texData);
+		Particle.random = GameState.random;
+		TrailMesh.vertexBuffer = MeshLoader.toFloatBuffer(TrailMesh.vertexData);
+		TrailMesh.texCoordBuffer = MeshLoader.toFloatBuffer(TrailMesh.texData);
 		AnimatedSprite.random = GameState.random;
 
 		AnimatedSprite.vertexBuffer = MeshLoader.toFloatBuffer(AnimatedSprite.quadVertices);
@@ -391,7 +391,7 @@ public class GameActivity extends h_2
 		GameState.spawnX = 0.0f;
 		GameState.spawnY = 0.0f;
 		GameState.spawnZ = 0.0f;
-		GameState.pitchAngle = 0.0f;
+		GameState.spinAngle = 0.0f;
 		GameState.model = headModel;
 		GameState.random2 = GameState.random;
 		GameState.spawnCount = 0;
@@ -412,11 +412,11 @@ public class GameActivity extends h_2
 		GameState.rightLimit = GameState.wallRight + 0.8f;
 		GameState.leftLimit = GameState.wallLeft - 0.8f;
 		GameState.groundY = GameState.wallOffset + 1.0f;
-		GameState.friction = 0.04f;
+		GameState.fallVelocity = 0.04f;
 		GameState.velocity = -0.9f;
 		GameState.rotDelta = 0.0f;
 		GameState.rotDeltaSmooth = 0.0f;
-		GameState.speedFactor = 0.0f;
+		GameState.tiltX = 0.0f;
 		GameState.tilt = 0.0f;
 		GameState.maxVelocity = 0.09f;
 		GameState.speedStep = 0.005f;
@@ -476,27 +476,27 @@ public class GameActivity extends h_2
 		GameState.normalBuffer2 = MeshLoader.toFloatBuffer(dN);
 		GameState.texBuffer2 = MeshLoader.toFloatBuffer(dT);
 
-		ConsentManager trailSystem = new ConsentManager();
-		trailSystem.sparks = new Spark[25];
+		TrailMesh trailSystem = new TrailMesh();
+		trailSystem.particles = new Particle[25];
 		for (int i = 0; i < 25; i++)
 		{
-			Spark s = new Spark();
+			Particle s = new Particle();
 			// X and Y velocities fall in [−0.005, 0.005), and velZ takes the same draw as velY.
 			// Spin falls in [−0.025, 0.025) and growth in [0.003, 0.004).
-			s.velX = Spark.random.nextFloat() / 100.f - 0.005f;
-			s.velZ = s.velY = (Spark.random.nextFloat() / 100.f - 0.005f);
-			s.spin = Spark.random.nextFloat() / 20.f - 0.025f;
-			s.growth = Spark.random.nextFloat() / 1000.f + 0.003f;
-			trailSystem.sparks[i] = s;
+			s.velX = Particle.random.nextFloat() / 100.f - 0.005f;
+			s.velZ = s.velY = (Particle.random.nextFloat() / 100.f - 0.005f);
+			s.initialVelY = Particle.random.nextFloat() / 20.f - 0.025f;
+			s.lifeDecay = Particle.random.nextFloat() / 1000.f + 0.003f;
+			trailSystem.particles[i] = s;
 		}
-		// This resets every spark to the origin at scale 1, after their random motion has been
+		// This resets every spark to the origin at full life, after their random motion has been
 		// set.
-		for (Spark spark : trailSystem.sparks)
+		for (Particle spark : trailSystem.particles)
 		{
 			spark.posX = 0.f;
 			spark.posY = 0.f;
 			spark.posZ = 0.f;
-			spark.scale = 1.f;
+			spark.life = 1.f;
 		}
 		GameState.player = trailSystem;
 		GameState.cameraX = GameState.playerX;
@@ -509,24 +509,24 @@ public class GameActivity extends h_2
 		GameState.cameraFov = 75.0f;
 		GameState.rollAngle = 0.0f;
 		GameState.smoothedInput = 0.0f;
-		Actor.random = GameState.random;
-		GameState.entities = new ArrayList<>();
+		Actor.r = GameState.random;
+		GameState.actors = new ArrayList<>();
 
 		final Hazard obstacleA = new Hazard(7, 0);
-		MeshBuffers.headAngle = 0.0f;
-		MeshBuffers.handAngles = new float[4];
-		MeshBuffers.footAngles = new float[4];
+		MeshBuffers.shardAngle = 0.0f;
+		MeshBuffers.shardSpeeds = new float[4];
+		MeshBuffers.shardOffsets = new float[4];
 
 		// If loading throws IOException, the MeshBuffers model fields keep whatever values they
 		// held before.
 		try
 		{
 			MeshData md = MeshLoader.loadModel(GameActivity.this);
-			MeshBuffers.vertexBuffer = (FloatBuffer) md.vertices;
-			MeshBuffers.texBuffer = (FloatBuffer) md.texCoords;
-			MeshBuffers.normalBuffer = (FloatBuffer) md.normals;
-			MeshBuffers.indexBuffer = (ShortBuffer) md.indices;
-			MeshBuffers.indexCount = md.indexCount;
+			MeshBuffers.coreVertices = (FloatBuffer) md.vertices;
+			MeshBuffers.coreTexCoords = (FloatBuffer) md.texCoords;
+			MeshBuffers.coreNormals = (FloatBuffer) md.normals;
+			MeshBuffers.coreIndices = (ShortBuffer) md.indices;
+			MeshBuffers.coreIndexCount = md.indexCount;
 		}
 		catch (IOException e) { }
 
@@ -537,31 +537,31 @@ public class GameActivity extends h_2
 		Hazard.sparkSprite = new AnimatedSprite();
 		Hazard.current = obstacleA;
 		Hazard.ready = true;
-		GameState.entities.add(obstacleA);
+		GameState.actors.add(obstacleA);
 
 		final BallSprite splitA = new BallSprite(8);
 		BallSprite.sprite = new AnimatedSprite(0.95f, 0.0f, 0.0f);
-		GameState.entities.add(splitA);
+		GameState.actors.add(splitA);
 
 		final Hazard obstacleB = new Hazard(9, 1);
 		int subSegments = 32;
 		if (GameRenderer.pendingState == 1) subSegments = 24;
 		else if (GameRenderer.pendingState == 0) subSegments = 16;
 		Hazard.subModel = new Character(13.0f, 16.0f, subSegments);
-		MeshBuffers.ringVertices = MeshLoader.toFloatBuffer(MeshBuffers.ringVertexData);
+		MeshBuffers.armVertices = MeshLoader.toFloatBuffer(MeshBuffers.armVertexData);
 		// This scales the ring vertices in place by 12. The absolute get and put calls leave the
 		// buffer position at 0.
-		for (int i = 0; i < MeshBuffers.ringVertices.capacity(); i++)
-			MeshBuffers.ringVertices.put(i, MeshBuffers.ringVertices.get(i) * 12.0f);
-		MeshBuffers.ringNormals = MeshLoader.toFloatBuffer(MeshBuffers.ringNormalData);
-		MeshBuffers.ringTexCoords = MeshLoader.toFloatBuffer(MeshBuffers.ringTexData);
-		Hazard.armVelocities = new float[4];
-		Hazard.armOffsets = new float[4];
+		for (int i = 0; i < MeshBuffers.armVertices.capacity(); i++)
+			MeshBuffers.armVertices.put(i, MeshBuffers.armVertices.get(i) * 12.0f);
+		MeshBuffers.armNormals = MeshLoader.toFloatBuffer(MeshBuffers.armNormalData);
+		MeshBuffers.armTexCoords = MeshLoader.toFloatBuffer(MeshBuffers.armTexData);
+		Hazard.subSpeeds = new float[4];
+		Hazard.subAngles = new float[4];
 		Hazard.bigSparkSprite = new AnimatedSprite();
 
 		GameState.spawner = obstacleB;
 		obstacleB.trySpawn(GameState.swayX, GameState.swayY + GameState.wallOffset, GameState.depth, 0);
-		GameState.entities.add(GameState.spawner);
+		GameState.actors.add(GameState.spawner);
 		GameState.spawnTimer = 0;
 
 		Ball.ballModel = headModel;
@@ -570,23 +570,23 @@ public class GameActivity extends h_2
 		else if (GameRenderer.pendingState == 0) ringSegs = 8;
 		Ball.shadowModel = new HeadMesh(ringSegs);
 		Ball.ringModel = new Character(5.0f, 6.0f, ringSegs);
-		Ball.bumperBall = obstacleA;
+		Ball.smallBall = obstacleA;
 		Ball.sidePin = splitA;
 		Actor.cutoffZ = -60.0f;
 
 		for (int i = 0; i < 9; i++)
 		{
 			Ball ball = new Ball();
-			ball.sprite = new AnimatedSprite();
-			GameState.entities.add(ball);
+			ball.behavior = new AnimatedSprite();
+			GameState.actors.add(ball);
 		}
 
 		GameState.comparator = new DepthComparator();
 		GameState.score = 0;
-		GameState.bestCombo = 0;
+		GameState.comboLimit = 0;
 		GameState.hitCount = 0;
-		GameState.scoreTimer = 0;
-		GameState.scoreCounter = 0;
+		GameState.noticeTimer2 = 0;
+		GameState.timerValue = 0;
 		GameState.timerActive = false;
 		GameState.landingFlag = false;
 		GameState.landingY = 0;
@@ -659,16 +659,18 @@ public class GameActivity extends h_2
 		GameState.notices[2] = getString(com.gamesoulstudio.free.radioball3d.R.string.msg_pipes_zone);
 		GameState.notices[3] = getString(com.gamesoulstudio.free.radioball3d.R.string.msg_regeneration_zone);
 		GameState.notices[4] = getString(com.gamesoulstudio.free.radioball3d.R.string.msg_excellent);
+		GameState.notices[5] = getString(com.gamesoulstudio.free.radioball3d.R.string.msg_game_over);
 		GameState.noticeTimer = 0;
 		GameState.noticeActive = false;
 		GameState.comboActive = false;
 		GameState.comboScore = 0;
+		GameState.comboCount = 0;
 		GameState.comboTimer = 0;
 		GameState.pulseLimit = 25000;
-		GameState.scoreMilestone = 0;
-		GameState.milestoneStep = 0;
+		GameState.pulseTimer = 0;
+		GameState.pickupCount = 0;
 		GameState.tierCount2 = 0;
-		GameState.unusedB = 0;
+		GameState.edgeHitCount = 0;
 		GameState.tierCount = 0;
 		GameState.bumpCount = 0;
 		GameState.sideCount = 0;
@@ -684,9 +686,9 @@ public class GameActivity extends h_2
 		boolean needDepth = true;
 		// scaleMode 0 renders at half size and 1 at three quarters, so 1920×1080 becomes 960×540
 		// or 1440×810. Other values keep the view's own size.
-		if (GraphicsOptions.scaleMode == 0)
+		if (GraphicsOptions.resolution == 0)
 			glView.getHolder().setFixedSize(Math.round(GraphicsOptions.screenWidth * 0.5f), Math.round(GraphicsOptions.screenHeight * 0.5f));
-		else if (GraphicsOptions.scaleMode == 1)
+		else if (GraphicsOptions.resolution == 1)
 			glView.getHolder().setFixedSize(Math.round(GraphicsOptions.screenWidth * 0.75f), Math.round(GraphicsOptions.screenHeight * 0.75f));
 
 		glView.setEGLConfigChooser(needDepth);
@@ -712,7 +714,7 @@ public class GameActivity extends h_2
 
 		// A mirrored layout moves both buttons to the right. The side message view then goes to
 		// the opposite side at 675.
-		int jumpButtonId = GraphicsOptions.mirrored
+		int jumpButtonId = GraphicsOptions.defaultButtonsPosition
 			? com.gamesoulstudio.free.radioball3d.R.id.jump_button_right
 			: com.gamesoulstudio.free.radioball3d.R.id.jump_button_left;
 		jumpButton = (Button) findViewById(jumpButtonId);
@@ -720,7 +722,7 @@ public class GameActivity extends h_2
 		jumpButton.setOnTouchListener(buttonTouchListener);
 		jumpButton.setEnabled(true);
 
-		int fireButtonId = GraphicsOptions.mirrored
+		int fireButtonId = GraphicsOptions.defaultButtonsPosition
 			? com.gamesoulstudio.free.radioball3d.R.id.fire_button_right
 			: com.gamesoulstudio.free.radioball3d.R.id.fire_button_left;
 		fireButton = (Button) findViewById(fireButtonId);
@@ -729,7 +731,7 @@ public class GameActivity extends h_2
 		// The fire button starts disabled, while jump is enabled from the start.
 		fireButton.setEnabled(false);
 
-		int messageViewId = GraphicsOptions.mirrored
+		int messageViewId = GraphicsOptions.defaultButtonsPosition
 			? com.gamesoulstudio.free.radioball3d.R.id.message_view_left
 			: com.gamesoulstudio.free.radioball3d.R.id.message_view_right;
 		messageView = (TextView) findViewById(messageViewId);
@@ -828,7 +830,7 @@ public class GameActivity extends h_2
 			case KeyEvent.KEYCODE_BACK:
 				// canPause starts false in onCreate, so back and menu do nothing until it is set.
 				// The key is consumed either way.
-				if (GameState.canPause)
+				if (GameState.sessionStarted)
 				{
 					gameThread.pause();
 					showDialog(0);

@@ -50,7 +50,7 @@ import dialog.DialogBuilder;
 
 import game.AdLoadCallback;
 import game.ConsentManager;
-import game.ConsentUpdateListener;
+import game.MenuLoadAction;
 import game.DialogCancelListener;
 import game.DialogClickHandler;
 import game.GameRenderer;
@@ -153,7 +153,7 @@ public class MenuActivity extends CompatActivity
   		MenuAuthCallback consentCallback = new MenuAuthCallback(this);
   		c_2 requestParameters = new c_2(29);
   		ConsentStore store = (ConsentStore) manager.consentStore;
-  		ConsentUpdateListener updateListener = new ConsentUpdateListener(manager, this, consentCallback);
+  		MenuLoadAction updateListener = new MenuLoadAction(manager, this, consentCallback);
   		ErrorCallbackAdapter errorListener = new ErrorCallbackAdapter(consentCallback);
   		synchronized (store.lock)
   		{
@@ -220,7 +220,7 @@ public class MenuActivity extends CompatActivity
 					if (GraphicsOptions.gamesSignedIn)
 					{
 						final int score = GameState.score;
-		    			final int bestCombo = GameState.bestCombo;
+		    			final int bestCombo = GameState.comboLimit;
 		    			
 		    			if (score > 0)
 		    			{
@@ -302,7 +302,7 @@ public class MenuActivity extends CompatActivity
   		{
 	  		case 1:
 	  			final int score = GameState.score;
-	  			final int combo = GameState.bestCombo;
+	  			final int combo = GameState.comboLimit;
 	  			// Formats the submission message to include the score and the best combo
 	  			final String messageText = getString(R.string.sl_submit_score_message_format, score, combo);
 	  			// Shows the formatted message on the custom dialog
@@ -398,9 +398,9 @@ public class MenuActivity extends CompatActivity
 		if (GraphicsOptions.gamesSignedIn)
 		{
 			GameState.logEvent("CgkIhL6axvQcEAIQAw", GameState.hitCount);
-			GameState.logEvent("CgkIhL6axvQcEAIQBA", GameState.bonusCount);
+			GameState.logEvent("CgkIhL6axvQcEAIQBA", GameState.pickupCount);
 			GameState.logEvent("CgkIhL6axvQcEAIQBQ", GameState.tierCount2);
-			GameState.logEvent("CgkIhL6axvQcEAIQBg", GameState.streakCount);
+			GameState.logEvent("CgkIhL6axvQcEAIQBg", GameState.edgeHitCount);
 			
 			final int tierSteps = GameState.tierCount;
 			if (GraphicsOptions.gamesSignedIn)
@@ -436,17 +436,17 @@ public class MenuActivity extends CompatActivity
 	   	    	GameState.logMessage("CgkIhL6axvQcEAIQDQ"); 
 	   	    }
 	   	    
-	   	    if (GameState.bestCombo >= 20000)
+	   	    if (GameState.comboLimit >= 20000)
 	   	    {
 	   	    	GameState.logMessage("CgkIhL6axvQcEAIQDg"); 
 	   	    }
 	   	    
-	   	    if (GameState.bestCombo >= 50000)
+	   	    if (GameState.comboLimit >= 50000)
 	   	    {
 	   	    	GameState.logMessage("CgkIhL6axvQcEAIQDw");
 	   	    }
 	   	    
-	   	    if (GameState.bestCombo >= 100000)
+	   	    if (GameState.comboLimit >= 100000)
 	   	    {
 	   	    	GameState.logMessage("CgkIhL6axvQcEAIQEA"); 
 	   	    }
@@ -517,17 +517,17 @@ public class MenuActivity extends CompatActivity
 	  		case 1:
 	  			final DialogBuilder submitBuilder = new DialogBuilder(this);
 	  			submitBuilder.title = (String) getText(R.string.sl_submit_title);
-	  			submitBuilder.neutralText = (String) getText(R.string.ok);
-	  			submitBuilder.neutralListener = new DialogCancelListener();
+	  			submitBuilder.neutralButtonText = (String) getText(R.string.ok);
+	  			submitBuilder.cancelListener = new DialogCancelListener();
 	  			return submitBuilder.create();
 	  		case 2:  		
 	  			final DialogClickHandler settingsHandler = new DialogClickHandler(this, 0);
 	  			final DialogBuilder settingsBuilder = new DialogBuilder(this);
 	  			settingsBuilder.title = (String) getText(R.string.menu_settings);
 	  			settingsBuilder.message = (String) getText(R.string.dialog_settings_message);
-	  			settingsBuilder.positiveText = (String) getText(R.string.yes);
+	  			settingsBuilder.positiveButtonText = (String) getText(R.string.yes);
 	  			settingsBuilder.positiveListener = settingsHandler;
-	  			settingsBuilder.negativeText = (String) getText(R.string.no);
+	  			settingsBuilder.negativeButtonText = (String) getText(R.string.no);
 	  			settingsBuilder.negativeListener = settingsHandler;
 	  			return settingsBuilder.create();
 	  		case 3:  		
@@ -535,9 +535,9 @@ public class MenuActivity extends CompatActivity
 	  			final DialogBuilder instructionsBuilder = new DialogBuilder(this);
 	  			instructionsBuilder.title = (String) getText(R.string.dialog_instructions_title);
 	  			instructionsBuilder.message = (String) getText(R.string.dialog_instructions_message);
-	  			instructionsBuilder.positiveText = (String) getText(R.string.yes);
+	  			instructionsBuilder.positiveButtonText = (String) getText(R.string.yes);
 	  			instructionsBuilder.positiveListener = instructionsHandler;
-	  			instructionsBuilder.negativeText = (String) getText(R.string.no);
+	  			instructionsBuilder.negativeButtonText = (String) getText(R.string.no);
 	  			instructionsBuilder.negativeListener = instructionsHandler;
 	  			return instructionsBuilder.create();
 	  		default
@@ -661,7 +661,7 @@ public class MenuActivity extends CompatActivity
 		// Define models quality based on selection.
 		final String[] modelsQuality = appResources.getStringArray(R.array.models_quality);
 		final String modelsOption = sharedPrefs.getString(getString(R.string.prefs_models_quality_key), modelsQuality[2]);
-		GameRenderer.modelQuality = modelsOption.equals(modelsQuality[0]) ? 0 : 
+		GameRenderer.pendingState = modelsOption.equals(modelsQuality[0]) ? 0 : 
 						 	modelsOption.equals(modelsQuality[1]) ? 1 : 2;
 		// Define textures quality based on selection.
 		final String[] type = appResources.getStringArray(R.array.textures_quality);
@@ -677,13 +677,13 @@ public class MenuActivity extends CompatActivity
 		// Safe mode from User preferences.
 		GraphicsOptions.safeMode = sharedPrefs.getBoolean(getString(R.string.prefs_safe_mode_key), false);
 		
-		GameState.soundEnabled = soundsEnabled;
+		GameState.musicEnabled = soundsEnabled;
 
-		GameState.vibrationEnabled = vibrationsEnabled;
+		GameState.vibrateEnabled = vibrationsEnabled;
 		
-		GameState.gameVoiceEnabled = gameVoicesEnabled;
+		GameState.soundEnabled = gameVoicesEnabled;
 		
-		GameState.showFps = showFPS;
+		GameState.bonusFlag = showFPS;
 		
 		// Wall pitch value based on selected sensitivity
 		if (inputSensitivity == 0)
@@ -750,6 +750,14 @@ public class MenuActivity extends CompatActivity
       	
 		InterstitialLoader.load(this, AD_UNIT_ID, new LoadRequest(requestBuilder), new AdLoadCallback(this));
   	}
+    
+    /**
+     * Called once the ads SDK is initialized: preloads the first interstitial.
+     */
+    public final void onAdsReady()
+    {
+    	loadInterstitial();
+    }
     
     public final void pauseMusic() {
     	if (musicEnabled)
