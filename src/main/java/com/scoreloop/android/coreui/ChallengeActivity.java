@@ -174,7 +174,7 @@ public class ChallengeActivity extends g {
             View view = LayoutInflater.from(this).inflate(R.layout.sl_challenge_confirm, null);
             com.scoreloop.client.android.core.b.i challenge = au.b();
             n listener = new n(this, challenge);
-            com.evvitix.dialog.GameDialogBuilder builder = new com.evvitix.dialog.GameDialogBuilder(this);
+            dialog.DialogBuilder builder = new dialog.DialogBuilder(this);
             builder.setTitle(R.string.sl_challenge);
             builder.setView(view);
             builder.setPositiveButton(R.string.sl_accept, listener);
@@ -194,12 +194,12 @@ public class ChallengeActivity extends g {
             o startListener = new o(this);
             ((Spinner)dialogView.findViewById(R.id.mode)).
                 setOnItemSelectedListener(new p(this));
-            com.evvitix.dialog.GameDialogBuilder builder2 = new com.evvitix.dialog.GameDialogBuilder(this);
+            dialog.DialogBuilder builder2 = new dialog.DialogBuilder(this);
             builder2.setTitle(R.string.sl_open_challenge);
             builder2.setView(dialogView);
             builder2.setPositiveButton(R.string.start, startListener);
             builder2.setNegativeButton(R.string.cancel, null);
-            com.evvitix.dialog.GameDialog dialog2 = builder2.create();
+            dialog.CustomDialog dialog2 = builder2.create();
             // This dialog's button1 is kept in e so that d() can enable or disable it.
             e = (Button)dialog2.findViewById(R.id.button1);
             c();

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
-import com.evvitix.dialog.DialogBuilder;
+import dialog.DialogBuilder;
 import com.gamesoulstudio.free.radioball3d.R;
 
 /**
@@ -318,7 +318,7 @@ public class ProfileActivity extends g implements View.OnClickListener {
 				break;
 
 			case R.id.highscore:
-				HighscoreActivity.b( true );
+				HighscoreActivity.setLocalOnly( true );
 				startActivity( new Intent( this, HighscoreActivity.class ) );
 				// Finishing here keeps the profile screen out of the back stack once the highscore
 				// screen opens.

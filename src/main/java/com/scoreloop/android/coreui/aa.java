@@ -1,0 +1,23 @@
+package com.scoreloop.android.coreui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.scoreloop.client.android.core.b.i;
+
+import java.util.Map;
+
+// A tapped open challenge: asks to accept or reject it (dialog 10).
+final class aa implements AdapterView.OnItemClickListener {
+    private final ChallengeActivity activity;
+
+    aa(ChallengeActivity activity, byte unused) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        au.a((i) ((Map<?, ?>) parent.getItemAtPosition(position)).get("challenge"));
+        activity.showDialog(10);
+    }
+}

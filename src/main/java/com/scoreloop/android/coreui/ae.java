@@ -1,0 +1,6 @@
+package com.scoreloop.android.coreui;
+
+// Tabs of the challenge screen, in their order.
+enum ae {
+    NEW, OPEN, HISTORY
+}

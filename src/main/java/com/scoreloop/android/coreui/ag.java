@@ -1,0 +1,38 @@
+package com.scoreloop.android.coreui;
+
+import android.view.View;
+
+import com.gamesoulstudio.free.radioball3d.R;
+
+// The previous, top, me and next buttons of the score list.
+final class ag implements View.OnClickListener {
+    private final HighscoreActivity activity;
+
+    ag(HighscoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+        case R.id.me:
+            HighscoreActivity.access$4400(activity);
+            return;
+        case R.id.top:
+            activity.scoreController.o();
+            break;
+        case R.id.previous:
+            activity.scoreController.previousPage();
+            break;
+        case R.id.next:
+            activity.scoreController.nextPage();
+            break;
+        default:
+            return;
+        }
+        activity.scope = ai.OTHER;
+        HighscoreActivity.access$3500(activity, true);
+        activity.a(true);
+        activity.scoreController.n();
+    }
+}

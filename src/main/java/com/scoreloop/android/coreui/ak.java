@@ -1,0 +1,39 @@
+package com.scoreloop.android.coreui;
+
+import com.scoreloop.client.android.core.a.Controller;
+import com.scoreloop.client.android.core.a.Observer;
+import com.scoreloop.client.android.core.b.t;
+import com.scoreloop.client.android.core.b.x;
+
+import java.util.List;
+
+// Answers of the score requests of the high-score screen.
+final class ak implements Observer {
+    private final HighscoreActivity activity;
+
+    ak(HighscoreActivity activity, byte unused) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void requestSucceeded(Controller controller) {
+        activity.a(false);
+        HighscoreActivity.access$3500(activity, false);
+        HighscoreActivity.access$3600(activity);
+        List<t> scores = activity.scoreController.getScores();
+        activity.scoreList.setAdapter(new aj(activity, activity, scores));
+        if (activity.scope == ai.ME) {
+            for (int row = 0; row < scores.size(); row++) {
+                if (scores.get(row).getUser() == x.a().h()) {
+                    activity.scoreList.setSelection(row);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void requestFailed(Controller controller, Exception error) {
+        HighscoreActivity.access$3500(activity, false);
+        HighscoreActivity.access$4200(activity);
+    }
+}

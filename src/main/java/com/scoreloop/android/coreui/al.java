@@ -1,0 +1,26 @@
+package com.scoreloop.android.coreui;
+
+import com.scoreloop.client.android.core.a.Controller;
+import com.scoreloop.client.android.core.a.Observer;
+import com.scoreloop.client.android.core.b.x;
+
+// Answer of the high-score screen's log-in request.
+final class al implements Observer {
+    private final HighscoreActivity activity;
+
+    al(HighscoreActivity activity, byte unused) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void requestSucceeded(Controller controller) {
+        activity.loginView.setText(x.a().h().i());
+        activity.b();
+    }
+
+    @Override
+    public void requestFailed(Controller controller, Exception error) {
+        HighscoreActivity.access$4200(activity);
+        HighscoreActivity.access$3500(activity, false);
+    }
+}

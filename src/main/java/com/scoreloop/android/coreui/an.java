@@ -1,0 +1,21 @@
+package com.scoreloop.android.coreui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.scoreloop.client.android.core.b.ad;
+
+// A tapped search result: offers to add or challenge the user (dialog 12).
+final class an implements AdapterView.OnItemClickListener {
+    private final ProfileActivity activity;
+
+    an(ProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        au.a((ad) parent.getItemAtPosition(position));
+        activity.showDialog(12);
+    }
+}

@@ -1,0 +1,24 @@
+package com.scoreloop.android.coreui;
+
+import android.content.DialogInterface;
+
+// Buttons of dialog 13: remove the picked friend, or challenge the friend.
+final class ap implements DialogInterface.OnClickListener {
+    private final ProfileActivity activity;
+
+    ap(ProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
+            activity.friendsController.removeFriend(au.a());
+            // 0 is ProfileActivity.MODE_FRIENDS: the answer refills the friends list.
+            activity.mode = 0;
+            activity.friendsController.d();
+        } else if (which == DialogInterface.BUTTON_NEUTRAL) {
+            au.challenge(activity, au.a());
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.scoreloop.android.coreui;
+
+import android.widget.ArrayAdapter;
+
+import com.gamesoulstudio.free.radioball3d.R;
+import com.scoreloop.client.android.core.a.Controller;
+import com.scoreloop.client.android.core.a.Observer;
+import com.scoreloop.client.android.core.b.ad;
+
+// Answers of the profile screen's user requests: the friends list, then the user's details, and a save.
+final class ar implements Observer {
+    private final ProfileActivity activity;
+
+    ar(ProfileActivity activity, byte unused) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void requestSucceeded(Controller controller) {
+        // 0 is ProfileActivity.MODE_FRIENDS.
+        if (activity.mode == 0) {
+            activity.friendsList.setAdapter(new ArrayAdapter<ad>(activity, R.layout.sl_list_row,
+                    activity.friendsController.getFriends()));
+            activity.a();
+        } else {
+            activity.a(false);
+            activity.refreshProfileViews();
+            ProfileActivity.enableInputs(activity);
+        }
+    }
+
+    @Override
+    public void requestFailed(Controller controller, Exception error) {
+        ProfileActivity.restoreAfterError(activity, R.string.sl_error_request);
+        if (activity.mode == 0) {
+            // Without the user, there is nothing to save.
+            ProfileActivity.disableActions(activity);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.scoreloop.android.coreui;
+
+import android.widget.ListView;
+import android.widget.SimpleAdapter;
+
+import com.gamesoulstudio.free.radioball3d.R;
+import com.scoreloop.client.android.core.a.Controller;
+import com.scoreloop.client.android.core.a.Observer;
+import com.scoreloop.client.android.core.b.a;
+import com.scoreloop.client.android.core.b.x;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+// Answer of the achievements screen's user request: shows the balance and the achievements.
+final class d implements Observer {
+    private final AchievementsActivity activity;
+
+    d(AchievementsActivity activity, byte unused) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void requestSucceeded(Controller controller) {
+        activity.a(false);
+        activity.balanceView.setText(g.a(activity, x.a().b()));
+        activity.achievementStore = new com.scoreloop.client.android.core.a.c();
+        activity.achievementController = new com.scoreloop.client.android.core.a.a(new e(activity, (byte) 0));
+        activity.achievements = activity.achievementStore.a();
+        List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+        for (Object item : activity.achievements) {
+            a achievement = (a) item;
+            Map<String, String> row = new HashMap<String, String>();
+            row.put("name", achievement.getTitle());
+            row.put("status", activity.getString(achievement.isAchieved() ? R.string.sl_achieved : R.string.sl_not_achieved));
+            rows.add(row);
+        }
+        if (activity.listView == null) {
+            activity.listView = (ListView) activity.findViewById(R.id.achievements_list);
+        }
+        activity.listView.setAdapter(new SimpleAdapter(activity, rows, R.layout.sl_achievement_row,
+                new String[] { "name", "status" }, new int[] { R.id.name, R.id.status }));
+    }
+
+    @Override
+    public void requestFailed(Controller controller, Exception error) {
+        activity.a(false);
+        activity.a(R.string.sl_error_request);
+    }
+}

@@ -1,0 +1,33 @@
+package com.scoreloop.android.coreui;
+
+import android.content.DialogInterface;
+
+import com.evvitix.radioball.GameSettings;
+import com.scoreloop.client.android.core.b.i;
+import com.scoreloop.client.android.core.b.x;
+
+// Start button of the new-challenge dialog (11): posts the challenge with the chosen stake and mode,
+// then starts the game.
+final class o implements DialogInterface.OnClickListener {
+    private final ChallengeActivity activity;
+
+    o(ChallengeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // A direct challenge chosen on the high-score or profile screen is not posted yet; anything
+        // else starts a challenge open to anyone.
+        i challenge = au.b();
+        if (challenge == null || x.a().getChallenges().contains(challenge) || challenge.a() != x.a().h()) {
+            challenge = new i(x.a().h(), null);
+        }
+        challenge.setStake(activity.e());
+        challenge.setMode(GameSettings.getGameMode());
+        au.a(challenge);
+        activity.a(true);
+        activity.challengeController.submit(challenge);
+        au.play(activity, challenge);
+    }
+}

@@ -1,0 +1,18 @@
+package com.scoreloop.android.coreui;
+
+import android.view.View;
+import android.widget.TabHost;
+
+// Content of the "history" tab.
+final class t implements TabHost.TabContentFactory {
+    private final ChallengeActivity activity;
+
+    t(ChallengeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public View createTabContent(String tag) {
+        return ChallengeActivity.access$4200(activity);
+    }
+}

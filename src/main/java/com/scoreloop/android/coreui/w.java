@@ -1,0 +1,61 @@
+package com.scoreloop.android.coreui;
+
+import android.widget.ListView;
+import android.widget.SimpleAdapter;
+
+import com.gamesoulstudio.free.radioball3d.R;
+import com.scoreloop.client.android.core.a.Controller;
+import com.scoreloop.client.android.core.a.Observer;
+import com.scoreloop.client.android.core.b.ad;
+import com.scoreloop.client.android.core.b.i;
+import com.scoreloop.client.android.core.b.x;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+// Answers of the challenge requests: fills the list of the tab shown.
+final class w implements Observer {
+    private static final String[] COLUMNS = { "name", "mode", "stake", "status" };
+    private static final int[] VIEWS = { R.id.name, R.id.mode, R.id.stake, R.id.status };
+
+    private final ChallengeActivity activity;
+
+    w(ChallengeActivity activity, byte unused) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void requestSucceeded(Controller controller) {
+        activity.a(false);
+        if (ChallengeActivity.access$2500(activity)) {
+            show(activity.openList, false);
+        }
+        if (ChallengeActivity.access$3600(activity)) {
+            show(activity.historyList, true);
+        }
+    }
+
+    @Override
+    public void requestFailed(Controller controller, Exception error) {
+        activity.a(false);
+        activity.a(R.string.sl_error_request);
+    }
+
+    // Each row names the other side, or "anyone" for an open challenge of the session user's.
+    private void show(ListView list, boolean history) {
+        List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+        for (i challenge : activity.challengeController.getChallenges()) {
+            ad other = challenge.a() == x.a().h() ? challenge.getContestant() : challenge.a();
+            Map<String, Object> row = new HashMap<String, Object>();
+            row.put("challenge", challenge);
+            row.put("name", other == null ? activity.getString(R.string.sl_anyone) : other.i());
+            row.put("mode", activity.gameModeNames[challenge.getMode()]);
+            row.put("stake", g.a(activity, challenge.h()));
+            row.put("status", history ? challenge.getStatus().name() : "");
+            rows.add(row);
+        }
+        list.setAdapter(new SimpleAdapter(activity, rows, R.layout.sl_challenge_row, COLUMNS, VIEWS));
+    }
+}

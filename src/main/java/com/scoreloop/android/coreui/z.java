@@ -1,0 +1,26 @@
+package com.scoreloop.android.coreui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.gamesoulstudio.free.radioball3d.R;
+
+// The "anyone" and "direct" buttons of the new-challenge tab.
+final class z implements View.OnClickListener {
+    private final ChallengeActivity activity;
+
+    z(ChallengeActivity activity, byte unused) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.anyone) {
+            activity.showDialog(11);
+        } else if (view.getId() == R.id.direct) {
+            // The high-score screen, opened to choose an opponent.
+            HighscoreActivity.setLocalOnly(false);
+            activity.startActivity(new Intent(activity, HighscoreActivity.class));
+        }
+    }
+}

@@ -1,0 +1,168 @@
+package com.scoreloop.android.coreui;
+
+import static com.scoreloop.android.coreui.HighscoreActivityTest.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.evvitix.radioball.GameSettings;
+import com.gamesoulstudio.free.radioball3d.R;
+import com.scoreloop.client.android.core.b.ad;
+import com.scoreloop.client.android.core.b.i;
+import com.scoreloop.client.android.core.b.q;
+import com.scoreloop.client.android.core.b.x;
+
+import java.math.BigDecimal;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChallengeActivityTest {
+    private ad bob;
+    private ChallengeActivity activity;
+
+    @Before
+    public void setUp() {
+        x.reset();
+        au.a((i) null);
+        GameSettings.setGameMode(0);
+        x.a().setBalance(new q(BigDecimal.valueOf(500)));
+        bob = new ad("bob", null);
+        bob.setRecord(1, 3);
+        x.a().getUsers().add(bob);
+    }
+
+    private i challenge(ad from, ad to, int stake, int mode) {
+        i challenge = new i(from, to);
+        challenge.setStake(new q(BigDecimal.valueOf(stake)));
+        challenge.setMode(mode);
+        x.a().getChallenges().add(challenge);
+        return challenge;
+    }
+
+    private void start() {
+        activity = Robolectric.buildActivity(ChallengeActivity.class).setup().get();
+        idle();
+    }
+
+    private void tab(String tag) {
+        activity.tabHost.setCurrentTabByTag(tag);
+        idle();
+    }
+
+    private static String cell(ListView list, int position, int id) {
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void tabsListOpenAndHistoryChallenges() {
+        challenge(bob, null, 100, 1);
+        challenge(bob, x.a().h(), 200, 0);
+        challenge(bob, new ad("carl", null), 300, 0);
+        challenge(x.a().h(), null, 150, 2);
+        start();
+        tab("OPEN");
+        ListView open = activity.openList;
+        assertEquals(2, open.getAdapter().getCount());
+        assertEquals("bob", cell(open, 0, R.id.name));
+        assertEquals(activity.gameModeNames[1].toString(), cell(open, 0, R.id.mode));
+        assertEquals("2.00", cell(open, 1, R.id.stake));
+        tab("HISTORY");
+        ListView history = activity.historyList;
+        assertEquals(1, history.getAdapter().getCount());
+        assertEquals(activity.getString(R.string.sl_anyone), cell(history, 0, R.id.name));
+        assertEquals("OPEN", cell(history, 0, R.id.status));
+    }
+
+    @Test
+    public void anyoneDialogChecksTheStakeAndPostsTheChallenge() {
+        start();
+        activity.tabHost.getCurrentView().findViewById(R.id.anyone).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(String.format(activity.getString(R.string.sl_new_challenge_balance), "5.00"),
+                ((TextView) dialog.findViewById(R.id.balance)).getText().toString());
+        View startButton = dialog.findViewById(R.id.button1);
+        TextView stake = (TextView) dialog.findViewById(R.id.stake);
+        SeekBar bar = (SeekBar) dialog.findViewById(R.id.stake_bar);
+        bar.setProgress(5);
+        assertFalse(startButton.isEnabled());
+        assertEquals(activity.getString(R.string.sl_error_balance_to_low), stake.getText().toString());
+        bar.setProgress(4);
+        assertTrue(startButton.isEnabled());
+        assertEquals("5.00", stake.getText().toString());
+        bar.setProgress(2);
+        ((Spinner) dialog.findViewById(R.id.mode)).setSelection(4);
+        shadowOf(activity.getMainLooper()).idle();
+        startButton.performClick();
+        idle();
+        i posted = x.a().getChallenges().get(0);
+        assertEquals(null, posted.getContestant());
+        assertEquals(300, posted.h().b().intValue());
+        assertEquals(4, posted.getMode());
+        assertEquals(200, x.a().b().b().intValue());
+        Intent game = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.evvitix.radioball.GameActivity", game.getComponent().getClassName());
+        assertEquals(4, game.getIntExtra("mode", -1));
+    }
+
+    @Test
+    public void directChallengeGoesToTheChosenOpponent() {
+        start();
+        activity.tabHost.getCurrentView().findViewById(R.id.direct).performClick();
+        Intent choose = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HighscoreActivity.class.getName(), choose.getComponent().getClassName());
+        HighscoreActivity scores = Robolectric.buildActivity(HighscoreActivity.class, choose).setup().get();
+        assertEquals(activity.getString(R.string.sl_choose_opponent), ((TextView) scores.findViewById(R.id.title)).getText().toString());
+        x.a().getScores().add(new com.scoreloop.client.android.core.b.t(bob, 0, 10.0));
+        scores.findViewById(R.id.top).performClick();
+        idle();
+        scores.scoreList.performItemClick(null, 0, 0);
+        activity.tabHost.getCurrentView().findViewById(R.id.anyone).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+        idle();
+        assertEquals(bob, x.a().getChallenges().get(0).getContestant());
+    }
+
+    @Test
+    public void openChallengeIsConfirmedByAcceptOrReject() {
+        i first = challenge(bob, null, 100, 2);
+        i second = challenge(bob, x.a().h(), 100, 0);
+        start();
+        tab("OPEN");
+        activity.openList.performItemClick(null, 0, 0);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        String info = ((TextView) confirm.findViewById(R.id.challenge_info)).getText().toString();
+        assertTrue(info, info.startsWith("bob") && info.contains("1.00") && info.contains("25%"));
+        // Open to anyone: it cannot be rejected.
+        assertEquals(View.GONE, confirm.findViewById(R.id.button3).getVisibility());
+        confirm.findViewById(R.id.button1).performClick();
+        idle();
+        assertEquals(i.Status.ACCEPTED, first.getStatus());
+        assertEquals(400, x.a().b().b().intValue());
+        assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("mode", -1));
+        assertEquals(1, activity.openList.getAdapter().getCount());
+
+        // The dialog is shown again for the next challenge and acts on that one.
+        activity.openList.performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button3).performClick();
+        idle();
+        assertEquals(i.Status.REJECTED, second.getStatus());
+        assertEquals(i.Status.ACCEPTED, first.getStatus());
+        assertEquals(0, activity.openList.getAdapter().getCount());
+    }
+}
