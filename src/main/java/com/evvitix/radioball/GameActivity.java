@@ -828,7 +828,7 @@ public class GameActivity extends CompatActivity
 		{
 			case KeyEvent.KEYCODE_MENU:
 			case KeyEvent.KEYCODE_BACK:
-				// canPause starts false in onCreate, so back and menu do nothing until it is set.
+				// sessionStarted starts false in onCreate, so back and menu do nothing until it is set.
 				// The key is consumed either way.
 				if (GameState.sessionStarted)
 				{
