@@ -231,7 +231,7 @@ public abstract class GameState {
 	
 	/**
 	 * Drops all shared state. handler becomes null, so no update, draw or message call may run
-	 * afterwards. ringBuffers is not null-checked and must have 16 slots. messages must have 21
+	 * afterwards. frameTexCoords is not null-checked and must have 16 slots. messages must have 21
 	 * entries and notices 6.
 	 */
 	public static void reset() {
@@ -1497,7 +1497,7 @@ public abstract class GameState {
 							playSound(3);
 							mover.launch();
 						} else {
-							// With no fast mode, the hazard starts spinning and four matrix slots
+							// With no fast mode, the hazard starts spinning and four shard speeds
 							// get tiny random values.
 							Hazard.spinning = true;
 							Hazard.current.landed = true;
@@ -1572,7 +1572,7 @@ public abstract class GameState {
 						BallSprite.frame = 5;
 						BallSprite.timer = 0;
 						AnimatedSprite sprite = BallSprite.sprite;
-						// The frame limit is 70..109. fadeRate spreads the fade over frameLimit ×
+						// The frame limit is 70..109. step spreads the fade over frameLimit ×
 						// 16 ms.
 						int frameLimit = sprite.frameDuration = AnimatedSprite.random.nextInt(40) + 70;
 						sprite.frame = 0;

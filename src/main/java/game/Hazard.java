@@ -247,7 +247,7 @@ public final class Hazard extends Actor {
                }
 
                bigSparkSprite.reset();
-               // Each ring counts once toward ringsHit and levelCount, because of the started
+               // Each ring counts once toward pickupCount and hitCount2, because of the started
                // guard.
                GameState.pickupCount++;
                GameState.hitCount2++;

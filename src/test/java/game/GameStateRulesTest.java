@@ -2,20 +2,17 @@ package game;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 
 import com.evvitix.radioball.GameActivity;
 import com.evvitix.radioball.MenuActivity;
+import com.gamesoulstudio.free.radioball3d.R;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,19 +57,16 @@ public class GameStateRulesTest {
 		assertEquals(1, human.hitTest(0.0f, 1.0f, -38.0f));
 	}
 
+	/** Starts a run as MenuActivity.startGame does, without sound; the game thread is not started. */
+	private static ActivityController<GameActivity> startGame() {
+		MenuActivity.musicEnabled = GameState.musicEnabled = GameState.soundEnabled = false;
+		return Robolectric.buildActivity(GameActivity.class, new Intent().putExtra("mode", 0)).setup();
+	}
+
 	@Test
 	public void combosMultiplyAndKeepTheBestTotal() {
-		final List<Object> texts = new ArrayList<>();
-		GameState.handler = new Handler(Looper.getMainLooper(), m -> texts.add(m.what + ":" + m.obj));
-		GameState.messages = new String[21];
-		GameState.messages[3] = "pipe";
-		GameState.messages[4] = "thru";
-		GameState.messages[11] = "power";
-		GameState.messages[13] = "";
-		GameState.messages[18] = "combo %d";
-		GameState.messages[19] = "best %d";
-		GameState.score = GameState.comboLimit = GameState.comboCount = GameState.comboScore = 0;
-
+		ActivityController<GameActivity> controller = startGame();
+		GameActivity game = controller.get();
 		GameState.addCombo(4, 100);
 		GameState.endCombo(); // a single hit pays without multiplier and sets no record
 		assertEquals(100, GameState.score);
@@ -86,26 +80,23 @@ public class GameStateRulesTest {
 		GameState.addCombo(4, 100);
 		GameState.endCombo();
 		assertEquals(1200, GameState.comboLimit);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(game.getString(R.string.msg_combo, 400), game.messageView.getText().toString());
 		GameState.addCombo(3, 500);
 		GameState.addCombo(3, 500);
 		GameState.addCombo(3, 500);
 		GameState.endCombo();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(4500, GameState.comboLimit);
+		assertEquals(game.getString(R.string.msg_highest_combo, 4500), game.messageView.getText().toString());
 		GameState.addCombo(11, 100); // ids from 10 go straight to the score
 		assertEquals(1300 + 400 + 4500 + 100, GameState.score);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(texts.contains("7:+ 600 x 2"));
-		assertTrue(texts.contains("8:combo 1200"));
-		assertTrue(texts.contains("8:combo 400"));
-		assertTrue(texts.contains("8:best 4500"));
-		assertTrue(texts.contains("8:power"));
+		controller.pause().stop().destroy();
 	}
 
 	@Test
 	public void speedPulsesSwingTheLevelBetweenWideningBounds() {
-		MenuActivity.musicEnabled = GameState.musicEnabled = GameState.soundEnabled = false;
-		ActivityController<GameActivity> controller =
-				Robolectric.buildActivity(GameActivity.class, new Intent().putExtra("mode", 0)).setup();
+		ActivityController<GameActivity> controller = startGame();
 		GameState.paused = false;
 		int[] levels = new int[8];
 		for (int i = 0; i < 8; i++) {

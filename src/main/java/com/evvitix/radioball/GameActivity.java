@@ -684,7 +684,7 @@ public class GameActivity extends CompatActivity
 		glView = (GLSurfaceView) findViewById(com.gamesoulstudio.free.radioball3d.R.id.gl_surface_view);
 
 		boolean needDepth = true;
-		// scaleMode 0 renders at half size and 1 at three quarters, so 1920×1080 becomes 960×540
+		// resolution 0 renders at half size and 1 at three quarters, so 1920×1080 becomes 960×540
 		// or 1440×810. Other values keep the view's own size.
 		if (GraphicsOptions.resolution == 0)
 			glView.getHolder().setFixedSize(Math.round(GraphicsOptions.screenWidth * 0.5f), Math.round(GraphicsOptions.screenHeight * 0.5f));
@@ -712,7 +712,7 @@ public class GameActivity extends CompatActivity
 
 		Button.OnTouchListener buttonTouchListener = new ControlTouchListener();
 
-		// A mirrored layout moves both buttons to the right. The side message view then goes to
+		// The default position moves both buttons to the right. The side message view then goes to
 		// the opposite side at 675.
 		int jumpButtonId = GraphicsOptions.defaultButtonsPosition
 			? com.gamesoulstudio.free.radioball3d.R.id.jump_button_right

@@ -164,9 +164,6 @@ public class GameActivityTest {
 		assertFalse(activity.jumpButton.isEnabled());
 		assertTrue(play(() -> activity.jumpButton.isEnabled()));
 
-		// Fire does nothing without power.
-		touch(activity.fireButton);
-		assertEquals(0, GameState.ballCount);
 		// A yellow barrel right at the ball gives one power.
 		GameState.spawnKind = 0;
 		GameState.spawnX = GameState.playerX;

@@ -200,7 +200,7 @@ public class HighscoreActivity extends g {
      * Without the flag, a request is only sent when needsRefresh is set. setFilter and selectMode
      * pass false.
      */
-    private void loadScores(boolean flag) {
+    void loadScores(boolean flag) {
         if(flag || needsRefresh) {
             // scope records which kind of request is pending: OTHER here, ME in access$4400.
             scope = ai.OTHER;

@@ -30,9 +30,6 @@ final class ag implements View.OnClickListener {
         default:
             return;
         }
-        activity.scope = ai.OTHER;
-        HighscoreActivity.access$3500(activity, true);
-        activity.a(true);
-        activity.scoreController.n();
+        activity.loadScores(true);
     }
 }

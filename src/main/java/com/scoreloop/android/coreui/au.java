@@ -33,12 +33,4 @@ final class au {
         intent.addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP | android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP);
         activity.startActivity(intent);
     }
-
-    // Starts the game in the challenge's mode.
-    static void play(g activity, i played) {
-        com.evvitix.radioball.GameSettings.setGameMode(played.getMode());
-        android.content.Intent intent = new android.content.Intent().setClassName(activity, "com.evvitix.radioball.GameActivity");
-        intent.putExtra("mode", played.getMode());
-        activity.startActivity(intent);
-    }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.scoreloop.client.android.core.b.i;
 
-// Buttons of the challenge confirmation (dialog 10): accept and play, or reject.
+// Buttons of the challenge confirmation (dialog 10): accept or reject.
 final class n implements DialogInterface.OnClickListener {
     private final ChallengeActivity activity;
 
@@ -20,7 +20,6 @@ final class n implements DialogInterface.OnClickListener {
         if (which == DialogInterface.BUTTON_POSITIVE) {
             activity.a(true);
             activity.challengeController.accept(challenge);
-            au.play(activity, challenge);
         } else if (which == DialogInterface.BUTTON_NEUTRAL) {
             activity.a(true);
             activity.challengeController.reject(challenge);

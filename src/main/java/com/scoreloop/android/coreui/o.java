@@ -6,8 +6,7 @@ import com.evvitix.radioball.GameSettings;
 import com.scoreloop.client.android.core.b.i;
 import com.scoreloop.client.android.core.b.x;
 
-// Start button of the new-challenge dialog (11): posts the challenge with the chosen stake and mode,
-// then starts the game.
+// Start button of the new-challenge dialog (11): posts the challenge with the chosen stake and mode.
 final class o implements DialogInterface.OnClickListener {
     private final ChallengeActivity activity;
 
@@ -28,6 +27,5 @@ final class o implements DialogInterface.OnClickListener {
         au.a(challenge);
         activity.a(true);
         activity.challengeController.submit(challenge);
-        au.play(activity, challenge);
     }
 }

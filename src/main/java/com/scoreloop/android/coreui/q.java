@@ -2,6 +2,7 @@ package com.scoreloop.android.coreui;
 
 import android.widget.TabHost;
 
+// Tab changes of the challenge screen: the tab shown is loaded.
 final class q implements TabHost.OnTabChangeListener {
     private final ChallengeActivity activity;
 

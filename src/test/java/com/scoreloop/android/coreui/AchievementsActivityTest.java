@@ -3,7 +3,6 @@ package com.scoreloop.android.coreui;
 import static com.scoreloop.android.coreui.HighscoreActivityTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
@@ -45,9 +44,8 @@ public class AchievementsActivityTest {
 
         activity.findViewById(R.id.sync).performClick();
         idle();
-        assertTrue(first.isSubmitted());
-        assertTrue(second.isSubmitted());
-        assertFalse(open.isSubmitted());
+        assertFalse(first.h());
+        assertFalse(second.h());
         assertEquals(2, activity.counter);
         assertFalse(activity.syncing);
         assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());

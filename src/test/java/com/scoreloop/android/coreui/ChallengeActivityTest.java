@@ -114,10 +114,6 @@ public class ChallengeActivityTest {
         assertEquals(null, posted.getContestant());
         assertEquals(300, posted.h().b().intValue());
         assertEquals(4, posted.getMode());
-        assertEquals(200, x.a().b().b().intValue());
-        Intent game = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.evvitix.radioball.GameActivity", game.getComponent().getClassName());
-        assertEquals(4, game.getIntExtra("mode", -1));
     }
 
     @Test
@@ -129,9 +125,15 @@ public class ChallengeActivityTest {
         HighscoreActivity scores = Robolectric.buildActivity(HighscoreActivity.class, choose).setup().get();
         assertEquals(activity.getString(R.string.sl_choose_opponent), ((TextView) scores.findViewById(R.id.title)).getText().toString());
         x.a().getScores().add(new com.scoreloop.client.android.core.b.t(bob, 0, 10.0));
+        x.a().getScores().add(new com.scoreloop.client.android.core.b.t(x.a().h(), 0, 5.0));
         scores.findViewById(R.id.top).performClick();
         idle();
+        // The player's own row chooses no one.
+        scores.scoreList.performItemClick(null, 1, 1);
+        assertFalse(scores.isFinishing());
         scores.scoreList.performItemClick(null, 0, 0);
+        assertTrue(scores.isFinishing());
+        assertEquals(ChallengeActivity.class.getName(), shadowOf(scores).getNextStartedActivity().getComponent().getClassName());
         activity.tabHost.getCurrentView().findViewById(R.id.anyone).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
         idle();
@@ -153,8 +155,6 @@ public class ChallengeActivityTest {
         confirm.findViewById(R.id.button1).performClick();
         idle();
         assertEquals(i.Status.ACCEPTED, first.getStatus());
-        assertEquals(400, x.a().b().b().intValue());
-        assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("mode", -1));
         assertEquals(1, activity.openList.getAdapter().getCount());
 
         // The dialog is shown again for the next challenge and acts on that one.

@@ -1,12 +1,10 @@
 package com.scoreloop.android.coreui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -43,7 +41,7 @@ public class HighscoreActivityTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    // Adds a user with one score in a mode, optionally as a friend.
+    // Adds a user with one score in a mode.
     static ad user(String login, int mode, double result) {
         ad user = new ad(login, login + "@example.com");
         x.a().getUsers().add(user);
@@ -160,20 +158,5 @@ public class HighscoreActivityTest {
         assertEquals("26", row(list, 5, R.id.rank));
         assertEquals(5, list.getSelectedItemPosition());
         assertTrue(activity.findViewById(R.id.next).isEnabled());
-    }
-
-    @Test
-    public void tappingAnotherPlayerChoosesTheOpponent() {
-        ad bob = user("bob", 0, 10);
-        x.a().getScores().add(new t(x.a().h(), 0, 5.0));
-        HighscoreActivity activity = start(false);
-        ListView list = activity.scoreList;
-        list.performItemClick(null, 1, 1);
-        assertFalse(activity.isFinishing());
-        list.performItemClick(null, 0, 0);
-        assertEquals(bob, au.b().getContestant());
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ChallengeActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(activity.isFinishing());
     }
 }

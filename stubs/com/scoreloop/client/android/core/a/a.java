@@ -16,7 +16,7 @@ public final class a extends Controller {
     // Sends the achievement to the service; only an achieved one is taken.
     public void a() {
         if (!achievement.isAchieved()) {
-            answer(new IllegalStateException("not achieved: " + achievement));
+            answer(new IllegalStateException("not achieved: " + achievement.getTitle()));
             return;
         }
         achievement.setSubmitted();

@@ -11,7 +11,7 @@ import java.util.Comparator;
 import java.util.List;
 
 public final class ad extends Controller {
-    public static final int PAGE = 10;
+    private static final int PAGE = 10;
 
     private w filter = w.d();
     private int mode;
@@ -39,21 +39,13 @@ public final class ad extends Controller {
     }
 
     public void nextPage() {
-        if (hasNextPage()) {
+        if (offset + PAGE < total) {
             offset += PAGE;
         }
     }
 
     public void previousPage() {
         offset = Math.max(0, offset - PAGE);
-    }
-
-    public boolean hasNextPage() {
-        return offset + PAGE < total;
-    }
-
-    public boolean hasPreviousPage() {
-        return offset > 0;
     }
 
     // Requests the current page.

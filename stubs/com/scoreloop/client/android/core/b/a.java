@@ -22,10 +22,6 @@ public final class a {
         achieved = true;
     }
 
-    public boolean isSubmitted() {
-        return submitted;
-    }
-
     public void setSubmitted() {
         submitted = true;
     }
@@ -33,10 +29,5 @@ public final class a {
     // Achieved but not yet sent to the service.
     public boolean h() {
         return achieved && !submitted;
-    }
-
-    @Override
-    public String toString() {
-        return title;
     }
 }

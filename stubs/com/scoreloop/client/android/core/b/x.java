@@ -13,7 +13,7 @@ public final class x {
     private final ad user = new ad("player", null);
     private q balance = new q(BigDecimal.ZERO);
     private boolean authenticated;
-    private String currencyUrl = "http://localhost/scoreloop/currency";
+    private final String currencyUrl = "http://localhost/scoreloop/currency";
     private final List<ad> users = new ArrayList<ad>();
     private final List<ad> friends = new ArrayList<ad>();
     private final List<t> scores = new ArrayList<t>();
@@ -47,10 +47,6 @@ public final class x {
     // The page where the user gets more currency.
     public String i() {
         return currencyUrl;
-    }
-
-    public void setCurrencyUrl(String url) {
-        currencyUrl = url;
     }
 
     // True once a user request has logged the session in.
