@@ -20,6 +20,19 @@ public class AdBanner extends View {
 
     public void setAdSize(c2.i_2 adSize) {
         this.adSize = adSize;
+        requestLayout();
+    }
+
+    /** Takes the space of its ad size, converted from dp for the display, as a real banner does. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (adSize == null) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(resolveSize(Math.round(adSize.getWidth() * density), widthMeasureSpec),
+                resolveSize(Math.round(adSize.getHeight() * density), heightMeasureSpec));
     }
 
     /** Load: the request is kept; no ad is fetched. */

@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.TextView;
 
 import com.gamesoulstudio.free.radioball3d.R;
@@ -97,6 +99,12 @@ public class MenuActivityTest {
         assertFalse(menu.findViewById(R.id.main_menu_leaderboards).isEnabled());
         assertFalse(menu.findViewById(R.id.main_menu_achievements).isEnabled());
         assertSame(menu.adController, menu.adContainer.getChildAt(0));
+        // Laid out at 480×800 px, the banner keeps to its 50 dp and leaves the buttons their room.
+        View window = menu.getWindow().getDecorView();
+        window.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY));
+        window.layout(0, 0, 480, 800);
+        assertEquals(Math.round(50 * menu.getResources().getDisplayMetrics().density), menu.adController.getHeight());
+        assertTrue(menu.findViewById(R.id.main_menu_buttons).getHeight() > 0);
         assertNotNull(menu.interstitialAd);
         // The intro hands over to the loop.
         shadowOf(menu.menuMusic[0]).invokeCompletionListener();
