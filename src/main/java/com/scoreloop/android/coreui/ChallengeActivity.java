@@ -164,6 +164,17 @@ public class ChallengeActivity extends g {
                 .setTypeface(f);
             i++;
         }
+        if (au.pending() != null) {
+            showDialog(11);
+        }
+    }
+
+    // The screen is brought back to the top (SINGLE_TOP) with a direct challenge to post.
+    protected void onNewIntent(android.content.Intent intent) {
+        super.onNewIntent(intent);
+        if (au.pending() != null) {
+            showDialog(11);
+        }
     }
 
     protected Dialog onCreateDialog(int i) {
@@ -225,10 +236,9 @@ public class ChallengeActivity extends g {
             });
             ((TextView)dialog.findViewById(R.id.challenge_info))
                 .setText(s1);
-            if (!challenge.l()) {
-                // 8 is View.GONE. button3 is hidden when the challenge's l() is false.
-                dialog.findViewById(R.id.button3).setVisibility(8);
-            }
+            // 0 is View.VISIBLE and 8 is View.GONE. The dialog is reused, so button3 (reject) is
+            // shown or hidden on every show, as the challenge's l() says.
+            dialog.findViewById(R.id.button3).setVisibility(challenge.l() ? 0 : 8);
             break;
 
         case 11:

@@ -24,8 +24,15 @@ final class au {
         user = picked;
     }
 
+    // The direct challenge made by challenge() while it is not posted yet, else null.
+    static i pending() {
+        com.scoreloop.client.android.core.b.x store = com.scoreloop.client.android.core.b.x.a();
+        return challenge != null && challenge.getContestant() != null && challenge.a() == store.h()
+                && !store.getChallenges().contains(challenge) ? challenge : null;
+    }
+
     // Makes a challenge of the session user against the given user the current one and opens the
-    // challenge screen; it is posted from there with the stake and mode chosen in the dialog.
+    // challenge screen, whose new-challenge dialog posts it with the chosen stake and mode.
     static void challenge(g activity, ad opponent) {
         challenge = new i(com.scoreloop.client.android.core.b.x.a().h(), opponent);
         android.content.Intent intent = new android.content.Intent(activity, ChallengeActivity.class);

@@ -16,10 +16,10 @@ final class o implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // A direct challenge chosen on the high-score or profile screen is not posted yet; anything
-        // else starts a challenge open to anyone.
-        i challenge = au.b();
-        if (challenge == null || x.a().getChallenges().contains(challenge) || challenge.a() != x.a().h()) {
+        // A direct challenge chosen on the high-score or profile screen is not posted yet; without
+        // one, the challenge is open to anyone.
+        i challenge = au.pending();
+        if (challenge == null) {
             challenge = new i(x.a().h(), null);
         }
         challenge.setStake(activity.e());

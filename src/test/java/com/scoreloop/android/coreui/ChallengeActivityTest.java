@@ -28,12 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeActivityTest {
     private ad bob;
     private ChallengeActivity activity;
+    private ActivityController<ChallengeActivity> controller;
 
     @Before
     public void setUp() {
@@ -55,7 +57,8 @@ public class ChallengeActivityTest {
     }
 
     private void start() {
-        activity = Robolectric.buildActivity(ChallengeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ChallengeActivity.class).setup();
+        activity = controller.get();
         idle();
     }
 
@@ -133,11 +136,38 @@ public class ChallengeActivityTest {
         assertFalse(scores.isFinishing());
         scores.scoreList.performItemClick(null, 0, 0);
         assertTrue(scores.isFinishing());
-        assertEquals(ChallengeActivity.class.getName(), shadowOf(scores).getNextStartedActivity().getComponent().getClassName());
+        // The challenge screen below comes back to the top with the new-challenge dialog.
+        Intent back = shadowOf(scores).getNextStartedActivity();
+        assertEquals(ChallengeActivity.class.getName(), back.getComponent().getClassName());
+        controller.newIntent(back);
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing() && dialog.findViewById(R.id.stake_bar) != null);
+        dialog.findViewById(R.id.button1).performClick();
+        idle();
+        assertEquals(bob, x.a().getChallenges().get(0).getContestant());
+    }
+
+    @Test
+    public void directChallengeFromProfileOpensItsDialogAndAnyoneMeansAnyone() {
+        x.a().getFriends().add(bob);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        idle();
+        profile.friendsList.performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button3).performClick();
+        idle();
+        activity = Robolectric.buildActivity(ChallengeActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing() && dialog.findViewById(R.id.stake_bar) != null);
+        dialog.findViewById(R.id.button2).performClick();
+        idle();
+        // Backed out: Anyone now posts a challenge open to anyone, not to the friend.
         activity.tabHost.getCurrentView().findViewById(R.id.anyone).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
         idle();
-        assertEquals(bob, x.a().getChallenges().get(0).getContestant());
+        assertEquals(1, x.a().getChallenges().size());
+        assertEquals(null, x.a().getChallenges().get(0).getContestant());
     }
 
     @Test
@@ -164,5 +194,22 @@ public class ChallengeActivityTest {
         assertEquals(i.Status.REJECTED, second.getStatus());
         assertEquals(i.Status.ACCEPTED, first.getStatus());
         assertEquals(0, activity.openList.getAdapter().getCount());
+    }
+
+    @Test
+    public void rejectShowsAgainForAChallengeAddressedToMe() {
+        challenge(bob, null, 100, 0);
+        challenge(bob, x.a().h(), 100, 0);
+        start();
+        tab("OPEN");
+        activity.openList.performItemClick(null, 0, 0);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, confirm.findViewById(R.id.button3).getVisibility());
+        confirm.findViewById(R.id.button2).performClick();
+        idle();
+        // Android prepares the reused dialog on every show; Robolectric only on the first.
+        activity.openList.performItemClick(null, 1, 1);
+        activity.onPrepareDialog(10, confirm);
+        assertEquals(View.VISIBLE, confirm.findViewById(R.id.button3).getVisibility());
     }
 }
