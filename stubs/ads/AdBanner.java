@@ -1,21 +1,17 @@
-// Stand-in for the Google Mobile Ads banner view (AdView, outside code): an empty view that accepts its unit id, size and request and shows nothing.
+// Stand-in for the Google Mobile Ads banner view (AdView, outside code): an empty view of its ad size that fetches and shows nothing.
 package ads;
 
 import android.content.Context;
 import android.view.View;
 
 public class AdBanner extends View {
-    private String adUnitId;
     private c2.i_2 adSize;
-    private LoadRequest request;
-    private boolean paused;
 
     public AdBanner(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(c2.i_2 adSize) {
@@ -35,20 +31,16 @@ public class AdBanner extends View {
                 resolveSize(Math.round(adSize.getHeight() * density), heightMeasureSpec));
     }
 
-    /** Load: the request is kept; no ad is fetched. */
+    /** Load: no ad is fetched. */
     public void b(LoadRequest request) {
-        this.request = request;
     }
 
     public void pause() {
-        paused = true;
     }
 
     public void resume() {
-        paused = false;
     }
 
     public void destroy() {
-        request = null;
     }
 }

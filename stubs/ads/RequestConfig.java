@@ -4,9 +4,6 @@ package ads;
 import java.util.List;
 
 public class RequestConfig {
-    private final List<String> testDeviceIds;
-
     public RequestConfig(List<String> testDeviceIds) {
-        this.testDeviceIds = testDeviceIds;
     }
 }

@@ -22,7 +22,6 @@ public class AdsRuntime {
     /** Settings lock (the same lock as {@link #lock}). */
     public final Object e = lock;
     public final AdsService f = new AdsService();
-    private Context context;
 
     public static AdsRuntime getInstance() {
         return j2.i2_2.e();
@@ -30,7 +29,6 @@ public class AdsRuntime {
 
     /** Binds the SDK to the application. */
     public void c(Context context) {
-        this.context = context.getApplicationContext();
     }
 
     /** Initialises on the calling thread. */

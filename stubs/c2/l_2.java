@@ -5,9 +5,6 @@ public abstract class l_2 {
     public void onAdDismissedFullScreenContent() {
     }
 
-    public void onAdFailedToShowFullScreenContent(m_2 error) {
-    }
-
     public void onAdShowedFullScreenContent() {
     }
 }

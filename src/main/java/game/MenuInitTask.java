@@ -14,7 +14,7 @@ import j2.i2_2;
 
 /**
  * action 0 initializes the mobile ads SDK and then posts actions 1 and 2 to the UI thread. Action
- * 1 builds and loads the banner. Any other value calls onAdsReady.
+ * 1 builds and loads the banner. Any other value calls loadInterstitial.
  */
 public final class MenuInitTask implements Runnable
 {
@@ -89,7 +89,7 @@ public final class MenuInitTask implements Runnable
                         new g2_2(menuActivity2);
                     }
                 }
-                // Both tasks are posted in this order, so the banner is built before onAdsReady
+                // Both tasks are posted in this order, so the banner is built before loadInterstitial
                 // runs.
                 menuActivity2.runOnUiThread(new MenuInitTask(menuActivity2, 1));
                 menuActivity2.runOnUiThread(new MenuInitTask(menuActivity2, 2));
@@ -113,7 +113,7 @@ public final class MenuInitTask implements Runnable
             default:
                 MenuActivity menuActivity3 = this.activity;
                 MenuActivity localMenuActivity3 = MenuActivity.activeInstance;
-                menuActivity3.onAdsReady();
+                menuActivity3.loadInterstitial();
                 return;
         }
     }

@@ -1,13 +1,14 @@
 package androidx.fragment.app;
 
+import android.view.KeyEvent;
+
 import com.evvitix.radioball.GameActivity;
 
 import compat.BackCallback;
-import game.GameState;
 
 /**
- * Back callback of the game: once play has started, a back press pauses the game and opens the
- * pause dialog, as the back key does in GameActivity.onKeyDown.
+ * Back callback of the game: a back press goes to GameActivity.onKeyDown as the back key, which,
+ * once play has started, pauses the game and opens the pause dialog.
  */
 public final class u_2 extends BackCallback {
 	public final GameActivity activity;
@@ -19,9 +20,6 @@ public final class u_2 extends BackCallback {
 
 	@Override
 	public void handleOnBackPressed() {
-		if (GameState.sessionStarted) {
-			activity.gameThread.pause();
-			activity.showDialog(0);
-		}
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 	}
 }

@@ -751,14 +751,6 @@ public class MenuActivity extends CompatActivity
 		InterstitialLoader.load(this, AD_UNIT_ID, new LoadRequest(requestBuilder), new AdLoadCallback(this));
   	}
     
-    /**
-     * Called once the ads SDK is initialized: preloads the first interstitial.
-     */
-    public final void onAdsReady()
-    {
-    	loadInterstitial();
-    }
-    
     public final void pauseMusic() {
     	if (musicEnabled)
 	    {

@@ -4,11 +4,9 @@ import com.evvitix.radioball.MenuActivity;
 
 import game.AdLoadCallback;
 
-import options.GraphicsOptions;
-
 /**
  * The interstitial's full-screen content callback. The menu shows the ad after a game instead of
- * running its post-game block, so that block runs here once the ad is dismissed or fails to show.
+ * running its post-game block, so that block runs here once the ad is dismissed.
  */
 public final class d_2 extends c2.l_2
 {
@@ -22,27 +20,13 @@ public final class d_2 extends c2.l_2
     @Override
     public void onAdDismissedFullScreenContent()
     {
-        finishGame();
-    }
-
-    @Override
-    public void onAdFailedToShowFullScreenContent(c2.m_2 error)
-    {
-        finishGame();
-    }
-
-    private void finishGame()
-    {
         MenuActivity menuActivity = callback.activity;
         // The ad is used once; the next Play loads a new one.
         menuActivity.interstitialAd = null;
         menuActivity.prepareMenuMusic();
         menuActivity.prepareVoiceClips();
         menuActivity.playGameEndSound();
-        if (GraphicsOptions.gamesSignedIn)
-        {
-            MenuActivity.unlockAchievements();
-        }
+        MenuActivity.unlockAchievements();
         menuActivity.showDialog(1);
     }
 }

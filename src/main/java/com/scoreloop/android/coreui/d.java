@@ -37,9 +37,7 @@ final class d implements Observer {
             row.put("status", activity.getString(achievement.isAchieved() ? R.string.sl_achieved : R.string.sl_not_achieved));
             rows.add(row);
         }
-        if (activity.listView == null) {
-            activity.listView = (ListView) activity.findViewById(R.id.achievements_list);
-        }
+        activity.listView = (ListView) activity.findViewById(R.id.achievements_list);
         activity.listView.setAdapter(new SimpleAdapter(activity, rows, R.layout.sl_achievement_row,
                 new String[] { "name", "status" }, new int[] { R.id.name, R.id.status }));
     }

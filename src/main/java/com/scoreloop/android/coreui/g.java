@@ -51,10 +51,7 @@ public abstract class g extends CompatActivity implements SeekBar.OnSeekBarChang
 
     // Shows or hides the progress indicator.
     final void a(boolean busy) {
-        View progress = findViewById(R.id.progress);
-        if (progress != null) {
-            progress.setVisibility(busy ? View.VISIBLE : View.GONE);
-        }
+        findViewById(R.id.progress).setVisibility(busy ? View.VISIBLE : View.GONE);
     }
 
     // Reports a request error.
@@ -71,8 +68,8 @@ public abstract class g extends CompatActivity implements SeekBar.OnSeekBarChang
         stakeBar.setOnSeekBarChangeListener(this);
     }
 
+    // d() shows the stake, or why it cannot be paid.
     final void c() {
-        b.setText(a(this, e()));
         d();
     }
 

@@ -24,7 +24,6 @@ final class o implements DialogInterface.OnClickListener {
         }
         challenge.setStake(activity.e());
         challenge.setMode(GameSettings.getGameMode());
-        au.a(challenge);
         activity.a(true);
         activity.challengeController.submit(challenge);
     }

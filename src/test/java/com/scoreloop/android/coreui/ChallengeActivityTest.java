@@ -1,6 +1,7 @@
 package com.scoreloop.android.coreui;
 
 import static com.scoreloop.android.coreui.HighscoreActivityTest.idle;
+import static com.scoreloop.android.coreui.HighscoreActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -67,11 +68,6 @@ public class ChallengeActivityTest {
         idle();
     }
 
-    private static String cell(ListView list, int position, int id) {
-        View row = list.getAdapter().getView(position, null, list);
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void tabsListOpenAndHistoryChallenges() {
         challenge(bob, null, 100, 1);
@@ -82,14 +78,14 @@ public class ChallengeActivityTest {
         tab("OPEN");
         ListView open = activity.openList;
         assertEquals(2, open.getAdapter().getCount());
-        assertEquals("bob", cell(open, 0, R.id.name));
-        assertEquals(activity.gameModeNames[1].toString(), cell(open, 0, R.id.mode));
-        assertEquals("2.00", cell(open, 1, R.id.stake));
+        assertEquals("bob", row(open, 0, R.id.name));
+        assertEquals(activity.gameModeNames[1].toString(), row(open, 0, R.id.mode));
+        assertEquals("2.00", row(open, 1, R.id.stake));
         tab("HISTORY");
         ListView history = activity.historyList;
         assertEquals(1, history.getAdapter().getCount());
-        assertEquals(activity.getString(R.string.sl_anyone), cell(history, 0, R.id.name));
-        assertEquals("OPEN", cell(history, 0, R.id.status));
+        assertEquals(activity.getString(R.string.sl_anyone), row(history, 0, R.id.name));
+        assertEquals("OPEN", row(history, 0, R.id.status));
     }
 
     @Test
@@ -110,7 +106,7 @@ public class ChallengeActivityTest {
         assertEquals("5.00", stake.getText().toString());
         bar.setProgress(2);
         ((Spinner) dialog.findViewById(R.id.mode)).setSelection(4);
-        shadowOf(activity.getMainLooper()).idle();
+        idle();
         startButton.performClick();
         idle();
         i posted = x.a().getChallenges().get(0);

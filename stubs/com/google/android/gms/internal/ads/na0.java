@@ -4,11 +4,6 @@ package com.google.android.gms.internal.ads;
 import j2.i2_2;
 
 public class na0 {
-    private final int kind;
-    private final i2_2 runtime;
-
     public na0(int kind, i2_2 runtime) {
-        this.kind = kind;
-        this.runtime = runtime;
     }
 }

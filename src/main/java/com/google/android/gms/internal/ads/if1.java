@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.evvitix.radioball.GameActivity;
 
+import game.CompletionListener;
 import game.GameState;
 
 /**
@@ -37,9 +38,7 @@ public final class if1 extends Handler {
 					if (GameState.soundEnabled) {
 						GameState.playMusic(0);
 					} else {
-						GameState.sendMessage(1, 0);
-						GameState.showNotice(0);
-						GameState.sessionStarted = true;
+						new CompletionListener(0).onCompletion(null);
 					}
 				}
 				break;
