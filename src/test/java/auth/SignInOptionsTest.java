@@ -3,6 +3,7 @@ package auth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 
 import appset.ApiConfig;
 import org.junit.Test;
@@ -14,6 +15,14 @@ public class SignInOptionsTest {
         config.flag = enabled;
         config.label = label;
         return new SignInOptions(config);
+    }
+
+    @Test
+    public void defaultIsDisabledWithoutLabel() {
+        assertFalse(SignInOptions.DEFAULT.enabled);
+        assertNull(SignInOptions.DEFAULT.label);
+        assertEquals(SignInOptions.DEFAULT, options(false, null));
+        assertEquals(SignInOptions.DEFAULT.hashCode(), options(false, null).hashCode());
     }
 
     @Test

@@ -50,7 +50,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void settingsShowSummariesAndApplyChangesAtOnce() {
+    public void settingsShowSummariesApplyChangesAtOnceAndOnReturn() {
         assertEquals(GamePrefs.class.getName(), opened.intent.getComponent().getClassName());
         assertEquals(1, opened.requestCode);
         GamePrefs prefs = openPrefs();
@@ -67,6 +67,13 @@ public class SettingsTest {
         music.setChecked(false);
         assertFalse(MenuActivity.musicEnabled);
         assertNull(menu.menuMusic);
+
+        // Back in the menu the stored values are loaded again.
+        GameRenderer.textureFilter = 2;
+        shadowOf(menu).receiveResult(opened.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(1, menu.menuState);
+        assertEquals(0, GameRenderer.textureFilter);
+        assertFalse(MenuActivity.musicEnabled);
     }
 
     @Test
@@ -78,9 +85,8 @@ public class SettingsTest {
             .putBoolean("fog", false).putBoolean("lighting", false).putString("models_quality", "Low")
             .putString("textures_quality", "Medium").putString("resolution", "Three quarters")
             .putBoolean("safe_mode", true).commit();
-        // Back in the menu the stored values are loaded again.
         shadowOf(menu).receiveResult(opened.intent, Activity.RESULT_OK, null);
-        assertEquals(1, menu.menuState);
+
         assertFalse(MenuActivity.musicEnabled);
         assertFalse(GameState.musicEnabled);      // sound effects
         assertTrue(GameState.vibrateEnabled);
