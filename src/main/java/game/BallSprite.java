@@ -68,9 +68,7 @@ public final class BallSprite extends Actor
         {
             return false;
         }
-        // This reads posZ before it is overwritten below, so the cutoff comes from this actor's
-        // previous position.
-        Actor.cutoffZ = (this.posZ - 1.0F - 3.0F);
+        Actor.cutoffZ = (z - 1.0F - 3.0F);
 
         this.active = true;
         this.started = false;

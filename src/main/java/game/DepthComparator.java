@@ -6,7 +6,7 @@ public final class DepthComparator implements Comparator {
    public int compare(Object first, Object second) {
       Actor firstActor = (Actor)first;
       Actor secondActor = (Actor)second;
-      // Sorts by ascending posZ; equal depths give -1, never 0.
-      return firstActor.posZ > secondActor.posZ ? 1 : -1;
+      // Sorts by ascending posZ; equal depths give 0, so they keep their order.
+      return Float.compare(firstActor.posZ, secondActor.posZ);
    }
 }

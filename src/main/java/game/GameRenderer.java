@@ -17,6 +17,7 @@ import com.evvitix.radioball.GameActivity;
 import com.google.android.gms.internal.ads.if1;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.FloatBuffer;
 import java.util.ArrayList;
 
@@ -218,8 +219,8 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 			Bitmap result = null;
 
 			Bitmap decoded = null;
-			try {
-				decoded = BitmapFactory.decodeStream(ctx.getAssets().open(filePath));
+			try (InputStream stream = ctx.getAssets().open(filePath)) {
+				decoded = BitmapFactory.decodeStream(stream);
 				Bitmap scaled;
 				if (fileName.equals("tunnel.jpg")) {
 					// The tunnel texture is scaled by screen size and quality

@@ -1057,7 +1057,7 @@ public abstract class GameState {
 		float sqrt;
 		switch(kind) {
 		case 2:
-		case 3:
+		case 4:
 			// The obstacle is a radius-4 circle. sqrt is its half-height at the player's x. For
 			// example, an offset of 2 gives 4·√0.75 ≈ 3.46, and 16 - 3.46² = 4 puts x back at posX
 			// ± 2.
@@ -1081,13 +1081,13 @@ public abstract class GameState {
 			axis = (float) Math.sqrt(axis < 0.0F ? 0.0F : axis);
 			
 			if(playerX > posX) {
-				leftLimit = (playerX = posX + axis);
+				rightLimit = (playerX = posX + axis);
 			} else {
-				rightLimit = (playerX = posX - axis);
+				leftLimit = (playerX = posX - axis);
 			}	
 			bounceCheck = false;
 			break;
-		case 4:
+		case 3:
 		case 5:
 			// Same as above for a radius-7 circle (49 = 7²). Only a player above the centre is
 			// lifted.

@@ -114,7 +114,7 @@ public final class Hazard extends Actor {
             for(int i = 0; i < 4; i++) {
                float a = ringAngle + 90f * (float)i;
                if (a > 359.0F) {
-                  a -= 359.0F;
+                  a -= 360.0F;
                }
 
                double rad = 3.141592653589793 * (double)a / 180.0;
@@ -166,7 +166,7 @@ public final class Hazard extends Actor {
             if (z > Actor.cutoffZ) {
                return spawned;
             }
-            Actor.cutoffZ = this.posZ - 16f - 3f;
+            Actor.cutoffZ = z - 16f - 3f;
             this.active = true;
             this.started = false;
             this.landed = false;
@@ -197,7 +197,7 @@ public final class Hazard extends Actor {
             if (z > Actor.cutoffZ) {
                return spawned;
             }
-            Actor.cutoffZ = this.posZ - 1f - 3f;
+            Actor.cutoffZ = z - 1f - 3f;
             ringX = x;
             // The ring centre sits 12 above the spawn y.
             ringY = y + 12f;

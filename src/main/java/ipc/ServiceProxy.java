@@ -30,7 +30,7 @@ public final class ServiceProxy implements RemoteService, IInterface {
             // reply.
             obtain.readException();
             return obtain;
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             // The reply is recycled here because the caller never receives it.
             obtain.recycle();
             throw e;

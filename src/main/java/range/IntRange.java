@@ -13,10 +13,11 @@ public final class IntRange extends IntProgression {
     @Override
     public final boolean equals(Object other) {
         if (other instanceof IntRange) {
-            // All empty ranges are equal whatever their bounds. Otherwise start and end must
-            // match, and step is never compared.
+            // All empty ranges are equal whatever their bounds. Otherwise start, end and step must
+            // match.
             if (!isEmpty() || !((IntRange) other).isEmpty()) {
-                if (this.start == ((IntRange) other).start && this.endInclusive == ((IntRange) other).endInclusive) {
+                if (this.start == ((IntRange) other).start && this.endInclusive == ((IntRange) other).endInclusive
+                        && this.step == ((IntRange) other).step) {
                     return true;
                 }
                 return false;
@@ -37,7 +38,7 @@ public final class IntRange extends IntProgression {
     }
 
     public final boolean isEmpty() {
-        return this.start > this.endInclusive;
+        return this.step > 0 ? this.start > this.endInclusive : this.start < this.endInclusive;
     }
 
     @Override

@@ -2,6 +2,8 @@ package game;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +15,9 @@ import com.gamesoulstudio.free.radioball3d.R;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +60,48 @@ public class GameStateRulesTest {
 		assertEquals(2, human.hitTest(0.0f, 1.0f, -10.0f)); // seen 30 ahead: it screams once
 		assertEquals(0, human.hitTest(0.0f, 1.0f, -10.0f));
 		assertEquals(1, human.hitTest(0.0f, 1.0f, -38.0f));
+	}
+
+	@Test
+	public void bumpsPushThePlayerOutOfEachRadius() {
+		// Results 2 and 4 are a radius-4 circle, 3 and 5 a radius-7 one; the side the player
+		// comes from becomes the bound it cannot pass.
+		float[][] cases = {
+			// result, playerX, expected height, expected lower bound, expected upper bound
+			{2, 2.0f, 4.0f * (float) Math.sqrt(0.75), 2.0f, 100.0f},
+			{4, -2.0f, 4.0f * (float) Math.sqrt(0.75), -100.0f, -2.0f},
+			{3, 5.0f, (float) Math.sqrt(24.0), 5.0f, 100.0f},
+		};
+		for (float[] c : cases) {
+			GameState.rightLimit = -100.0f;
+			GameState.leftLimit = 100.0f;
+			GameState.playerX = c[1];
+			GameState.heightY = 10.0f;
+			GameState.bounceOff(0.0f, 0.0f, (int) c[0]);
+			assertEquals(c[2], GameState.heightY, 1e-4f);
+			assertEquals(c[1], GameState.playerX, 1e-4f);
+			assertEquals(c[3], GameState.rightLimit, 1e-4f);
+			assertEquals(c[4], GameState.leftLimit, 1e-4f);
+		}
+	}
+
+	@Test
+	public void spawnsKeepClearOfTheirNewDepthAndTiesKeepTheirOrder() {
+		ActivityController<GameActivity> controller = startGame();
+		Actor.cutoffZ = 0.0f;
+		assertTrue(Hazard.current.trySpawn(0.0f, 0.0f, -100.0f, 0));
+		assertEquals(-119.0f, Actor.cutoffZ, 0.0f); // the ball is 16 deep, and 3 more keep the next one clear
+		assertFalse(GameState.spawner.trySpawn(0.0f, 0.0f, -110.0f, 0));
+		assertTrue(GameState.spawner.trySpawn(0.0f, 0.0f, -119.0f, 0));
+		assertEquals(-123.0f, Actor.cutoffZ, 0.0f);
+		assertTrue(Ball.sidePin.trySpawn(0.0f, 0.0f, -123.0f, 0));
+		assertEquals(-127.0f, Actor.cutoffZ, 0.0f);
+		// Actors at one depth keep their order, so the drawing order does not flip every frame.
+		GameState.spawner.posZ = Ball.sidePin.posZ;
+		List<Actor> actors = new ArrayList<>(List.of(Hazard.current, GameState.spawner, Ball.sidePin));
+		Collections.sort(actors, GameState.comparator);
+		assertEquals(List.of(GameState.spawner, Ball.sidePin, Hazard.current), actors);
+		controller.pause().stop().destroy();
 	}
 
 	/** Starts a run as MenuActivity.startGame does, without sound; the game thread is not started. */

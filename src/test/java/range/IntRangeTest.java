@@ -27,10 +27,12 @@ public class IntRangeTest {
         assertEquals(List.of(1, 4, 7), values(range));
         assertEquals("1..7", range.toString());
         assertEquals(List.of(10, 7, 4), values(new IntRange(10, 2, -3)));
+        assertFalse(new IntRange(10, 2, -3).isEmpty());
         assertEquals(List.of(Integer.MAX_VALUE - 1, Integer.MAX_VALUE),
                 values(new IntRange(Integer.MAX_VALUE - 1, Integer.MAX_VALUE, 1)));
 
-        assertEquals(new IntRange(1, 7, 1), range);
+        assertEquals(new IntRange(1, 7, 3), range);
+        assertNotEquals(new IntRange(1, 7, 1), range);
         assertEquals(41, new IntRange(1, 10, 1).hashCode());
         assertEquals(new IntRange(5, 1, 1), new IntRange(9, 0, 1));
         assertEquals(-1, new IntRange(5, 1, 1).hashCode());

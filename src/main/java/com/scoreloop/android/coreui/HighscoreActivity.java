@@ -212,8 +212,8 @@ public class HighscoreActivity extends g {
 
     static void access$4200(HighscoreActivity activity) {
         activity.a(false);
-        // active is true only between onStart and onPause, so no dialog is shown while the screen
-        // is paused.
+        // active is true only between onStart and onStop, so no dialog is shown while the screen
+        // is hidden.
         if (activity.active) {
             activity.showDialog(0);
         }
@@ -422,9 +422,9 @@ public class HighscoreActivity extends g {
      */
     private static int currentMode;
 
-    protected void onPause() {
+    protected void onStop() {
         active = false;
-        super.onPause();
+        super.onStop();
     }
 
     protected void onStart() {

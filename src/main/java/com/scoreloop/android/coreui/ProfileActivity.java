@@ -62,7 +62,7 @@ public class ProfileActivity extends g implements View.OnClickListener {
 	static void restoreAfterError( ProfileActivity activity, int errorId ) {
 		activity.a( false );
 		activity.setInputsEnabled( true );
-		// resumed is true from onStart until onPause, so errors are not reported on a screen that
+		// resumed is true from onStart until onStop, so errors are not reported on a screen that
 		// is off display.
 		if ( activity.resumed ) {
 			activity.a( errorId );
@@ -346,9 +346,9 @@ public class ProfileActivity extends g implements View.OnClickListener {
 	}
 
 	@Override
-	protected void onPause() {
+	protected void onStop() {
 		resumed = false;
-		super.onPause();
+		super.onStop();
 	}
 
 	@Override
