@@ -6,18 +6,19 @@ import static org.junit.Assert.assertSame;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import lists.EmptyListHolder;
+import kotlin.collections.EmptyList;
+import kotlin.sequences.Sequence;
 import org.junit.Test;
 
 public class CollectionUtilsTest {
 
-    private static ObjectCollection of(Object... items) {
+    private static Sequence of(Object... items) {
         return () -> List.of(items).iterator();
     }
 
     @Test
     public void toListGivesSharedEmptySingletonOrFilledList() {
-        assertSame(EmptyListHolder.EMPTY, CollectionUtils.toList(of()));
+        assertSame(EmptyList.INSTANCE, CollectionUtils.toList(of()));
         List one = CollectionUtils.toList(of("a"));
         assertEquals(Collections.singletonList("a").getClass(), one.getClass());
         assertEquals(List.of("a"), one);
