@@ -12,17 +12,17 @@ public final class CustomDialog extends Dialog {
      * as create() makes it; before that findViewById finds no view.
      */
     @Override
-    public final void setTitle(int i) {
-        ((TextView) findViewById(R.id.alertTitle)).setText(i);
+    public final void setTitle(int titleId) {
+        ((TextView) findViewById(R.id.alertTitle)).setText(titleId);
     }
 
     // Writes into the message view, not the title view
     @Override
-    public final void setTitle(CharSequence charSequence) {
-        ((TextView) findViewById(R.id.message)).setText(charSequence);
+    public final void setTitle(CharSequence message) {
+        ((TextView) findViewById(R.id.message)).setText(message);
     }
 
-    public CustomDialog(Context context, int i) {
-        super(context, i);
+    public CustomDialog(Context context, int themeResId) {
+        super(context, themeResId);
     }
 }

@@ -59,9 +59,8 @@ public final class DialogBuilder {
     }
 
     public final CustomDialog create() {
-        // i: positive or negative button shown; i2: any button shown
-        int i = 0;
-        int i2 = 1;
+        int choiceShown = 0;
+        int anyShown = 1;
         // create() needs context to be a CompatActivity, or this cast throws.
         Context context = (CompatActivity) this.context;
         // This replaces any typeface set earlier and reads the font from assets on every create()
@@ -69,68 +68,66 @@ public final class DialogBuilder {
         this.typeface = Typeface.createFromAsset(context.getAssets(), "fonts/zero.ttf");
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
         CustomDialog customDialog = new CustomDialog(context, R.style.Dialog);
-        View inflate = layoutInflater.inflate(R.layout.gdialog, null);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        customDialog.addContentView(inflate, new ViewGroup.LayoutParams(-1, -2));
-        if (((String) this.title) != null) {
-            TextView textView = (TextView) inflate.findViewById(R.id.alertTitle);
+        View content = layoutInflater.inflate(R.layout.gdialog, null);
+        customDialog.addContentView(content, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        if (this.title != null) {
+            TextView textView = (TextView) content.findViewById(R.id.alertTitle);
             textView.setTypeface((Typeface) this.typeface);
             textView.setText((String) this.title);
         } else {
-            // 8 is View.GONE, so a missing title takes up no space.
-            inflate.findViewById(R.id.topPanel).setVisibility(8);
+            // A missing title takes up no space.
+            content.findViewById(R.id.topPanel).setVisibility(View.GONE);
         }
-        if (((String) this.positiveButtonText) != null) {
-            Button button = (Button) inflate.findViewById(R.id.button1);
-            button.setTypeface((Typeface) this.typeface);
-            button.setText((String) this.positiveButtonText);
-            button.setOnClickListener(new PositiveClickListener(this, customDialog));
-            i = 1;
+        if (this.positiveButtonText != null) {
+            Button positiveButton = (Button) content.findViewById(R.id.button1);
+            positiveButton.setTypeface((Typeface) this.typeface);
+            positiveButton.setText((String) this.positiveButtonText);
+            positiveButton.setOnClickListener(new PositiveClickListener(this, customDialog));
+            choiceShown = 1;
         } else {
-            inflate.findViewById(R.id.button1).setVisibility(8);
-            // 0 is View.VISIBLE, so the left spacer is shown in place of the missing positive
-            // button.
-            inflate.findViewById(R.id.leftSpacer).setVisibility(0);
+            content.findViewById(R.id.button1).setVisibility(View.GONE);
+            // The left spacer is shown in place of the missing positive button.
+            content.findViewById(R.id.leftSpacer).setVisibility(View.VISIBLE);
         }
-        if (((String) this.negativeButtonText) != null) {
-            Button button2 = (Button) inflate.findViewById(R.id.button2);
-            button2.setTypeface((Typeface) this.typeface);
-            button2.setText((String) this.negativeButtonText);
-            button2.setOnClickListener(new NegativeClickListener(this, customDialog));
-            i = 1;
+        if (this.negativeButtonText != null) {
+            Button negativeButton = (Button) content.findViewById(R.id.button2);
+            negativeButton.setTypeface((Typeface) this.typeface);
+            negativeButton.setText((String) this.negativeButtonText);
+            negativeButton.setOnClickListener(new NegativeClickListener(this, customDialog));
+            choiceShown = 1;
         } else {
-            inflate.findViewById(R.id.button2).setVisibility(8);
+            content.findViewById(R.id.button2).setVisibility(View.GONE);
             // The right spacer likewise stands in for the missing negative button.
-            inflate.findViewById(R.id.rightSpacer).setVisibility(0);
+            content.findViewById(R.id.rightSpacer).setVisibility(View.VISIBLE);
         }
-        if (((String) this.neutralButtonText) != null) {
-            Button button3 = (Button) inflate.findViewById(R.id.button3);
-            button3.setTypeface((Typeface) this.typeface);
-            button3.setText((String) this.neutralButtonText);
-            button3.setOnClickListener(new NeutralClickListener(this, customDialog));
+        if (this.neutralButtonText != null) {
+            Button neutralButton = (Button) content.findViewById(R.id.button3);
+            neutralButton.setTypeface((Typeface) this.typeface);
+            neutralButton.setText((String) this.neutralButtonText);
+            neutralButton.setOnClickListener(new NeutralClickListener(this, customDialog));
         } else {
-            inflate.findViewById(R.id.button3).setVisibility(8);
+            content.findViewById(R.id.button3).setVisibility(View.GONE);
             // With no neutral button, the panel stays only if a positive or negative button was
             // set.
-            i2 = i;
+            anyShown = choiceShown;
         }
-        if (i2 == 0) {
+        if (anyShown == 0) {
             // When no button text is set at all, the whole button panel is hidden.
-            inflate.findViewById(R.id.buttonPanel).setVisibility(8);
+            content.findViewById(R.id.buttonPanel).setVisibility(View.GONE);
         }
         // With a null message, the message view keeps whatever the layout gives it.
-        if (((String) this.message) != null) {
-            ((TextView) inflate.findViewById(R.id.message)).setText((String) this.message);
+        if (this.message != null) {
+            ((TextView) content.findViewById(R.id.message)).setText((String) this.message);
         }
         if (this.view != null) {
-            ((ViewGroup) inflate.findViewById(R.id.contentPanel)).addView((View) this.view);
+            ((ViewGroup) content.findViewById(R.id.contentPanel)).addView((View) this.view);
         }
         DialogInterface.OnCancelListener onCancelListener = (DialogInterface.OnCancelListener) this.cancelListener;
         if (onCancelListener != null) {
             // This listener also fires when the negative button cancels the dialog.
             customDialog.setOnCancelListener(onCancelListener);
         }
-        customDialog.setContentView(inflate);
+        customDialog.setContentView(content);
         return customDialog;
     }
 

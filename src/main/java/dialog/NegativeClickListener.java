@@ -1,6 +1,5 @@
 package dialog;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -16,13 +15,11 @@ public final class NegativeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DialogInterface.OnClickListener listener = (DialogInterface.OnClickListener) builder.negativeListener;
-        Dialog customDialog = dialog;
         if (listener != null) {
-            // -2 is DialogInterface.BUTTON_NEGATIVE.
-            listener.onClick(customDialog, -2);
+            listener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
         }
         // This uses cancel, not dismiss, so a cancel listener set in create() also fires after the
         // negative listener.
-        customDialog.cancel();
+        dialog.cancel();
     }
 }

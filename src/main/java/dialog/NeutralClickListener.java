@@ -19,8 +19,7 @@ public final class NeutralClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DialogInterface.OnClickListener listener = (DialogInterface.OnClickListener) builder.neutralListener;
         if (listener != null) {
-            // -3 is DialogInterface.BUTTON_NEUTRAL.
-            listener.onClick(dialog, -3);
+            listener.onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
         }
         dialog.dismiss();
     }

@@ -1,6 +1,5 @@
 package dialog;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -19,12 +18,10 @@ public final class PositiveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DialogInterface.OnClickListener listener = (DialogInterface.OnClickListener) builder.positiveListener;
-        Dialog customDialog = dialog;
         if (listener != null) {
-            // -1 is DialogInterface.BUTTON_POSITIVE. The listener runs before dismiss, so the
-            // dialog is still showing when it is called.
-            listener.onClick(customDialog, -1);
+            // The listener runs before dismiss, so the dialog is still showing when it is called.
+            listener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
         }
-        customDialog.dismiss();
+        dialog.dismiss();
     }
 }

@@ -22,20 +22,20 @@ public final class ServiceProxy implements RemoteService, IInterface {
      * The input parcel is always recycled here. The returned reply belongs to the caller, who must
      * recycle it.
      */
-    public final Parcel transactForReply(Parcel parcel, int i) throws RemoteException {
-        Parcel obtain = Parcel.obtain();
+    public final Parcel transactForReply(Parcel data, int code) throws RemoteException {
+        Parcel reply = Parcel.obtain();
         try {
-            this.binder.transact(i, parcel, obtain, 0);
+            this.binder.transact(code, data, reply, 0);
             // This rethrows an exception written by the remote side before the caller reads the
             // reply.
-            obtain.readException();
-            return obtain;
+            reply.readException();
+            return reply;
         } catch (RuntimeException | RemoteException e) {
             // The reply is recycled here because the caller never receives it.
-            obtain.recycle();
+            reply.recycle();
             throw e;
         } finally {
-            parcel.recycle();
+            data.recycle();
         }
     }
 }

@@ -12,43 +12,43 @@ public abstract class IntProgression implements Iterable {
     public final int step;
 
     public IntProgression(int startInclusive, int endInclusive, int step) {
-        int i = startInclusive;
-        int i2 = endInclusive;
+        int start = startInclusive;
+        int end = endInclusive;
         if (step == 0) {
             throw new IllegalArgumentException("Step must be non-zero.");
         } else if (step != Integer.MIN_VALUE) {
-            this.start = i;
+            this.start = start;
             // Pull the end back onto the last value reachable from the start
             if (step > 0) {
                 // An empty progression, with start past end, keeps its end unchanged.
-                if (i < i2) {
+                if (start < end) {
                     // Example: start 1, step 3, end 9 gives (0 - 1) mod 3 = 2, so end becomes 7.
                     // With end 10 the result is 0 and end stays 10.
-                    int modulo = i2 % step;
+                    int modulo = end % step;
                     // Java % keeps the dividend's sign, so negative remainders are shifted into
                     // 0..step-1.
                     if (modulo < 0) {
                         modulo += step;
                     }
-                    int startModulo = i % step;
+                    int startModulo = start % step;
                     int last = (modulo - (startModulo < 0 ? startModulo + step : startModulo)) % step;
-                    i2 -= last < 0 ? last + step : last;
+                    end -= last < 0 ? last + step : last;
                 }
             } else if (step >= 0) {
                 throw new IllegalArgumentException("Step is zero.");
-            } else if (i > i2) {
+            } else if (start > end) {
                 // Example: start 10, step -3, end 2 gives (1 - 2) mod 3 = 2, so end becomes 4, the
                 // sequence being 10, 7, 4.
                 int negatedStep = -step;
-                int modulo2 = i % negatedStep;
-                if (modulo2 < 0) {
-                    modulo2 += negatedStep;
+                int startModulo = start % negatedStep;
+                if (startModulo < 0) {
+                    startModulo += negatedStep;
                 }
-                int endModulo = i2 % negatedStep;
-                int last = (modulo2 - (endModulo < 0 ? endModulo + negatedStep : endModulo)) % negatedStep;
-                i2 += last < 0 ? last + negatedStep : last;
+                int endModulo = end % negatedStep;
+                int last = (startModulo - (endModulo < 0 ? endModulo + negatedStep : endModulo)) % negatedStep;
+                end += last < 0 ? last + negatedStep : last;
             }
-            this.endInclusive = i2;
+            this.endInclusive = end;
             this.step = step;
         } else {
             throw new IllegalArgumentException("Step must be greater than Int.MIN_VALUE to avoid overflow on negation.");

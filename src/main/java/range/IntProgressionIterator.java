@@ -16,18 +16,18 @@ public final class IntProgressionIterator implements Iterator {
     public IntProgressionIterator(int first, int last, int step) {
         this.step = step;
         this.end = last;
-        boolean z = true;
+        boolean notEmpty = true;
         if (step > 0) {
             if (first > last) {
-                z = false;
+                notEmpty = false;
             }
         } else if (first < last) {
-            z = false;
+            notEmpty = false;
         }
-        this.hasNextValue = z;
+        this.hasNextValue = notEmpty;
         // When empty, nextValue is set to last so next() takes the end branch and throws
         // NoSuchElementException.
-        this.nextValue = z ? first : last;
+        this.nextValue = notEmpty ? first : last;
     }
 
     @Override

@@ -180,7 +180,7 @@ public abstract class MeshLoader {
         Vertex v;
         TexCoord t;
         Normal n;
-        Face f;
+        Face face;
         StringTokenizer tokenizer;
         String headString;
         int index;
@@ -218,47 +218,47 @@ public abstract class MeshLoader {
                     // nextToken("/") yields ' 1', which is trimmed, then '2', and nextToken(" ")
                     // yields '/3', whose slash substring(1) drops. A corner written as '1//3'
                     // fails to parse.
-                    f = new Face();
+                    face = new Face();
 
                     /** Vertex of a triangle */
                     index = Integer.valueOf(tokenizer.nextToken("/").trim()) - 1;
                     // OBJ indices start at 1. A relative index such as -1 becomes -2 and get
                     // throws, and so does an index beyond the entries read so far.
-                    f.vertexA = vertices.get(index);
+                    face.vertexA = vertices.get(index);
 
                     /** Texture coordinates of a triangle */
                     index = Integer.valueOf(tokenizer.nextToken("/").trim()) - 1;
-                    f.uvA = texCoords.get(index);
+                    face.uvA = texCoords.get(index);
 
                     /** Normal vector of a triangle */
                     index = Integer.valueOf(tokenizer.nextToken(" ").substring(1)) - 1;
-                    f.normalA = normals.get(index);
+                    face.normalA = normals.get(index);
 
                     /** Vertex of a triangle */
                     index = Integer.valueOf(tokenizer.nextToken("/").trim()) - 1;
-                    f.vertexB = vertices.get(index);
+                    face.vertexB = vertices.get(index);
 
                     /** Texture coordinates of a triangle */
                     index = Integer.valueOf(tokenizer.nextToken("/").trim()) - 1;
-                    f.uvB = texCoords.get(index);
+                    face.uvB = texCoords.get(index);
 
                     /** Normal vector of a triangle */
                     index = Integer.valueOf(tokenizer.nextToken(" ").substring(1)) - 1;
-                    f.normalB = normals.get(index);
+                    face.normalB = normals.get(index);
 
                     /** Vertex of a triangle */
                     index = Integer.valueOf(tokenizer.nextToken("/").trim()) - 1;
-                    f.vertexC = vertices.get(index);
+                    face.vertexC = vertices.get(index);
 
                     /** Texture coordinates of a triangle */
                     index = Integer.valueOf(tokenizer.nextToken("/").trim()) - 1;
-                    f.uvC = texCoords.get(index);
+                    face.uvC = texCoords.get(index);
 
                     /** Normal vector of a triangle */
                     index = Integer.valueOf(tokenizer.nextToken(" ").substring(1)) - 1;
-                    f.normalC = normals.get(index);
+                    face.normalC = normals.get(index);
 
-                    faces.add(f);
+                    faces.add(face);
                 }
             }
 
@@ -284,21 +284,21 @@ public abstract class MeshLoader {
 
         /** for each face */
         for (int i = 0; i < facesLen; ++i) {
-            f = faces.get(i);
+            face = faces.get(i);
 
             /** store face's data */
-            putVec3(vertices_, i * 9, f.vertexA.x, f.vertexA.y, f.vertexA.z);
-            putVec3(vertices_, i * 9 + 3, f.vertexB.x, f.vertexB.y, f.vertexB.z);
-            putVec3(vertices_, i * 9 + 6, f.vertexC.x, f.vertexC.y, f.vertexC.z);
-            texCoords_[i * 6] = f.uvA.u;
-            texCoords_[i * 6 + 1] = f.uvA.v;
-            texCoords_[i * 6 + 2] = f.uvB.u;
-            texCoords_[i * 6 + 3] = f.uvB.v;
-            texCoords_[i * 6 + 4] = f.uvC.u;
-            texCoords_[i * 6 + 5] = f.uvC.v;
-            putVec3(normals_, i * 9, f.normalA.x, f.normalA.y, f.normalA.z);
-            putVec3(normals_, i * 9 + 3, f.normalB.x, f.normalB.y, f.normalB.z);
-            putVec3(normals_, i * 9 + 6, f.normalC.x, f.normalC.y, f.normalC.z);
+            putVec3(vertices_, i * 9, face.vertexA.x, face.vertexA.y, face.vertexA.z);
+            putVec3(vertices_, i * 9 + 3, face.vertexB.x, face.vertexB.y, face.vertexB.z);
+            putVec3(vertices_, i * 9 + 6, face.vertexC.x, face.vertexC.y, face.vertexC.z);
+            texCoords_[i * 6] = face.uvA.u;
+            texCoords_[i * 6 + 1] = face.uvA.v;
+            texCoords_[i * 6 + 2] = face.uvB.u;
+            texCoords_[i * 6 + 3] = face.uvB.v;
+            texCoords_[i * 6 + 4] = face.uvC.u;
+            texCoords_[i * 6 + 5] = face.uvC.v;
+            putVec3(normals_, i * 9, face.normalA.x, face.normalA.y, face.normalA.z);
+            putVec3(normals_, i * 9 + 3, face.normalB.x, face.normalB.y, face.normalB.z);
+            putVec3(normals_, i * 9 + 6, face.normalC.x, face.normalC.y, face.normalC.z);
             // Indices simply run 0..n-1 in order. The short cast keeps only the low 16 bits, so
             // they stay distinct only up to 65536 indices, about 21845 faces.
             indices_[i * 3] = (short) (i * 3);
@@ -307,13 +307,13 @@ public abstract class MeshLoader {
         }
 
         /** vertices */
-        Object objvertices = toFloatBuffer(vertices_);
+        FloatBuffer vertexBuffer = toFloatBuffer(vertices_);
 
         /** texture coordinates */
-        Object objTexCoords = toFloatBuffer(texCoords_);
+        FloatBuffer texCoordBuffer = toFloatBuffer(texCoords_);
 
         /** normal vectors */
-        Object objNormals = toFloatBuffer(normals_);
+        FloatBuffer normalBuffer = toFloatBuffer(normals_);
 
         /** indices */
         ByteBuffer indicesByteBuffer = ByteBuffer.allocateDirect((indicesLen << 4) >> 3);
@@ -322,15 +322,15 @@ public abstract class MeshLoader {
         indicesByteBuffer.order(ByteOrder.nativeOrder());
         // The short view shares the byte buffer's storage. Its position is reset to 0 after
         // filling so reads start at the first index.
-        Object objIndices = indicesByteBuffer.asShortBuffer();
-        ((ShortBuffer) objIndices).put(indices_);
-        ((Buffer) objIndices).position(0);
+        ShortBuffer indexBuffer = indicesByteBuffer.asShortBuffer();
+        indexBuffer.put(indices_);
+        ((Buffer) indexBuffer).position(0);
 
         MeshData data = new MeshData();
-        data.vertices = objvertices;
-        data.texCoords = objTexCoords;
-        data.normals = objNormals;
-        data.indices = objIndices;
+        data.vertices = vertexBuffer;
+        data.texCoords = texCoordBuffer;
+        data.normals = normalBuffer;
+        data.indices = indexBuffer;
         // This is the count of shorts in indices, which is three per face.
         data.indexCount = indicesLen;
 

@@ -13,8 +13,8 @@ public final class ScopeComparator implements Comparator {
     /**
      * Constructor of the ScopeComparator.java class
      */
-    public ScopeComparator(final int order_) {
-        order = order_;
+    public ScopeComparator(final int order) {
+        this.order = order;
     }
 
     /**
