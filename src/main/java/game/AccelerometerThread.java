@@ -1,5 +1,6 @@
 package game;
 
+import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -25,12 +26,11 @@ public final class AccelerometerThread extends Thread implements SensorEventList
     public static int sensorAxis;
     public final Object frameLock;
 
-    public AccelerometerThread(GameActivity paramActivity, GLSurfaceView paramGLSurfaceView, Object frameLock)
+    public AccelerometerThread(GameActivity activity, GLSurfaceView glView, Object frameLock)
     {
-        glView = paramGLSurfaceView;
+        this.glView = glView;
         this.frameLock = frameLock;
-        // "sensor" is the value of Context.SENSOR_SERVICE.
-        sensorManager = (SensorManager)paramActivity.getSystemService("sensor");
+        sensorManager = (SensorManager)activity.getSystemService(Context.SENSOR_SERVICE);
         pauseLock = new Object();
         paused = false;
     }
@@ -49,27 +49,27 @@ public final class AccelerometerThread extends Thread implements SensorEventList
         }
     }
     @Override
-    public final void onAccuracyChanged(Sensor paramSensor, int paramInt)
+    public final void onAccuracyChanged(Sensor sensor, int accuracy)
     {
     }
     @Override
-    public final void onSensorChanged(SensorEvent paramSensorEvent)
+    public final void onSensorChanged(SensorEvent event)
     {
         // sensorAxis 0..3 selects which accelerometer axis, and which sign, becomes tilt. Any
         // other value leaves tilt unchanged.
         switch (sensorAxis)
         {
             case 0:
-                tilt = (-paramSensorEvent.values[0]);
+                tilt = (-event.values[0]);
                 break;
             case 1:
-                tilt = paramSensorEvent.values[1];
+                tilt = event.values[1];
                 break;
             case 2:
-                tilt = paramSensorEvent.values[0];
+                tilt = event.values[0];
                 break;
             case 3:
-                tilt = (-paramSensorEvent.values[1]);
+                tilt = (-event.values[1]);
         }
     }
     public final void resumeThread()
@@ -80,9 +80,8 @@ public final class AccelerometerThread extends Thread implements SensorEventList
             // resuming.
             tilt = 0.0F;
             smoothedTilt = 0.0F;
-            // Type 1 is Sensor.TYPE_ACCELEROMETER and rate 1 is SENSOR_DELAY_GAME; the same call
-            // appears in run.
-            sensorManager.registerListener(this, sensorManager.getDefaultSensor(1), 1);
+            // The same call appears in run.
+            sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
             paused = false;
             pauseLock.notifyAll();
         }
@@ -92,17 +91,17 @@ public final class AccelerometerThread extends Thread implements SensorEventList
     {
         this.tilt = 0.0F;
         this.smoothedTilt = 0.0F;
-        sensorManager.registerListener(this, sensorManager.getDefaultSensor(1), 1);
+        sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
 
         GameState.paused = false;
         GameRenderer.frameCount = 0;
         this.running = true;
 
-        long l1 = SystemClock.uptimeMillis();
+        long lastStart = SystemClock.uptimeMillis();
         while (this.running)
         {
-            long l2 = SystemClock.uptimeMillis();
-            long l3 = l2 - l1;
+            long stepStart = SystemClock.uptimeMillis();
+            long elapsed = stepStart - lastStart;
             // low-pass filter on the sensor tilt
             this.tilt = (0.9F * this.tilt);
             // Example: raw tilt 10 and smoothed 0 give tilt 9 and smoothed 9. The next step, with
@@ -114,21 +113,21 @@ public final class AccelerometerThread extends Thread implements SensorEventList
             // constructor's caller.
             synchronized (this.frameLock)
             {
-                GameState.update(l3, this.tilt);
+                GameState.update(elapsed, this.tilt);
                 this.glView.requestRender();
             }
 
-            long l4 = SystemClock.uptimeMillis() - l2;
+            long stepTime = SystemClock.uptimeMillis() - stepStart;
 
             // keep each step at least 16 ms long
-            if (l4 < 16L)
+            if (stepTime < 16L)
             {
                 try
                 {
                     // An interrupt only shortens this sleep; the loop carries on.
-                    Thread.sleep(16L - l4);
+                    Thread.sleep(16L - stepTime);
                 }
-                catch (InterruptedException localInterruptedException)
+                catch (InterruptedException e)
                 {
                 }
             }
@@ -142,14 +141,14 @@ public final class AccelerometerThread extends Thread implements SensorEventList
                         {
                             this.pauseLock.wait();
                         }
-                        catch (InterruptedException localInterruptedException)
+                        catch (InterruptedException e)
                         {
                         }
-                    // Restarting l2 at wake-up keeps the paused time out of the next step's
+                    // Restarting stepStart at wake-up keeps the paused time out of the next step's
                     // elapsed value.
-                    l2 = SystemClock.uptimeMillis();
+                    stepStart = SystemClock.uptimeMillis();
                 }
-                l1 = l2;
+                lastStart = stepStart;
             }
 
         }

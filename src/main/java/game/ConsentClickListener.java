@@ -24,7 +24,6 @@ public final class ConsentClickListener implements Preference.OnPreferenceClickL
     */
    public boolean onPreferenceClick(Preference preference) {
       GamePrefs activity = this.prefs;
-      int value = GamePrefs.INITIAL_VALUE;
       PrefsCallback callback = new PrefsCallback();
       f4.k_2 formLoader = (f4.k_2)((m0_2)f4.c_2.c(activity).m).a();
       f4.z_2.a();

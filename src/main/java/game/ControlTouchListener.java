@@ -8,7 +8,7 @@ import com.gamesoulstudio.free.radioball3d.R;
 public final class ControlTouchListener implements View.OnTouchListener {
    public boolean onTouch(View view, MotionEvent event) {
       // Acts only on ACTION_DOWN, and the event is always consumed.
-      if(event.getAction() == 0) {
+      if(event.getAction() == MotionEvent.ACTION_DOWN) {
          switch(view.getId()) {
          default:
             break;
@@ -29,7 +29,7 @@ public final class ControlTouchListener implements View.OnTouchListener {
                      distance *= -1.0F;
                   }
 
-                  GameState.fallVelocity = (float)Math.sqrt((double)(distance * 2.6E-4F));
+                  GameState.fallVelocity = (float)Math.sqrt(distance * 2.6E-4F);
                   GameState.flying = true;
                }
 

@@ -21,15 +21,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialogInterface, int which)
     {
-        // which -1 is BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE. Kinds 0 and 1 need a MenuActivity
-        // target; every other kind needs a GameActivity.
+        // Kinds 0 and 1 need a MenuActivity target; every other kind needs a GameActivity.
         switch (this.buttonKind)
         {
             case 0:
-                if (which == -1)
+                if (which == DialogInterface.BUTTON_POSITIVE)
                 {
                     MenuActivity confirmedActivity = (MenuActivity) this.target;
-                    MenuActivity localMenuActivity0 = MenuActivity.activeInstance;
                     confirmedActivity.changeState(2);
                 }
                 break;
@@ -37,26 +35,24 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 1:
                 MenuActivity menuActivity = (MenuActivity) this.target;
 
-                if (which == -2)
+                if (which == DialogInterface.BUTTON_NEGATIVE)
                 {
-                    MenuActivity localMenuActivity1 = MenuActivity.activeInstance;
                     menuActivity.changeState(3);
                 }
-                else if (which == -1)
+                else if (which == DialogInterface.BUTTON_POSITIVE)
                 {
-                    Intent localIntent = new Intent(menuActivity, InstructionsActivity.class);
-                    menuActivity.startActivity(localIntent);
+                    Intent intent = new Intent(menuActivity, InstructionsActivity.class);
+                    menuActivity.startActivity(intent);
                 }
                 break;
             default:
                 GameActivity gameActivity = (GameActivity) this.target;
 
-                if (which == -2)
+                if (which == DialogInterface.BUTTON_NEGATIVE)
                 {
-                    int mode = GameActivity.MODE_NORMAL;
                     gameActivity.finish();
                 }
-                else if (which == -1)
+                else if (which == DialogInterface.BUTTON_POSITIVE)
                 {
                     // Pause and the frame counter are cleared before resumeThread wakes the game
                     // loop.

@@ -17,50 +17,49 @@ public final class InstructionsAdapter extends BaseAdapter
     @Override
     public final int getCount()
     {
-        int[] icons = InstructionsActivity.objectIcons;
         // The count is fixed at 13. All four InstructionsActivity arrays need at least 13 entries,
         // or getView throws ArrayIndexOutOfBoundsException.
         return 13;
     }
 
     @Override
-    public final Object getItem(int paramInt)
+    public final Object getItem(int position)
     {
         // An item is just its position.
-        return Integer.valueOf(paramInt);
+        return Integer.valueOf(position);
     }
 
     @Override
-    public final long getItemId(int paramInt)
+    public final long getItemId(int position)
     {
-        return paramInt;
+        return position;
     }
 
     @Override
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
-        InstructionItemHolder localInstructionItemHolder;
+        InstructionItemHolder holder;
         // New rows are inflated without a parent and store their holder as the tag. Recycled rows
         // reuse that holder and only rebind the texts and icon.
-        if (paramView == null)
+        if (convertView == null)
         {
-            paramView = this.inflater.inflate(R.layout.instructions_list_item, null);
-            localInstructionItemHolder = new InstructionItemHolder();
-            localInstructionItemHolder.icon = ((ImageView)paramView.findViewById(R.id.image));
-            localInstructionItemHolder.title = ((TextView)paramView.findViewById(R.id.title));
-            localInstructionItemHolder.type = ((TextView)paramView.findViewById(R.id.type));
-            localInstructionItemHolder.description = ((TextView)paramView.findViewById(R.id.description));
-            paramView.setTag(localInstructionItemHolder);
+            convertView = this.inflater.inflate(R.layout.instructions_list_item, null);
+            holder = new InstructionItemHolder();
+            holder.icon = ((ImageView)convertView.findViewById(R.id.image));
+            holder.title = ((TextView)convertView.findViewById(R.id.title));
+            holder.type = ((TextView)convertView.findViewById(R.id.type));
+            holder.description = ((TextView)convertView.findViewById(R.id.description));
+            convertView.setTag(holder);
         }
         else
         {
-            localInstructionItemHolder = (InstructionItemHolder)paramView.getTag();
+            holder = (InstructionItemHolder)convertView.getTag();
         }
-        localInstructionItemHolder.icon.setImageResource(InstructionsActivity.objectIcons[paramInt]);
-        localInstructionItemHolder.title.setText(InstructionsActivity.objectNames[paramInt]);
-        localInstructionItemHolder.type.setText(InstructionsActivity.objectTypes[paramInt]);
-        localInstructionItemHolder.description.setText(InstructionsActivity.objectDescriptions[paramInt]);
+        holder.icon.setImageResource(InstructionsActivity.objectIcons[position]);
+        holder.title.setText(InstructionsActivity.objectNames[position]);
+        holder.type.setText(InstructionsActivity.objectTypes[position]);
+        holder.description.setText(InstructionsActivity.objectDescriptions[position]);
 
-        return paramView;
+        return convertView;
     }
 }

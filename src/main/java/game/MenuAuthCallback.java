@@ -7,12 +7,11 @@ public final class MenuAuthCallback implements k4.b_2
 {
     public final MenuActivity activity;
 
-    public MenuAuthCallback(MenuActivity paramMenuActivity) {
-        this.activity = paramMenuActivity;
+    public MenuAuthCallback(MenuActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void h(k4.m_2 task) {
-        MenuActivity menuActivity = MenuActivity.activeInstance;
         // flag is true only when task.f() holds and the result's a is true. Both menu buttons and
         // GameServices.signedIn follow it.
         boolean flag = task.f() && ((s3.a_2) task.d()).a;

@@ -18,10 +18,10 @@ import j2.i2_2;
  */
 public final class MenuInitTask implements Runnable
 {
-    public MenuInitTask(MenuActivity paramMenuActivity, int paramInt)
+    public MenuInitTask(MenuActivity activity, int action)
     {
-        this.action = paramInt;
-        this.activity = paramMenuActivity;
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
@@ -31,7 +31,6 @@ public final class MenuInitTask implements Runnable
         {
             case 0:
                 final MenuActivity menuActivity2 = this.activity;
-                MenuActivity localMobileAds = MenuActivity.activeInstance;
                 final i2_2 mobileAds = i2_2.e();
                 BaseInitListener baseInitListener = new BaseInitListener();
                 initialization:
@@ -96,8 +95,6 @@ public final class MenuInitTask implements Runnable
                 return;
             case 1:
                 MenuActivity menuActivity1 = this.activity;
-                MenuActivity localMenuActivity1 = MenuActivity.activeInstance;
-
                 menuActivity1.adController = new c2.j_2(menuActivity1);
                 menuActivity1.adController.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
                 menuActivity1.adController.setAdSize(c2.i_2.h);
@@ -111,9 +108,7 @@ public final class MenuInitTask implements Runnable
 
                 return;
             default:
-                MenuActivity menuActivity3 = this.activity;
-                MenuActivity localMenuActivity3 = MenuActivity.activeInstance;
-                menuActivity3.loadInterstitial();
+                this.activity.loadInterstitial();
                 return;
         }
     }

@@ -6,10 +6,10 @@ import com.evvitix.radioball.MenuActivity;
 
 public final class MenuIntentLauncher implements k4.d_2
 {
-    public MenuIntentLauncher(MenuActivity paramMenuActivity, int paramInt)
+    public MenuIntentLauncher(MenuActivity activity, int requestKind)
     {
-        this.requestKind = paramInt;
-        this.activity = paramMenuActivity;
+        this.requestKind = requestKind;
+        this.activity = activity;
     }
 
     @Override

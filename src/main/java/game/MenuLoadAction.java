@@ -8,9 +8,9 @@ import f4.r0_2;
 
 public final class MenuLoadAction implements l4.c_2
 {
-    public MenuLoadAction(ConsentManager paramConsentManager, MenuActivity paramMenuActivity, MenuAuthCallback paramMenuAuthCallback) {
-        this.menuActivity = paramMenuActivity;
-        this.callback = paramMenuAuthCallback;
+    public MenuLoadAction(ConsentManager consentManager, MenuActivity menuActivity, MenuAuthCallback callback) {
+        this.menuActivity = menuActivity;
+        this.callback = callback;
     }
     @Override
     public final void m() {
@@ -49,16 +49,16 @@ public final class MenuLoadAction implements l4.c_2
                 j2.o_2 formLoader = new j2.o_2((c.a_2) ucmPools.j, supplier, (m0_2) ucmPools.n, (f4.e_2) ucmPools.p, formBuilder, (m0_2) ucmPools.k, 2);
                 b4.i_2 formProvider = new b4.i_2(supplier, 4, formLoader);
                 m0_2 formSupplier = m0_2.b(new j2.o_2((c.a_2) ucmPools.j, (m0_2) ucmPools.l, supplier, (m0_2) ucmPools.k, formHolder, formProvider, 1));
-                boolean bool;
+                boolean builderUnset;
                 // The builder's j may be set only once; if it is already set,
                 // IllegalStateException is thrown.
                 if ((m0_2)formBuilder.j == null) {
-                    bool = true;
+                    builderUnset = true;
                 } else {
-                    bool = false;
+                    builderUnset = false;
                 }
 
-                if (bool) {
+                if (builderUnset) {
                     formBuilder.j = formSupplier;
                 } else {
                     throw new IllegalStateException();

@@ -6,8 +6,8 @@ import f4.r0_2;
 
 public final class MenuResultHandler implements l4.a_2
 {
-    public MenuResultHandler(MenuAuthCallback paramMenuAuthCallback) {
-        this.owner = paramMenuAuthCallback;
+    public MenuResultHandler(MenuAuthCallback owner) {
+        this.owner = owner;
     }
     @Override
     public final void a(c1.a_2 perf) {

@@ -10,9 +10,9 @@ public final class MenuRunnable implements Runnable {
     public final Object param;
     public final int sort;
 
-    public MenuRunnable(int i, Object obj) {
-        this.sort = i;
-        this.param = obj;
+    public MenuRunnable(int sort, Object param) {
+        this.sort = sort;
+        this.param = param;
     }
 
     @Override // java.lang.Runnable

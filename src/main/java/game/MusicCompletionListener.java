@@ -9,9 +9,9 @@ public final class MusicCompletionListener implements MediaPlayer.OnCompletionLi
     public final Object param;
     public final int sort;
 
-    public MusicCompletionListener(int i, Object obj) {
-        this.sort = i;
-        this.param = obj;
+    public MusicCompletionListener(int sort, Object param) {
+        this.sort = sort;
+        this.param = param;
     }
 
     @Override // android.media.MediaPlayer.OnCompletionListener

@@ -26,7 +26,6 @@ public class GamePrefs extends PreferenceActivity {
      * must regain focus)
      **/
     public boolean hadWindowFocus;
-    public static final int INITIAL_VALUE = 0;
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
