@@ -8,7 +8,7 @@ public abstract class Actor {
      * generator serve all actors.
      */
     public static float cutoffZ;
-    public static Random r;
+    public static Random random;
     public float posX;
     public float posY;
     public float posZ;
@@ -17,18 +17,18 @@ public abstract class Actor {
     public boolean started = false;
     public boolean landed = false;
 
-    public abstract int hitTest(float f, float f2, float f3);
+    public abstract int hitTest(float x, float y, float z);
 
     public abstract void launch();
 
-    public abstract void render(boolean z);
+    public abstract void render(boolean useVbo);
 
-    public abstract boolean trySpawn(float f, float f2, float f3, int i);
+    public abstract boolean trySpawn(float x, float y, float z, int bonusKind);
 
-    public abstract void updateState(long j, float f);
+    public abstract void updateState(long elapsed, float z);
 
-    public Actor(int i) {
-        this.type = i;
+    public Actor(int type) {
+        this.type = type;
     }
 
     public Actor() {

@@ -52,7 +52,7 @@ public final class AnimatedSprite {
       this.frameDuration = random.nextInt(40) + 70;
       this.elapsedMs = 0;
       this.alpha = 0.0F;
-      this.step = 1.0f / (float)(16 * this.frameDuration);
+      this.step = 1.0f / (16 * this.frameDuration);
       this.fadingIn = true;
       this.scale = 0.1F;
       this.frame = 0;
@@ -65,21 +65,20 @@ public final class AnimatedSprite {
     */
    public boolean update(long elapsed) {
       if(this.finished) {
-         boolean alive = false;
-         return alive;
+         return false;
       } else {
          boolean animating = true;
          boolean visible = true;
          if(this.fadingIn) {
-            this.alpha += this.step * 4f * (float)elapsed;
-            this.scale += this.step * 4f * (float)elapsed;
+            this.alpha += this.step * 4f * elapsed;
+            this.scale += this.step * 4f * elapsed;
             if(this.alpha > 1.0F) {
                this.alpha = 1.0F;
                this.fadingIn = false;
             }
          } else {
-            this.alpha -= this.step * (float)elapsed;
-            this.scale += this.step * (float)elapsed;
+            this.alpha -= this.step * elapsed;
+            this.scale += this.step * elapsed;
             if(this.alpha < 0.0F) {
                this.alpha = 0.0F;
                visible = false;

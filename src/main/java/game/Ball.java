@@ -20,7 +20,7 @@ public final class Ball extends Actor {
     public float sizeZ;
 
     @Override // game.Actor
-    public void render(boolean z) {
+    public void render(boolean useVbo) {
         GLES10.glPushMatrix();
         // Before launch each type draws its own model. Once started, only the behaviour sprite is
         // drawn.
@@ -31,7 +31,7 @@ public final class Ball extends Actor {
                     GLES10.glScalef(this.sizeX, this.sizeY, this.sizeZ);
                     GLES10.glRotatef(90.0f, 1.0f, 0.0f, 0.0f);
                     GameRenderer.bindTexture(this.modelId);
-                    ballModel.render(z);
+                    ballModel.render(useVbo);
                     break;
                 case 2:
                 case 3:
@@ -40,116 +40,116 @@ public final class Ball extends Actor {
                     GLES10.glTranslatef(this.posX, this.posY, this.posZ);
                     GLES10.glScalef(this.sizeX, this.sizeY, this.sizeZ);
                     GameRenderer.bindTexture(this.modelId);
-                    MeshBuffers.render(z);
+                    MeshBuffers.drawBox(useVbo);
                     break;
                 case 5:
                     GLES10.glTranslatef(this.posX, this.posY, this.posZ);
                     GLES10.glScalef(this.sizeX, this.sizeY, this.sizeZ);
                     GLES10.glRotatef(45.0f, 1.0f, 0.0f, 0.0f);
                     GameRenderer.bindTexture(this.modelId);
-                    MeshBuffers.render(z);
+                    MeshBuffers.drawBox(useVbo);
                     break;
                 case 6:
                     GLES10.glTranslatef(this.posX, this.posY, this.posZ);
                     GLES10.glPushMatrix();
                     GLES10.glScalef(5.0f, 5.0f, 12.0f);
-                    // Winding is switched for the inner shell and set back to 2305 afterwards, so
-                    // later draws keep the usual front face.
-                    GLES10.glFrontFace(2304);
+                    // Winding is switched for the inner shell and set back to counter-clockwise
+                    // afterwards, so later draws keep the usual front face.
+                    GLES10.glFrontFace(GLES10.GL_CW);
                     GameRenderer.bindTexture(8);
-                    shadowModel.render(z);
-                    GLES10.glFrontFace(2305);
+                    shadowModel.render(useVbo);
+                    GLES10.glFrontFace(GLES10.GL_CCW);
                     GLES10.glPopMatrix();
                     GLES10.glPushMatrix();
                     GLES10.glScalef(6.0f, 6.0f, 12.0f);
-                    shadowModel.render(z);
+                    shadowModel.render(useVbo);
                     GLES10.glPopMatrix();
                     // The ring sits at posZ + 6, the same end that hitTest uses as the tunnel
                     // depth limit.
                     GLES10.glTranslatef(0.0f, 0.0f, 6.0f);
-                    ringModel.render(z);
+                    ringModel.render(useVbo);
                     break;
             }
         } else {
             // Sprite size and lift come from the box. Case 0 (6 x 1.5) gives lift 4.5 and size 6.
             // Case 2 (2 x 2) gives lift 4 and size 6. Type 1 (1.5 x 26) gives lift -6 and size 24.
-            float f = 0.0f;
+            float lift = 0.0f;
             float size = this.sizeX;
             float height = this.sizeY;
             if (size > height) {
-                f = size - height;
+                lift = size - height;
             } else if (size < height) {
                 size = height;
             } else {
-                f = size + 2.0f;
+                lift = size + 2.0f;
                 size = 3.0f * size;
             }
             if (this.type == 1) {
-                f -= 6.0f;
+                lift -= 6.0f;
                 size -= 2.0f;
             }
-            GLES10.glTranslatef(this.posX, f + this.posY, this.posZ);
-            this.behavior.draw(z, size, size, true);
+            GLES10.glTranslatef(this.posX, lift + this.posY, this.posZ);
+            this.behavior.draw(useVbo, size, size, true);
         }
         GLES10.glPopMatrix();
     }
 
     @Override // game.Actor
-    public int hitTest(float f, float f2, float f3) {
+    public int hitTest(float x, float y, float z) {
         // Return 0 means no contact. Cases 0, 4 and 5 test a cylinder along X, case 1 a cylinder
         // along Y, and cases 2 and 3 a sphere of radius 3.
         switch (this.type) {
             case 0:
             case 4:
-                if (this.posX - this.sizeX > 1.0f + f || this.posX + this.sizeX < f - 1.0f) {
+                if (this.posX - this.sizeX > 1.0f + x || this.posX + this.sizeX < x - 1.0f) {
                     return 0;
                 }
-                float f4 = f2 - this.posY;
-                float f5 = f3 - this.posZ;
-                float f6 = 1.0f + this.sizeY;
-                return (f4 * f4) + (f5 * f5) < f6 * f6 ? 1 : 0;
+                float barDy = y - this.posY;
+                float barDz = z - this.posZ;
+                float barRadius = 1.0f + this.sizeY;
+                return (barDy * barDy) + (barDz * barDz) < barRadius * barRadius ? 1 : 0;
             case 1:
-                if (this.posY - this.sizeY > 1.0f + f2 || this.posY + this.sizeY < f2 - 1.0f) {
+                if (this.posY - this.sizeY > 1.0f + y || this.posY + this.sizeY < y - 1.0f) {
                     return 0;
                 }
-                float f7 = f - this.posX;
-                float f8 = f3 - this.posZ;
-                float f9 = 1.0f + this.sizeX;
-                return (f7 * f7) + (f8 * f8) < f9 * f9 ? 1 : 0;
+                float pillarDx = x - this.posX;
+                float pillarDz = z - this.posZ;
+                float pillarRadius = 1.0f + this.sizeX;
+                return (pillarDx * pillarDx) + (pillarDz * pillarDz) < pillarRadius * pillarRadius ? 1 : 0;
             case 2:
             case 3:
-                float f10 = this.posX - f;
-                float f11 = this.posY - f2;
-                float f12 = this.posZ - f3;
-                return (f10 * f10) + (f11 * f11) + (f12 * f12) < 9.0f ? 1 : 0;
+                float centerDx = this.posX - x;
+                float centerDy = this.posY - y;
+                float centerDz = this.posZ - z;
+                return (centerDx * centerDx) + (centerDy * centerDy) + (centerDz * centerDz) < 9.0f ? 1 : 0;
             case 5:
-                if (this.posX - this.sizeX > 1.0f + f || this.posX + this.sizeX < f - 1.0f) {
+                if (this.posX - this.sizeX > 1.0f + x || this.posX + this.sizeX < x - 1.0f) {
                     return 0;
                 }
-                float f13 = f2 - this.posY;
-                float f14 = f3 - this.posZ;
-                float f15 = 1.5f + this.sizeY;
-                return (f13 * f13) + (f14 * f14) < f15 * f15 ? 1 : 0;
+                float tiltedDy = y - this.posY;
+                float tiltedDz = z - this.posZ;
+                float tiltedRadius = 1.5f + this.sizeY;
+                return (tiltedDy * tiltedDy) + (tiltedDz * tiltedDz) < tiltedRadius * tiltedRadius ? 1 : 0;
             case 6:
                 // Tunnel: the result depends on the radial distance from its axis and the depth inside it.
-                float f16 = f3 + 1.0f;
-                float f17 = this.posZ + 6.0f;
-                // Only points within posZ ± 6, with a 1-unit margin, are tested. f16 < f17 means
-                // f3 < posZ + 5.
-                if (this.posZ - 6.0f > 1.0f + f3 || f17 < f3 - 1.0f) {
+                float ballEdgeZ = z + 1.0f;
+                float tunnelEndZ = this.posZ + 6.0f;
+                // Only points within posZ ± 6, with a 1-unit margin, are tested. ballEdgeZ <
+                // tunnelEndZ means z < posZ + 5.
+                if (this.posZ - 6.0f > 1.0f + z || tunnelEndZ < z - 1.0f) {
                     return 0;
                 }
-                float f18 = f - this.posX;
-                float f19 = f2 - this.posY;
-                float f20 = (f18 * f18) + (f19 * f19);
+                float axisDx = x - this.posX;
+                float axisDy = y - this.posY;
+                float axisDistanceSq = (axisDx * axisDx) + (axisDy * axisDy);
                 // The thresholds are squared radii: 4, 6, 7 and 9 units. Inside 4 clears curving.
                 // Between 7 and 9 sets it, which changes the band results on later calls. Beyond 9
                 // leaves it unchanged.
-                if (f20 < 16.0f) {
+                if (axisDistanceSq < 16.0f) {
                     this.curving = false;
-                    return f16 < f17 - 1.0f ? 1 : 0;
-                } else if (f20 < 36.0f) {
-                    if (f16 < f17) {
+                    return ballEdgeZ < tunnelEndZ - 1.0f ? 1 : 0;
+                } else if (axisDistanceSq < 36.0f) {
+                    if (ballEdgeZ < tunnelEndZ) {
                         if (!this.curving) {
                             return 2;
                         }
@@ -159,9 +159,9 @@ public final class Ball extends Actor {
                         return 3;
                     }
                     return 4;
-                } else if (f20 < 49.0f) {
-                    return f16 < f17 ? 4 : 5;
-                } else if (f20 < 81.0f) {
+                } else if (axisDistanceSq < 49.0f) {
+                    return ballEdgeZ < tunnelEndZ ? 4 : 5;
+                } else if (axisDistanceSq < 81.0f) {
                     this.curving = true;
                     return 0;
                 } else {
@@ -182,39 +182,39 @@ public final class Ball extends Actor {
     }
 
     @Override // game.Actor
-    public boolean trySpawn(float f, float f2, float f3, int i) {
+    public boolean trySpawn(float x, float y, float z, int bonusKind) {
         // cutoffZ is set to posZ - sizeZ - 3 on each spawn here. A tunnel at -100 gives -115, so
         // the next spawn must lie at least that far along -Z.
-        if (f3 > cutoffZ) {
+        if (z > cutoffZ) {
             return false;
         }
-        // i == 1 forces a side pin, i == 2 a tunnel, and i == 3 never spawns. Other values pick at
+        // bonusKind 1 forces a side pin, 2 a tunnel, and 3 never spawns. Other values pick at
         // random.
-        if (i == 1) {
+        if (bonusKind == 1) {
             if (sidePin.active) {
                 return false;
             }
-            return sidePin.trySpawn(f, f2, f3, 0);
-        } else if (i == 3) {
+            return sidePin.trySpawn(x, y, z, 0);
+        } else if (bonusKind == 3) {
             return false;
         }
         int kind;
-        if (i == 2) {
+        if (bonusKind == 2) {
             kind = 6;
         } else {
             // 7 and 8 hand off to the shared hazards when they are free. Otherwise a reroll over
             // 0..6 keeps this a normal obstacle.
-            kind = r.nextInt(9);
+            kind = random.nextInt(9);
             if (kind == 7) {
                 if (!smallBall.active && Hazard.ready) {
-                    return smallBall.trySpawn(f, f2, f3, 0);
+                    return smallBall.trySpawn(x, y, z, 0);
                 }
-                kind = r.nextInt(7);
+                kind = random.nextInt(7);
             } else if (kind == 8) {
                 if (!sidePin.active) {
-                    return sidePin.trySpawn(f, f2, f3, 0);
+                    return sidePin.trySpawn(x, y, z, 0);
                 }
-                kind = r.nextInt(7);
+                kind = random.nextInt(7);
             }
         }
         switch (kind) {
@@ -224,11 +224,11 @@ public final class Ball extends Actor {
                 this.sizeZ = 1.0f;
                 this.modelId = 22;
                 int round = Math.round(12.0f);
-                // round is twice sizeX. nextInt(22) - 11 places the centre at f - 11 .. f + 10, so
-                // the 6-unit half-width stays within f ± 17.
-                this.posX = (r.nextInt(34 - round) - (17 - (round >> 1))) + f;
-                this.posY = f2 + this.sizeY;
-                this.posZ = f3;
+                // round is twice sizeX. nextInt(22) - 11 places the centre at x - 11 .. x + 10, so
+                // the 6-unit half-width stays within x ± 17.
+                this.posX = (random.nextInt(34 - round) - (17 - (round >> 1))) + x;
+                this.posY = y + this.sizeY;
+                this.posZ = z;
                 break;
             case 1:
                 this.sizeX = 1.5f;
@@ -236,9 +236,9 @@ public final class Ball extends Actor {
                 this.sizeZ = 1.5f;
                 this.modelId = 8;
                 int round2 = Math.round(3.0f);
-                this.posX = (r.nextInt(34 - round2) - (17 - (round2 >> 1))) + f;
-                this.posY = f2 + this.sizeY;
-                this.posZ = f3;
+                this.posX = (random.nextInt(34 - round2) - (17 - (round2 >> 1))) + x;
+                this.posY = y + this.sizeY;
+                this.posZ = z;
                 break;
             case 2:
                 this.sizeX = 2.0f;
@@ -246,9 +246,9 @@ public final class Ball extends Actor {
                 this.sizeZ = 2.0f;
                 this.modelId = 2;
                 int round3 = Math.round(4.0f);
-                this.posX = (r.nextInt(32 - round3) - (16 - (round3 >> 1))) + f;
-                this.posY = f2 + this.sizeY;
-                this.posZ = f3;
+                this.posX = (random.nextInt(32 - round3) - (16 - (round3 >> 1))) + x;
+                this.posY = y + this.sizeY;
+                this.posZ = z;
                 break;
             case 3:
                 this.sizeX = 2.0f;
@@ -256,28 +256,28 @@ public final class Ball extends Actor {
                 this.sizeZ = 2.0f;
                 this.modelId = 23;
                 int round4 = Math.round(4.0f);
-                this.posX = (r.nextInt(34 - round4) - (17 - (round4 >> 1))) + f;
-                this.posY = f2 + this.sizeY;
-                this.posZ = f3;
+                this.posX = (random.nextInt(34 - round4) - (17 - (round4 >> 1))) + x;
+                this.posY = y + this.sizeY;
+                this.posZ = z;
                 break;
             case 4:
                 this.sizeX = 5.0f;
                 this.sizeY = 1.5f;
                 this.sizeZ = 0.2f;
                 this.modelId = 5;
-                // The wall is set against one side, with its centre 12.3 units from f.
-                this.posX = r.nextBoolean() ? f - 17.3f + 5.0f : f + 17.3f - 5.0f;
-                this.posY = f2 + this.sizeY;
-                this.posZ = f3;
+                // The wall is set against one side, with its centre 12.3 units from x.
+                this.posX = random.nextBoolean() ? x - 17.3f + 5.0f : x + 17.3f - 5.0f;
+                this.posY = y + this.sizeY;
+                this.posZ = z;
                 break;
             case 5:
                 this.sizeX = 4.0f;
                 this.sizeY = 2.5f;
                 this.sizeZ = 4.0f;
                 this.modelId = 24;
-                this.posX = (r.nextInt(26) - 13) + f;
-                this.posY = f2 - 0.6666667f;
-                this.posZ = f3;
+                this.posX = (random.nextInt(26) - 13) + x;
+                this.posY = y - 0.6666667f;
+                this.posZ = z;
                 break;
             case 6:
                 this.sizeX = 6.0f;
@@ -285,9 +285,9 @@ public final class Ball extends Actor {
                 this.sizeZ = 12.0f;
                 this.modelId = 8;
                 int round5 = Math.round(12.0f);
-                this.posX = (r.nextInt(32 - round5) - (16 - (round5 >> 1))) + f;
-                this.posY = (f2 + 6.0f) - 2.0f;
-                this.posZ = f3;
+                this.posX = (random.nextInt(32 - round5) - (16 - (round5 >> 1))) + x;
+                this.posY = (y + 6.0f) - 2.0f;
+                this.posZ = z;
                 break;
             default:
                 break;
@@ -304,15 +304,15 @@ public final class Ball extends Actor {
     }
 
     @Override // game.Actor
-    public void updateState(long j, float f) {
+    public void updateState(long elapsed, float z) {
         // Checked first: once the player is behind the far end, the ball is dropped even while its
         // behaviour still runs.
-        if (f < this.posZ - this.sizeZ) {
+        if (z < this.posZ - this.sizeZ) {
             this.active = false;
                 return;
             }
         if (this.started) {
-                    this.active = this.behavior.update(j);
+                    this.active = this.behavior.update(elapsed);
                 }
     }
 }

@@ -20,25 +20,25 @@ public final class BallSprite extends Actor
     public static AnimatedSprite sprite;
     public static boolean visible;
 
-    public BallSprite(int paramInt)
+    public BallSprite(int type)
     {
-        super(paramInt);
+        super(type);
     }
 
     @Override
     public final int hitTest(float x, float y, float z)
     {
-        float xx=(x - ballX) * (x - ballX);
-        float yy=(y - (BallSprite.ballY + 1.0F)) * (y - (BallSprite.ballY + 1.0F));
-        float zz=(z - posZ) * (z - posZ);
+        float dxSq=(x - ballX) * (x - ballX);
+        float dySq=(y - (BallSprite.ballY + 1.0F)) * (y - (BallSprite.ballY + 1.0F));
+        float dzSq=(z - posZ) * (z - posZ);
         // The sphere has radius 3 (9 = 3²) and is centred one unit above ballY. It returns 1.
-        if (zz + (xx + yy) < 9.0F) {
+        if (dzSq + (dxSq + dySq) < 9.0F) {
             return 1;
         } else {
             if (!hit) {
                 // second check against a point 30 units ahead
-                float zzAhead=(posZ - (z - 30.0F)) * (posZ - (z - 30.0F));
-                if (zzAhead + (xx + yy) < 20F) {
+                float dzAheadSq=(posZ - (z - 30.0F)) * (posZ - (z - 30.0F));
+                if (dzAheadSq + (dxSq + dySq) < 20F) {
                     hit = true;
                     BallSprite.frame = 4;
                     BallSprite.timer = 0;
@@ -61,7 +61,7 @@ public final class BallSprite extends Actor
     }
 
     @Override
-    public final boolean trySpawn(float x, float y, float z, int type)
+    public final boolean trySpawn(float x, float y, float z, int bonusKind)
     {
         // The spawn is refused while z is past cutoffZ.
         if (z > Actor.cutoffZ)
@@ -75,9 +75,9 @@ public final class BallSprite extends Actor
         this.landed = false;
         BallSprite.hit = false;
         BallSprite.visible = true;
-        BallSprite.movingRight = Actor.r.nextBoolean();
+        BallSprite.movingRight = Actor.random.nextBoolean();
         // The start position is a whole offset from -15 to 14 around x.
-        BallSprite.ballX = (Actor.r.nextInt(30) - 15 + x);
+        BallSprite.ballX = (Actor.random.nextInt(30) - 15 + x);
         BallSprite.ballY = y;
         this.posZ = z;
         BallSprite.targetX = x;
@@ -115,10 +115,10 @@ public final class BallSprite extends Actor
         }
         // The speed is 0.006 units per ms, i.e. 6 units per second. The ball bounces between
         // targetX - 15 and targetX + 15.
-        float f = elapsed * 0.006F;
+        float distance = elapsed * 0.006F;
         if (BallSprite.movingRight)
         {
-            BallSprite.ballX = (BallSprite.ballX - f);
+            BallSprite.ballX = (BallSprite.ballX - distance);
             if (BallSprite.ballX < BallSprite.targetX + -15.0F)
             {
                 BallSprite.movingRight = false;
@@ -126,7 +126,7 @@ public final class BallSprite extends Actor
         }
         else
         {
-            BallSprite.ballX = (BallSprite.ballX + f);
+            BallSprite.ballX = (BallSprite.ballX + distance);
             if (BallSprite.ballX > BallSprite.targetX + 15.0F)
             {
                 BallSprite.movingRight = true;
@@ -154,9 +154,9 @@ public final class BallSprite extends Actor
         } else {
             GLES10.glTranslatef(ballX, ballY, posZ);
 
-            int f=frame;
+            int currentFrame=frame;
             boolean right=movingRight;
-            int idx;
+            int textureSlot;
             GLES10.glPushMatrix();
                     // Culling is off so the quad rotated 180° about y still shows its back face.
                     GLES10.glDisable(GLES10.GL_CULL_FACE);
@@ -173,8 +173,8 @@ public final class BallSprite extends Actor
                         GLES10.glRotatef(180f, 0f, 1f, 0f); // horizontal flip
                     }
                     // Frames 0..6 map to textures 15..21.
-                    idx=15+f; // start at 15
-                    GameRenderer.bindTexture(idx);
+                    textureSlot=15+currentFrame; // start at 15
+                    GameRenderer.bindTexture(textureSlot);
                     if (useBuffer) {
                         GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, MeshBuffers.quadVertexBufferId);
                         GLES11.glVertexPointer(2, GLES10.GL_FLOAT, 0, 0);

@@ -254,7 +254,7 @@ public abstract class GameState {
 		
 		model = null;
 		random2 = null;
-		Actor.r = null;
+		Actor.random = null;
 		Ball.ringModel = null;
 		Ball.sidePin = null;
 		Ball.ballModel = null;
@@ -302,8 +302,8 @@ public abstract class GameState {
 			MeshBuffers.bodyTexCoords = null;
 		}
 		Hazard.subModel = null;
-		Hazard.subAngles = null;
-		Hazard.subSpeeds = null;
+		Hazard.armOffsets = null;
+		Hazard.armSpeeds = null;
 		Hazard.bigSparkSprite = null;
 
 		MeshBuffers.armVertexBufferId = 0;
@@ -617,7 +617,7 @@ public abstract class GameState {
 				GLES10.glRotatef(90, -1, 0, 0);
 				GameRenderer.bindTexture(25);
 				GLES10.glDisable(GLES10.GL_DEPTH_TEST);	
-				MeshBuffers.drawTrail(useVbo);
+				MeshBuffers.drawShadow(useVbo);
 				GLES10.glEnable(GLES10.GL_DEPTH_TEST);
 				GLES10.glPopMatrix();
 				if(useLighting) {
@@ -736,7 +736,7 @@ public abstract class GameState {
 				}
 				GLES10.glEnable(GLES10.GL_BLEND);
 				GLES10.glDisable(GLES10.GL_CULL_FACE);
-				MeshBuffers.drawBody(useVbo);
+				MeshBuffers.drawSphere(useVbo);
 				
 				GLES10.glEnable(GLES10.GL_CULL_FACE);
 				if(useLighting) {
@@ -756,7 +756,7 @@ public abstract class GameState {
 				}				
 				GLES10.glEnable(GLES10.GL_BLEND);
 				GLES10.glDisable(GLES10.GL_CULL_FACE);
-				MeshBuffers.drawBody(useVbo);
+				MeshBuffers.drawSphere(useVbo);
 				GLES10.glEnable(GLES10.GL_CULL_FACE);
 				if(lighting) {
 					GLES10.glEnable(GLES10.GL_LIGHTING);

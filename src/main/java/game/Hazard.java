@@ -23,8 +23,8 @@ public final class Hazard extends Actor {
    public static float ringX;
    public static float ringY;
    public static float ringAngle;
-   public static float[] subAngles;
-   public static float[] subSpeeds;
+   public static float[] armOffsets;
+   public static float[] armSpeeds;
    public static AnimatedSprite bigSparkSprite;
    public static AnimatedSprite sparkSprite;
    public static Character subModel;
@@ -40,14 +40,13 @@ public final class Hazard extends Actor {
 
       switch (this.type) {
          case 0: {
-            float fw = 1.0f;
-            // Despite the names, minZ is z+1 and maxZ is z-1. The ball fills depth posZ-16..posZ,
-            // so contact needs posZ-16 <= z+1 and posZ >= z-1.
-            float minZ = z + fw;
-            float maxZ = z - fw;
+            float probeRadius = 1.0f;
+            // The ball fills depth posZ-16..posZ, so contact needs posZ-16 <= z+1 and posZ >= z-1.
+            float probeMaxZ = z + probeRadius;
+            float probeMinZ = z - probeRadius;
 
-            float oMax = this.posZ - 16f;
-            if (oMax > minZ || this.posZ < maxZ) {
+            float oMinZ = this.posZ - 16f;
+            if (oMinZ > probeMaxZ || this.posZ < probeMinZ) {
                return hit;
             }
 
@@ -69,7 +68,7 @@ public final class Hazard extends Actor {
             // head-on hit and returns 1. Otherwise, above ballY+4 returns 2. Within 1 of the top
             // returns 7. Edges return 3–6 and the middle band of ±3 returns 8. Example: x =
             // ballX-3.5 gives 4.
-            if (spinning || this.posZ - 1f >= minZ || this.posZ <= maxZ) {
+            if (spinning || this.posZ - 1f >= probeMaxZ || this.posZ <= probeMinZ) {
                if (y > ballY + 4f) {
                   return 2;
                } else {
@@ -103,21 +102,21 @@ public final class Hazard extends Actor {
                return 0;
             }
 
-            float rm = this.posZ - 1f;
-            float rp = z + 1f;
+            float ringMinZ = this.posZ - 1f;
+            float probeMaxZ = z + 1f;
             // The ring is thin in depth and only probes with |posZ - z| <= 2 can touch it.
-            if (rm > rp || this.posZ + 1f < z - 1f) {
+            if (ringMinZ > probeMaxZ || this.posZ + 1f < z - 1f) {
                return hit;
             }
 
             // Outer arms: 4 points at radius 10, offset by 90 degrees each.
             for(int i = 0; i < 4; i++) {
-               float a = ringAngle + 90f * (float)i;
+               float a = ringAngle + 90f * i;
                if (a > 359.0F) {
                   a -= 360.0F;
                }
 
-               double rad = 3.141592653589793 * (double)a / 180.0;
+               double rad = Math.PI * a / 180.0;
                float hx = (float)Math.cos(rad);
                float armR = 10f;
                hx = hx * armR + ringX;
@@ -158,7 +157,7 @@ public final class Hazard extends Actor {
    }
 
    @Override
-   public boolean trySpawn(float x, float y, float z, int index) {
+   public boolean trySpawn(float x, float y, float z, int bonusKind) {
       boolean spawned = false;
 
       switch (this.type) {
@@ -177,7 +176,7 @@ public final class Hazard extends Actor {
             // x-12..x+11.
             int range = Math.round(8f);
             int slots = 32 - range;
-            ballX = (float)Actor.r.nextInt(slots) - (float)(16 - (range >> 1)) + x;
+            ballX = Actor.random.nextInt(slots) - (16 - (range >> 1)) + x;
             // The ball's half-height is 4, and 0.1 more lifts it just clear of y.
             ballY = y + 4f + 0.1F;
             this.posZ = z;
@@ -207,8 +206,8 @@ public final class Hazard extends Actor {
             this.started = false;
 
             for(int i = 0; i < 4; ++i) {
-               subSpeeds[i] = 0.0F;
-               subAngles[i] = 0.0F;
+               armSpeeds[i] = 0.0F;
+               armOffsets[i] = 0.0F;
             }
 
             ringAngle = 0.0F;
@@ -243,7 +242,7 @@ public final class Hazard extends Actor {
                this.landed = true;
 
                for(int i = 0; i < 4; ++i) {
-                  subSpeeds[i] = (float)(Math.random() / 1000.0);
+                  armSpeeds[i] = (float)(Math.random() / 1000.0);
                }
 
                bigSparkSprite.reset();
@@ -272,7 +271,7 @@ public final class Hazard extends Actor {
                for(int i = 0; i < 4; ++i) {
                   // This runs inside a loop of 4, so the shard angle advances 0.2 degrees per ms.
                   // A 16 ms frame adds 3.2 degrees.
-                  MeshBuffers.shardAngle += 0.05F * (float)elapsed;
+                  MeshBuffers.shardAngle += 0.05F * elapsed;
                   if (MeshBuffers.shardAngle > 360.0F) {
                      MeshBuffers.shardAngle -= 360.0F;
                   }
@@ -281,8 +280,8 @@ public final class Hazard extends Actor {
                for(int i = 0; i < 4; ++i) {
                   // Speed grows by 5e-5 per ms, and the offset falls by speed times elapsed, so
                   // the shards drift apart faster and faster.
-                  MeshBuffers.shardSpeeds[i] = (float)((double)MeshBuffers.shardSpeeds[i] + (double)elapsed * 5.0E-5);
-                  MeshBuffers.shardOffsets[i] -= MeshBuffers.shardSpeeds[i] * (float)elapsed;
+                  MeshBuffers.shardSpeeds[i] = (float)(MeshBuffers.shardSpeeds[i] + elapsed * 5.0E-5);
+                  MeshBuffers.shardOffsets[i] -= MeshBuffers.shardSpeeds[i] * elapsed;
                }
             }
 
@@ -298,17 +297,17 @@ public final class Hazard extends Actor {
             }
 
             // At 0.09 degrees per ms the ring turns once every 4 seconds.
-            ringAngle += 0.09F * (float)elapsed;
+            ringAngle += 0.09F * elapsed;
             if (ringAngle > 360.0F) {
                ringAngle -= 360.0F;
             }
 
             if (this.started) {
                for(int i = 0; i < 4; ++i) {
-                  // subAngles only grow more negative. render uses them as a Y translation per
+                  // armOffsets only grow more negative. render uses them as a Y translation per
                   // arm, so the arms fly outward.
-                  subSpeeds[i] = (float)((double)subSpeeds[i] + (double)elapsed * 5.0E-5);
-                  subAngles[i] = subAngles[i] - subSpeeds[i] * (float)elapsed;
+                  armSpeeds[i] = (float)(armSpeeds[i] + elapsed * 5.0E-5);
+                  armOffsets[i] = armOffsets[i] - armSpeeds[i] * elapsed;
                }
 
                bigSparkSprite.update(elapsed);
@@ -414,7 +413,7 @@ public final class Hazard extends Actor {
             // is placed after the shifts of all earlier arms, and the order of the two calls
             // matters.
             for(int i = 0; i < 4; ++i) {
-               GLES10.glTranslatef(0.0F, subAngles[i], 0.0F);
+               GLES10.glTranslatef(0.0F, armOffsets[i], 0.0F);
                GLES10.glRotatef(90.0F, 0.0F, 0.0F, 1.0F);
                if (useVbo) {
                   GLES11.glBindBuffer(34962, MeshBuffers.armVertexBufferId);

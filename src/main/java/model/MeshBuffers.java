@@ -115,14 +115,14 @@ public abstract class MeshBuffers {
 	}
 
 	/** The unit box; Ball scales it by its half sizes. */
-	public static void render(boolean useVbo) {
+	public static void drawBox(boolean useVbo) {
 		bind(useVbo, 3, bodyVertices, bodyVertexBufferId, bodyTexCoords, bodyTexCoordBufferId, bodyNormals, bodyNormalBufferId);
 		GLES10.glDrawArrays(GLES10.GL_TRIANGLES, 0, 36);
 		unbind(useVbo);
 	}
 
 	/** The pickup sphere, one strip per slice. */
-	public static void drawBody(boolean useVbo) {
+	public static void drawSphere(boolean useVbo) {
 		bind(useVbo, 3, sphereVertices, sphereVertexBufferId, sphereTexCoords, sphereTexCoordBufferId, sphereNormals,
 				sphereNormalBufferId);
 		for (int i = 0; i < sphereSlices; i++) {
@@ -139,7 +139,7 @@ public abstract class MeshBuffers {
 	}
 
 	/** The ball shadow; the caller has disabled the normal array. */
-	public static void drawTrail(boolean useVbo) {
+	public static void drawShadow(boolean useVbo) {
 		bind(useVbo, 2, quadVertices, quadVertexBufferId, quadTexCoords, quadTexCoordBufferId, null, 0);
 		GLES10.glDrawArrays(GLES10.GL_TRIANGLE_FAN, 0, 4);
 		unbind(useVbo);

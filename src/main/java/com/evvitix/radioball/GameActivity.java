@@ -509,7 +509,7 @@ public class GameActivity extends CompatActivity
 		GameState.cameraFov = 75.0f;
 		GameState.rollAngle = 0.0f;
 		GameState.smoothedInput = 0.0f;
-		Actor.r = GameState.random;
+		Actor.random = GameState.random;
 		GameState.actors = new ArrayList<>();
 
 		final Hazard obstacleA = new Hazard(7, 0);
@@ -555,8 +555,8 @@ public class GameActivity extends CompatActivity
 			MeshBuffers.armVertices.put(i, MeshBuffers.armVertices.get(i) * 12.0f);
 		MeshBuffers.armNormals = MeshLoader.toFloatBuffer(MeshBuffers.armNormalData);
 		MeshBuffers.armTexCoords = MeshLoader.toFloatBuffer(MeshBuffers.armTexData);
-		Hazard.subSpeeds = new float[4];
-		Hazard.subAngles = new float[4];
+		Hazard.armSpeeds = new float[4];
+		Hazard.armOffsets = new float[4];
 		Hazard.bigSparkSprite = new AnimatedSprite();
 
 		GameState.spawner = obstacleB;
