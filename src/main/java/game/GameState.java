@@ -38,7 +38,7 @@ public abstract class GameState {
 	public static Random random2;
 	public static int spawnCount;
 	public static boolean fastMode;
-	public static float wallPitch;
+	public static float tiltSensitivity;
 	public static boolean paused;
 	public static float wallOffset;
 	public static boolean wallHit;
@@ -47,7 +47,7 @@ public abstract class GameState {
 	public static boolean wallFlag;
 	public static float targetSwayX;
 	public static float targetSwayY;
-	public static int enemyType;
+	public static int curveType;
 	public static float depth;
 	public static float[] lookAtX;
 	public static float[] lookAtY;
@@ -122,8 +122,8 @@ public abstract class GameState {
 	public static int bumpCount;
 	public static int sideCount;
 	public static int edgeHitCount;
-	public static boolean bonusFlag;
-	public static int bonusTimer;
+	public static boolean showFps;
+	public static int fpsTimer;
 	public static float rollAngle;
 	public static float smoothedInput;
 	public static FloatBuffer vertexBuffer2;
@@ -135,12 +135,12 @@ public abstract class GameState {
 	public static TrailMesh player;
 	public static float playerX;
 	public static float heightY;
-	public static float playerY;
+	public static float playerZ;
 	public static float rotDelta;
 	public static float rotDeltaSmooth;
 	public static float groundY;
-	public static float rightLimit;
-	public static float leftLimit;
+	public static float minPlayerX;
+	public static float maxPlayerX;
 	public static float fallVelocity;
 	public static float velocity;
 	public static float maxVelocity;
@@ -237,13 +237,10 @@ public abstract class GameState {
 	public static void reset() {
 		sessionStarted = false;
 		paused = true;
-		float[] parameterizationSpeeds = null;
-		lookAtZ = parameterizationSpeeds;
+		lookAtZ = null;
 		random = null;
-		parameterizationSpeeds = null;
-		lookAtX = parameterizationSpeeds;
-		parameterizationSpeeds = null;
-		lookAtY = parameterizationSpeeds;
+		lookAtX = null;
+		lookAtY = null;
 		if(GameState.actors != null) {
 			GameState.actors.clear();
 			GameState.actors = null;
@@ -610,7 +607,7 @@ public abstract class GameState {
 				GLES10.glEnable(GLES10.GL_BLEND);
 				GLES10.glDisableClientState(GLES10.GL_NORMAL_ARRAY);
 				GLES10.glPushMatrix();
-				GLES10.glTranslatef(playerX, groundY - 1, playerY + 0.4f);
+				GLES10.glTranslatef(playerX, groundY - 1, playerZ + 0.4f);
 				// Rotated to lie flat, and drawn without depth test so the trail shows on the
 				// track. Normals are disabled for these unlit blended quads and must be re-enabled
 				// before the normal-using meshes.
@@ -625,9 +622,9 @@ public abstract class GameState {
 				}
 				GLES10.glDisable(GLES10.GL_BLEND);
 				GLES10.glEnableClientState(GLES10.GL_NORMAL_ARRAY);
-				GLES10.glTranslatef(playerX, heightY, playerY);
+				GLES10.glTranslatef(playerX, heightY, playerZ);
 			} else {
-				GLES10.glTranslatef(playerX, heightY, playerY);
+				GLES10.glTranslatef(playerX, heightY, playerZ);
 				GLES10.glPushMatrix();
 				GLES10.glRotatef(tilt - 90, 0, 0, 1);
 				GLES10.glTranslatef(0, 1, 0);
@@ -782,8 +779,8 @@ public abstract class GameState {
 		if(frameStep == 0 && frameCount % 200.0F == 0.0F) {
 			int randX2;
 			int randY2;
-			boolean flag;
-			switch(enemyType) {		
+			boolean wideCurve;
+			switch(curveType) {		
 			case 0:
 				Hazard.ready = true;
 				GameState.targetSwayX = 0;
@@ -797,7 +794,7 @@ public abstract class GameState {
 				}
 				// Type 0 resets sway to zero, giving one straight stretch, then switches randomly
 				// to type 1 or 2.
-				GameState.enemyType = random.nextBoolean() ? 1 : 2;
+				GameState.curveType = random.nextBoolean() ? 1 : 2;
 				break;
 			case 2:
 				if(bonusQueued) {					
@@ -815,18 +812,18 @@ public abstract class GameState {
 					// ±55 the curve counts as wide and the type drops back to 0 or 1.
 					randX2 = random.nextInt(100000) - 50000;
 					randY2 = random.nextInt(40000) - 20000;
-					flag = false;
+					wideCurve = false;
 					
 					if(randX2 > 23000 || randX2 < -23000) {
-						flag = true;
+						wideCurve = true;
 					}
 					if(randY2 > 11000 || randY2 < -11000) {
-						flag = true;
+						wideCurve = true;
 					}
-					if(flag) {
-						GameState.enemyType = random.nextInt(2);
+					if(wideCurve) {
+						GameState.curveType = random.nextInt(2);
 					}
-					Hazard.ready = flag;
+					Hazard.ready = wideCurve;
 				}
 				GameState.targetSwayX = (float) randX2 / 200.0F;
 				GameState.targetSwayY = (float) randY2 / 200.0F;
@@ -847,17 +844,17 @@ public abstract class GameState {
 					// counts as wide and the next period is straight.
 					randX2 = random.nextInt(50000) - 25000;
 					randY2 = random.nextInt(20000) - 10000;
-					flag = false;
+					wideCurve = false;
 					if(randX2 > 20000 || randX2 < -20000) {
-						flag = true;
+						wideCurve = true;
 					}
 					if(randY2 > 6000 || randY2 < -6000) {
-						flag = true;
+						wideCurve = true;
 					}
-					if(flag) {
-						GameState.enemyType = 0;
+					if(wideCurve) {
+						GameState.curveType = 0;
 					}
-					Hazard.ready = flag;
+					Hazard.ready = wideCurve;
 				}
 				GameState.targetSwayX = (float) randX2 / 200.0F;
 				GameState.targetSwayY = (float) randY2 / 200.0F;
@@ -879,8 +876,8 @@ public abstract class GameState {
 		
 			// history is a ring of 44 (swayX, swayY, depth) triples, one per row. stepIndex is
 			// always a multiple of 3.
-			for(int il = 0; il < 3; il++) {
-				history[il + stepIndex] = lookAtY[il];
+			for(int i = 0; i < 3; i++) {
+				history[i + stepIndex] = lookAtY[i];
 			}
 			
 			stepIndex += 3;
@@ -976,9 +973,9 @@ public abstract class GameState {
 		}
 	}
 	
-    public static void startBounce(float lower, float upper) {        	
+    public static void startSwing(float centerX, float force) {        	
         // The swing starts on the side the player is on and passes over the top to the other side.
-        if (playerX > lower) {
+        if (playerX > centerX) {
         	swingDirection = false;
             launchAngle = -20.0f;
         } else {
@@ -986,9 +983,9 @@ public abstract class GameState {
             launchAngle = 200.0f;
         }
         swinging = true;
-        // Rate in degrees per ms, with upper capped at 9. For example, 9 × 0.02 = 0.18°/ms covers
+        // Rate in degrees per ms, with force capped at 9. For example, 9 × 0.02 = 0.18°/ms covers
         // the 220° arc in about 1.2 s.
-        swingAmount = (float) ((upper > 9.0f ? 9.0f : upper) * 0.02);
+        swingAmount = (float) ((force > 9.0f ? 9.0f : force) * 0.02);
 	}	
 	/**
 	 * Writes one vertex into vertexBuffer at an absolute index, so the buffer's position is never
@@ -1081,9 +1078,9 @@ public abstract class GameState {
 			axis = (float) Math.sqrt(axis < 0.0F ? 0.0F : axis);
 			
 			if(playerX > posX) {
-				rightLimit = (playerX = posX + axis);
+				minPlayerX = (playerX = posX + axis);
 			} else {
-				leftLimit = (playerX = posX - axis);
+				maxPlayerX = (playerX = posX - axis);
 			}	
 			bounceCheck = false;
 			break;
@@ -1103,9 +1100,9 @@ public abstract class GameState {
 			axis = (float) Math.sqrt(axis < 0.0F ? 0.0F : axis);
 			
 			if(playerX > posX) {
-				rightLimit = (playerX = posX + axis);
+				minPlayerX = (playerX = posX + axis);
 			} else {
-				leftLimit = (playerX = posX - axis);
+				maxPlayerX = (playerX = posX - axis);
 			}	
 			bounceCheck = false;
 			break;
@@ -1138,22 +1135,22 @@ public abstract class GameState {
                 bounceCheck = false;            
                 break;
             case 3:
-                leftLimit = (playerX = posX - 5.0F);
+                maxPlayerX = (playerX = posX - 5.0F);
                 bounceCheck = false; 
             
                 break;
             case 5:
-                rightLimit = (playerX = posX + 5.0F);
+                minPlayerX = (playerX = posX + 5.0F);
                 bounceCheck = false;
             
                 break;
             case 4:
-                rightLimit = (playerX = posX - 3.0F);
+                minPlayerX = (playerX = posX - 3.0F);
                 bounceCheck = false; 
         
                 break;
             case 6:
-                playerX = (leftLimit = posX + 3.0F);
+                playerX = (maxPlayerX = posX + 3.0F);
                 bounceCheck = false;          
                 break;
         }
@@ -1193,7 +1190,7 @@ public abstract class GameState {
 		handler.sendMessage(msg2);
 	}	
 	
-	public static void spawnEnemy(float x, float y, float z, boolean isBonus) {
+	public static void spawnPickup(float x, float y, float z, boolean isBonus) {
 			spawning = true;
 		
 			
@@ -1265,12 +1262,12 @@ public abstract class GameState {
 	public static void update(long elapsedTimeMs, float input) {
 		// Runs even while paused. Posts the frames drawn once per second and then clears the
 		// count.
-		if(bonusFlag) {
-			bonusTimer = (int) (bonusTimer + elapsedTimeMs);
-			if(bonusTimer > 999) {
+		if(showFps) {
+			fpsTimer = (int) (fpsTimer + elapsedTimeMs);
+			if(fpsTimer > 999) {
 				Message msg = handler.obtainMessage(14, GameRenderer.frameCount, 0);
 				handler.sendMessage(msg);
-				bonusTimer = 0;
+				fpsTimer = 0;
 				GameRenderer.frameCount = 0;
 			}
 		}
@@ -1306,7 +1303,7 @@ public abstract class GameState {
 		int heightFarIndex = stepIndex + 10 > 131 ? stepIndex - 122 : stepIndex + 10;
 		// Rows are 6 apart in depth, so along normally lies in 0..6 and blends the near sample (at
 		// 0) toward the far one (at 6).
-		float along = history[aheadIndex] - playerY;
+		float along = history[aheadIndex] - playerZ;
 		float centerX = history[centerFarIndex] * along / 6.0f + (6.0f - along) * history[centerNearIndex] / 6.0f;
 		float nearY = history[heightNearIndex];
 		float farY = history[heightFarIndex];
@@ -1315,13 +1312,13 @@ public abstract class GameState {
 		// the two rows.
 		float groundBase = farY * along / 6.0f + (6.0f - along) * nearY / 6.0f + (slope < 0.0f ? slope * -1.0f : slope);
 		float swingBase = farY * along / 6.0f + (6.0f - along) * nearY / 6.0f - (slope < 0.0f ? slope * -1.0f : slope);
-		if(stepPhysics(elapsedTimeMs, wallPitch * input, centerX, groundBase, swingBase)) {
+		if(stepPhysics(elapsedTimeMs, tiltSensitivity * input, centerX, groundBase, swingBase)) {
 			vibrate();
 		}
 
 		float posX = playerX;
 		float posY = heightY;
-		float posZ = playerY;
+		float posZ = playerZ;
 		cameraX = posX;
 		cameraY = 3.5f + posY;
 		cameraZ = 6.5f + posZ;
@@ -1738,7 +1735,7 @@ public abstract class GameState {
 					addScore(500);
 					break;
 				}
-				// There is only one pickup slot, so a later spawnEnemy call replaces one that was
+				// There is only one pickup slot, so a later spawnPickup call replaces one that was
 				// not collected.
 				spawning = false;
 			}
@@ -1803,13 +1800,13 @@ public abstract class GameState {
 				} else if(bonusActive) {
 					if(bonusKind == 3 && attempts2 <= 5) {
 						float shift = swayY - prevSwayY > 0.0f ? 2.0f : -2.0f;
-						spawnEnemy(swayX, swayY + wallOffset, depth + shift, true);
+						spawnPickup(swayX, swayY + wallOffset, depth + shift, true);
 						depthScale = depth - 50.0f;
 						attempts2++;
 					}
 				} else {
 					float shift = swayY - prevSwayY > 0.0f ? 2.0f : -2.0f;
-					spawnEnemy(swayX, swayY + wallOffset, depth + shift, false);
+					spawnPickup(swayX, swayY + wallOffset, depth + shift, false);
 				}
 				depth -= 6.0f;
 			}
@@ -2009,9 +2006,9 @@ public abstract class GameState {
 			GameState.velocity = -GameState.maxVelocity;
 		}
 		
-		float temp = GameState.velocity * elapsedTimeMs;		
-		GameState.playerY += temp;	
-		tiltX += temp * elapsedTimeMs;
+		float distance = GameState.velocity * elapsedTimeMs;		
+		GameState.playerZ += distance;	
+		tiltX += distance * elapsedTimeMs;
 		
 		boolean result = false;
 		
@@ -2061,8 +2058,8 @@ public abstract class GameState {
                 return false;
             }
             
-            rightLimit = wallRight + centerX + 0.8f;
-            leftLimit = wallLeft + centerX - 0.8f;
+            minPlayerX = wallRight + centerX + 0.8f;
+            maxPlayerX = wallLeft + centerX - 0.8f;
         
             groundY = groundYBase + wallOffset + 1.0f;
            
@@ -2088,15 +2085,15 @@ public abstract class GameState {
     			handler.sendMessage(msg2); 
     		}
         }
-		boolean result2 = flying;
+		boolean wasFlying = flying;
 		if(flying) {
 			// In the air, the last ground drift minus its tilt part is kept, and the current tilt
 			// adds at 0.007 instead of 0.017.
-			playerX -= rotDelta - rotDeltaSmooth + (temp * tilt * 0.007f);
+			playerX -= rotDelta - rotDeltaSmooth + (distance * tilt * 0.007f);
 		} else {
-			rotDelta = (temp * tilt * 0.017f);
+			rotDelta = (distance * tilt * 0.017f);
 			playerX -= rotDelta;
-			rotDeltaSmooth = (temp * tilt * 0.007f);
+			rotDeltaSmooth = (distance * tilt * 0.007f);
 		}
 		
 		if(flying || heightY > groundY) {		
@@ -2113,11 +2110,11 @@ public abstract class GameState {
 					landingFlag = false;
 					// Points are the z distance covered since the ramp hit, truncated. A value
 					// below 1 adds nothing to the combo.
-					addCombo(6, (int)(landingY - playerY));
+					addCombo(6, (int)(landingY - playerZ));
 				}
 				// Returns true only if this step ends a real flight, not a simple drop onto
 				// groundY.
-				result = result2;
+				result = wasFlying;
 			}
 		} else {
 
@@ -2149,19 +2146,18 @@ public abstract class GameState {
 			landed = false;
 		}
 
-		// rightLimit is the lower x bound and leftLimit the upper one. Pressing into either wall
-		// with |input| above 6 starts a swing, but only when bounceReady is set, which needs a
-		// step without collision.
-		if(playerX < rightLimit) {
-			playerX = rightLimit;
+		// Pressing into either wall with |input| above 6 starts a swing, but only when bounceReady
+		// is set, which needs a step without collision.
+		if(playerX < minPlayerX) {
+			playerX = minPlayerX;
 			if(bounceReady && !swinging && !flying && input < -6.0f) {
-				startBounce(centerX, Math.abs(input));
+				startSwing(centerX, Math.abs(input));
 				result = true;
 			}
-		} else if(playerX > leftLimit) {
-			playerX = leftLimit;
+		} else if(playerX > maxPlayerX) {
+			playerX = maxPlayerX;
 			if(bounceReady && !swinging && !flying && input > 6.0f) {
-				startBounce(centerX, Math.abs(input));
+				startSwing(centerX, Math.abs(input));
 				result = true;
 			}
 		}
@@ -2170,8 +2166,8 @@ public abstract class GameState {
 		// they set therefore survive the next step, and the tube walls return one step after
 		// contact stops.
 		if(bounceCheck) {
-			rightLimit = wallRight + centerX + 0.8f;
-			leftLimit = wallLeft + centerX - 0.8f;
+			minPlayerX = wallRight + centerX + 0.8f;
+			maxPlayerX = wallLeft + centerX - 0.8f;
            
 			groundY = groundYBase + wallOffset + 1.0f;
 			bounceReady = true;

@@ -73,15 +73,15 @@ public class GameStateRulesTest {
 			{3, 5.0f, (float) Math.sqrt(24.0), 5.0f, 100.0f},
 		};
 		for (float[] c : cases) {
-			GameState.rightLimit = -100.0f;
-			GameState.leftLimit = 100.0f;
+			GameState.minPlayerX = -100.0f;
+			GameState.maxPlayerX = 100.0f;
 			GameState.playerX = c[1];
 			GameState.heightY = 10.0f;
 			GameState.bounceOff(0.0f, 0.0f, (int) c[0]);
 			assertEquals(c[2], GameState.heightY, 1e-4f);
 			assertEquals(c[1], GameState.playerX, 1e-4f);
-			assertEquals(c[3], GameState.rightLimit, 1e-4f);
-			assertEquals(c[4], GameState.leftLimit, 1e-4f);
+			assertEquals(c[3], GameState.minPlayerX, 1e-4f);
+			assertEquals(c[4], GameState.maxPlayerX, 1e-4f);
 		}
 	}
 

@@ -128,7 +128,7 @@ public class GameActivity extends CompatActivity
 		hideSystemUi();
 
 		// Screen size is written only when the root view is found. Otherwise GraphicsOptions keeps
-		// its earlier values, which the surface sizing at 636 then reads.
+		// its earlier values, which the surface sizing below then reads.
 		if (rootView != null)
 		{
 			Rect visibleRect = new Rect();
@@ -187,8 +187,8 @@ public class GameActivity extends CompatActivity
 		GameState.handler = handler;
 		GameState.vibrator = vibrator;
 		GameState.random = new Random();
-		GameState.enemyType = 0;
-		GameState.bonusTimer = 0;
+		GameState.curveType = 0;
+		GameState.fpsTimer = 0;
 		GameState.paused = true;
 		GameState.fastMode = false;
 		GameState.cooldown = false;
@@ -199,7 +199,7 @@ public class GameActivity extends CompatActivity
 		GameState.roundTimer = 0;
 		GameState.bonusActive = false;
 		GameState.bonusQueued = false;
-		// The first bonus threshold falls in 50000–69999. roundCount at 200 is 0, 1 or 2.
+		// The first bonus threshold falls in 50000–69999. roundCount is 0, 1 or 2.
 		GameState.nextRoundDelay = GameState.random.nextInt(20000) + 50000;
 		GameState.depthScale = 0.0f;
 		GameState.roundCount = GameState.random.nextInt(3);
@@ -278,7 +278,7 @@ public class GameActivity extends CompatActivity
 		}
 
 		// Detail follows GameRenderer.pendingState: 0 gives 4, 1 gives 6, and any other value
-		// gives 8. The same three-way choice is used at 394, 504 and 523.
+		// gives 8. The same three-way choice sets the ball, fan ring and tunnel mesh detail below.
 		int segments = 8;
 		if (GameRenderer.pendingState == 1) segments = 6;
 		else if (GameRenderer.pendingState == 0) segments = 4;
@@ -350,7 +350,7 @@ public class GameActivity extends CompatActivity
 
 				// base is the index of the band's first vertex, and base3 is that vertex's first
 				// float in the array. Each ring stores its two vertices next to each other, with
-				// the angle2 vertex first. The texture offsets at 334 follow the same layout with
+				// the angle2 vertex first. The texture offsets below follow the same layout with
 				// 2 floats per vertex.
 				final int base = i * 2 * (segments + 1);
 				final int base3 = j * 6 + base * 3;
@@ -406,11 +406,11 @@ public class GameActivity extends CompatActivity
 		GameState.ballMax = 3;
 		GameState.playerX = 0.0f;
 		GameState.heightY = 0.0f;
-		GameState.playerY = -6.0f;
+		GameState.playerZ = -6.0f;
 		// These limits are read after the warm-up loop, so they use whatever wall values
-		// updateScene left, not the zeros set at 254–256.
-		GameState.rightLimit = GameState.wallRight + 0.8f;
-		GameState.leftLimit = GameState.wallLeft - 0.8f;
+		// updateScene left, not the zeros set before it.
+		GameState.minPlayerX = GameState.wallRight + 0.8f;
+		GameState.maxPlayerX = GameState.wallLeft - 0.8f;
 		GameState.groundY = GameState.wallOffset + 1.0f;
 		GameState.fallVelocity = 0.04f;
 		GameState.velocity = -0.9f;
@@ -500,12 +500,12 @@ public class GameActivity extends CompatActivity
 		}
 		GameState.player = trailSystem;
 		GameState.cameraX = GameState.playerX;
-		// With playerY at −6, the camera sits at z 0.5, 3.5 units up, and looks toward z −136.
+		// With playerZ at −6, the camera sits at z 0.5, 3.5 units up, and looks toward z −136.
 		GameState.cameraY = GameState.heightY + 3.5f;
-		GameState.cameraZ = GameState.playerY + 6.5f;
+		GameState.cameraZ = GameState.playerZ + 6.5f;
 		GameState.targetX = GameState.playerX;
 		GameState.targetY = GameState.heightY + 3.0f;
-		GameState.targetZ = GameState.playerY - 130.0f;
+		GameState.targetZ = GameState.playerZ - 130.0f;
 		GameState.cameraFov = 75.0f;
 		GameState.rollAngle = 0.0f;
 		GameState.smoothedInput = 0.0f;
@@ -694,7 +694,7 @@ public class GameActivity extends CompatActivity
 		glView.setEGLConfigChooser(needDepth);
 		glView.setRenderer(renderer);
 		// Frames are drawn only when a render is requested. The view is handed to the simulation
-		// thread at 689.
+		// thread at the end of onCreate.
 		glView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
 
 		lifeView = (ImageView) findViewById(com.gamesoulstudio.free.radioball3d.R.id.life_view);
@@ -713,7 +713,7 @@ public class GameActivity extends CompatActivity
 		Button.OnTouchListener buttonTouchListener = new ControlTouchListener();
 
 		// The default position moves both buttons to the right. The side message view then goes to
-		// the opposite side at 675.
+		// the opposite side.
 		int jumpButtonId = GraphicsOptions.defaultButtonsPosition
 			? com.gamesoulstudio.free.radioball3d.R.id.jump_button_right
 			: com.gamesoulstudio.free.radioball3d.R.id.jump_button_left;
@@ -788,7 +788,7 @@ public class GameActivity extends CompatActivity
 		if (gameThread != null)
 		{
 			// Clearing paused and notifying under pauseLock wakes a thread waiting on that lock so
-			// it can see running = false. The join at 741 happens after the lock is released, so
+			// it can see running = false. The join below happens after the lock is released, so
 			// the thread can take pauseLock while it exits.
 			synchronized (gameThread.pauseLock)
 			{

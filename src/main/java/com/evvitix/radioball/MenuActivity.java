@@ -683,15 +683,15 @@ public class MenuActivity extends CompatActivity
 		
 		GameState.soundEnabled = gameVoicesEnabled;
 		
-		GameState.bonusFlag = showFPS;
+		GameState.showFps = showFPS;
 		
 		// Wall pitch value based on selected sensitivity
 		if (inputSensitivity == 0)
-			GameState.wallPitch = 1.5f;
+			GameState.tiltSensitivity = 1.5f;
 		else if (inputSensitivity == 1)
-			GameState.wallPitch = 2.0f;
+			GameState.tiltSensitivity = 2.0f;
 		else 
-			GameState.wallPitch = 2.5f;
+			GameState.tiltSensitivity = 2.5f;
 	}
 
 	public final void prepareMenuMusic()

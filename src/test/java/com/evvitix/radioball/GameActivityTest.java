@@ -58,7 +58,7 @@ public class GameActivityTest {
 		GameState.musicEnabled = true;
 		GameState.soundEnabled = false;
 		GameState.vibrateEnabled = false;
-		GameState.wallPitch = 2.0f;
+		GameState.tiltSensitivity = 2.0f;
 	}
 
 	/** Starts the game as MenuActivity.startGame does. */
@@ -168,7 +168,7 @@ public class GameActivityTest {
 		GameState.spawnKind = 0;
 		GameState.spawnX = GameState.playerX;
 		GameState.spawnY = GameState.heightY;
-		GameState.spawnZ = GameState.playerY;
+		GameState.spawnZ = GameState.playerZ;
 		GameState.spawning = true;
 		assertTrue(play(() -> activity.fireButton.isEnabled()));
 		assertEquals(1, GameState.ballCount);
@@ -179,7 +179,7 @@ public class GameActivityTest {
 			if (actor instanceof Ball && !((Ball) actor).active) target = (Ball) actor;
 		target.type = 2;
 		target.sizeX = target.sizeY = target.sizeZ = 2.0f;
-		target.posZ = GameState.playerY - 100.0f;
+		target.posZ = GameState.playerZ - 100.0f;
 		target.active = true;
 		touch(activity.fireButton);
 		idle();
@@ -271,7 +271,7 @@ public class GameActivityTest {
 		cube.sizeX = cube.sizeY = cube.sizeZ = 2.0f;
 		cube.posX = GameState.playerX;
 		cube.posY = GameState.heightY;
-		cube.posZ = GameState.playerY - 1.0f;
+		cube.posZ = GameState.playerZ - 1.0f;
 		cube.landed = cube.started = false;
 		cube.active = true;
 		assertTrue(play(() -> activity.isFinishing()));

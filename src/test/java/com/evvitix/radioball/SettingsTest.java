@@ -92,8 +92,8 @@ public class SettingsTest {
         assertTrue(GameState.vibrateEnabled);
         assertFalse(menu.voiceEnabled);
         assertTrue(GameState.soundEnabled);       // in-game voices
-        assertTrue(GameState.bonusFlag);          // frames per second
-        assertEquals(1.5f, GameState.wallPitch, 0f);
+        assertTrue(GameState.showFps);          // frames per second
+        assertEquals(1.5f, GameState.tiltSensitivity, 0f);
         assertFalse(GraphicsOptions.defaultButtonsPosition);
         assertEquals(1, GameRenderer.textureFilter);
         assertFalse(GraphicsOptions.fogEnabled);
