@@ -77,10 +77,9 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 
 	@Override
 	public final void onDrawFrame(GL10 gl) {
-		Object monitor = this.lock;
 		// Drawing holds the shared lock, so whoever else takes it never sees a half-drawn frame.
 		// frameCount is only incremented under that lock.
-		synchronized (monitor) {
+		synchronized (this.lock) {
 			GameState.drawScene(gl, vboReady);
 			++frameCount;
 		}
@@ -427,17 +426,17 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 			meshIter = Character.instances.iterator();
 
 			while (meshIter.hasNext()) {
-				Character charObj = (Character) meshIter.next();
+				Character ring = (Character) meshIter.next();
 				bufIds = new int[1];
 				GLES11.glGenBuffers(1, bufIds, 0);
-				GLES11.glBindBuffer(34962, charObj.vertexVbo = bufIds[0]);
-				GLES11.glBufferData(34962, GlUtil.byteSize(charObj.vertices, 32, 8), charObj.vertices, 35044);
+				GLES11.glBindBuffer(34962, ring.vertexVbo = bufIds[0]);
+				GLES11.glBufferData(34962, GlUtil.byteSize(ring.vertices, 32, 8), ring.vertices, 35044);
 				GLES11.glGenBuffers(1, bufIds, 0);
-				GLES11.glBindBuffer(34962, charObj.texCoordVbo = bufIds[0]);
-				GLES11.glBufferData(34962, GlUtil.byteSize(charObj.texCoords, 32, 8), charObj.texCoords, 35044);
+				GLES11.glBindBuffer(34962, ring.texCoordVbo = bufIds[0]);
+				GLES11.glBufferData(34962, GlUtil.byteSize(ring.texCoords, 32, 8), ring.texCoords, 35044);
 				GLES11.glGenBuffers(1, bufIds, 0);
-				GLES11.glBindBuffer(34962, charObj.normalVbo = bufIds[0]);
-				GLES11.glBufferData(34962, GlUtil.byteSize(charObj.normals, 32, 8), charObj.normals, 35044);
+				GLES11.glBindBuffer(34962, ring.normalVbo = bufIds[0]);
+				GLES11.glBufferData(34962, GlUtil.byteSize(ring.normals, 32, 8), ring.normals, 35044);
 				GLES11.glBindBuffer(34962, 0);
 			}
 

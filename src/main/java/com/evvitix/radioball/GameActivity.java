@@ -220,14 +220,14 @@ public class GameActivity extends CompatActivity
 		GameState.lookAtX = new float[3];
 		GameState.lookAtY = new float[3];
 
-		ByteBuffer tbp;
+		ByteBuffer trackBytes;
 		float[] normalData;
 		float[] texCoordData;
 		// 21624 bytes hold 5406 floats. The direct buffer must use native byte order so that the
 		// float view can be passed to OpenGL as is.
-		tbp = ByteBuffer.allocateDirect(21624);
-		tbp.order(ByteOrder.nativeOrder());
-		GameState.vertexBuffer = tbp.asFloatBuffer();
+		trackBytes = ByteBuffer.allocateDirect(21624);
+		trackBytes.order(ByteOrder.nativeOrder());
+		GameState.vertexBuffer = trackBytes.asFloatBuffer();
 
 		normalData = new float[5400];
 		for (int j = 0; j < 45; j++)
@@ -905,12 +905,12 @@ public class GameActivity extends CompatActivity
 		// visibility flags.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
 		{
-			android.view.WindowInsetsController csc = getWindow().getInsetsController();
+			android.view.WindowInsetsController insetsController = getWindow().getInsetsController();
 
-			if (csc != null)
+			if (insetsController != null)
 			{
-				csc.hide(WindowInsets.Type.systemBars());
-				csc.setSystemBarsBehavior(android.view.WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+				insetsController.hide(WindowInsets.Type.systemBars());
+				insetsController.setSystemBarsBehavior(android.view.WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
 			}
 		}
 		else
