@@ -25,14 +25,14 @@ public class AchievementsActivity extends g {
 
     // Submits the first achievement that still has to be sent; returns false when there is none.
     static boolean access$4000(AchievementsActivity activity) {
-        for (com.scoreloop.client.android.core.b.a achievement : (List<com.scoreloop.client.android.core.b.a>) activity.achievementStore.a()) {
-            // Only entries whose h() is true are sent; all others are skipped.
-            if (!achievement.h()) {
+        for (com.scoreloop.client.android.core.model.Achievement achievement : (List<com.scoreloop.client.android.core.model.Achievement>) activity.achievementStore.getAchievements()) {
+            // Only entries whose needsSubmit() is true are sent; all others are skipped.
+            if (!achievement.needsSubmit()) {
                 continue;
             }
             activity.a(true);
-            activity.achievementController.a(achievement);
-            activity.achievementController.a();
+            activity.achievementController.setAchievement(achievement);
+            activity.achievementController.submitAchievement();
             // Stops after one entry, so sending every pending entry takes repeated calls until
             // this returns false.
             return true;
@@ -43,7 +43,7 @@ public class AchievementsActivity extends g {
     @Override
     protected final void a() {
         a(true);
-        new com.scoreloop.client.android.core.a.ah(new d(this, (byte) 0)).m();
+        new com.scoreloop.client.android.core.controller.UserController(new d(this, (byte) 0)).loadUserDetails();
     }
 
     public void onClick(View paramView) {
@@ -51,17 +51,17 @@ public class AchievementsActivity extends g {
 
             case R.id.sync: {
                 a(true);
-                new com.scoreloop.client.android.core.a.ah(new e(this, (byte) 0)).d();
+                new com.scoreloop.client.android.core.controller.UserController(new e(this, (byte) 0)).loadUserAndFriends();
             }
 
         }
     }
 
-    com.scoreloop.client.android.core.a.a achievementController;
+    com.scoreloop.client.android.core.controller.AchievementController achievementController;
 
     boolean syncing;
 
-    com.scoreloop.client.android.core.a.c achievementStore;
+    com.scoreloop.client.android.core.controller.AchievementStore achievementStore;
 
     Typeface typeface;
 

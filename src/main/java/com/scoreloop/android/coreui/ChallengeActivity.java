@@ -20,7 +20,7 @@ public class ChallengeActivity extends g {
 
     CharSequence[] gameModeNames;
 
-    com.scoreloop.client.android.core.a.k challengeController;
+    com.scoreloop.client.android.core.controller.ChallengesController challengeController;
 
     private boolean resumed;
 
@@ -69,13 +69,13 @@ public class ChallengeActivity extends g {
             // Both lists are emptied before the request, so rows from an earlier load are not left
             // on screen while it runs.
             clearListAdapters();
-            challengeController.c();
+            challengeController.loadOpenChallenges();
             break;
 
         case HISTORY:
             a(true);
             clearListAdapters();
-            challengeController.b();
+            challengeController.loadChallengeHistory();
             break;
         }
 
@@ -126,12 +126,12 @@ public class ChallengeActivity extends g {
 
     @Override
     protected final void d() {
-        com.scoreloop.client.android.core.b.q pointer = e();
-        com.scoreloop.client.android.core.b.q pointer2 = com.scoreloop.client.android.core.b.x.a().b();
+        com.scoreloop.client.android.core.model.Money pointer = e();
+        com.scoreloop.client.android.core.model.Money pointer2 = com.scoreloop.client.android.core.model.Session.getCurrent().getBalance();
         boolean flag = true;
-        // Only a strictly greater b() on e() than on x.a().b() disables the start button. Equal
+        // Only a strictly greater amount on e() than on the session balance disables the start button. Equal
         // values keep it enabled.
-        if (pointer.b().compareTo(pointer2.b()) > 0) {
+        if (pointer.getAmount().compareTo(pointer2.getAmount()) > 0) {
             flag = false;
         }
         e.setEnabled(flag);
@@ -149,7 +149,7 @@ public class ChallengeActivity extends g {
         super.onCreate(bundle);
         setContentView(R.layout.sl_challenge);
         gameModeNames = getResources().getTextArray(R.array.sl_game_modes);
-        challengeController = new com.scoreloop.client.android.core.a.k(new w(this, (byte) 0), (byte) 0);
+        challengeController = new com.scoreloop.client.android.core.controller.ChallengesController(new w(this, (byte) 0));
         ((TextView)findViewById(R.id.title)).setTypeface(f);
         tabHost = (TabHost) findViewById(R.id.tabhost);
         tabHost.setup();
@@ -183,7 +183,7 @@ public class ChallengeActivity extends g {
 
         case 10:
             View view = LayoutInflater.from(this).inflate(R.layout.sl_challenge_confirm, null);
-            com.scoreloop.client.android.core.b.i challenge = au.b();
+            com.scoreloop.client.android.core.model.Challenge challenge = au.b();
             n listener = new n(this, challenge);
             dialog.DialogBuilder builder = new dialog.DialogBuilder(this);
             builder.setTitle(R.string.sl_challenge);
@@ -201,7 +201,7 @@ public class ChallengeActivity extends g {
                 .setText(
                     String.format(
                         getString(R.string.sl_new_challenge_balance),
-                        new Object[] { a(this, com.scoreloop.client.android.core.b.x.a().b()) }));
+                        new Object[] { a(this, com.scoreloop.client.android.core.model.Session.getCurrent().getBalance()) }));
             o startListener = new o(this);
             ((Spinner)dialogView.findViewById(R.id.mode)).
                 setOnItemSelectedListener(new p(this));
@@ -229,16 +229,16 @@ public class ChallengeActivity extends g {
         switch (i) {
 
         case 10:
-            com.scoreloop.client.android.core.b.i challenge = au.b();
-            com.scoreloop.client.android.core.b.ad contender = challenge.a();
+            com.scoreloop.client.android.core.model.Challenge challenge = au.b();
+            com.scoreloop.client.android.core.model.User contender = challenge.getContender();
             String s1 = getString(R.string.sl_challenge_confirmation_format, new Object[] {
-                contender.i(), a(this, challenge.h()), Double.valueOf(contender.d().a().doubleValue() * 100D), contender.d().b(), contender.d().c()
+                contender.getLogin(), a(this, challenge.getStake()), Double.valueOf(contender.getStats().getWinRatio().doubleValue() * 100D), contender.getStats().getWins(), contender.getStats().getLosses()
             });
             ((TextView)dialog.findViewById(R.id.challenge_info))
                 .setText(s1);
             // 0 is View.VISIBLE and 8 is View.GONE. The dialog is reused, so button3 (reject) is
-            // shown or hidden on every show, as the challenge's l() says.
-            dialog.findViewById(R.id.button3).setVisibility(challenge.l() ? 0 : 8);
+            // shown or hidden on every show, as the challenge's isRejectable() says.
+            dialog.findViewById(R.id.button3).setVisibility(challenge.isRejectable() ? 0 : 8);
             break;
 
         case 11:
@@ -251,7 +251,7 @@ public class ChallengeActivity extends g {
                     String.format(
                         getString(R.string.sl_new_challenge_balance),
                         new Object[] {
-                            a(this, com.scoreloop.client.android.core.b.x.a().b())
+                            a(this, com.scoreloop.client.android.core.model.Session.getCurrent().getBalance())
                         }));
             c();
             Spinner spinner = (Spinner)dialogView.findViewById(R.id.mode);

@@ -93,9 +93,9 @@ public class HighscoreActivity extends g {
         activity.setControlsEnabled(flag);
     }
 
-    private void setFilter(com.scoreloop.client.android.core.b.w filter) {
-        scoreController.a(filter);
-        scoreController.a(Integer.valueOf(currentMode));
+    private void setFilter(com.scoreloop.client.android.core.model.SearchList filter) {
+        scoreController.setSearchList(filter);
+        scoreController.setMode(Integer.valueOf(currentMode));
         loadScores(false);
     }
 
@@ -118,15 +118,15 @@ public class HighscoreActivity extends g {
                 if(localScores == null) {
                     localScores = new ArrayList(25);
                     for(int j = 0; j < 25; j++) {
-                        com.scoreloop.client.android.core.b.t hse = new com.scoreloop.client.android.core.b.t(Double.valueOf(0.0D));
+                        com.scoreloop.client.android.core.model.Score hse = new com.scoreloop.client.android.core.model.Score(Double.valueOf(0.0D));
                         localScores.add(hse);
                     }
 
                 }
                 SharedPreferences sharedPref = getSharedPreferences(getPreferencesName(currentMode), 0);
                 String s = getString(R.string.sl_you);
-                if(com.scoreloop.client.android.core.b.x.a().j()) {
-                    s = com.scoreloop.client.android.core.b.x.a().h().i();
+                if(com.scoreloop.client.android.core.model.Session.getCurrent().isAuthenticated()) {
+                    s = com.scoreloop.client.android.core.model.Session.getCurrent().getUser().getLogin();
                 }
                 if(s == null) {
                     s = getString(R.string.sl_you);
@@ -134,14 +134,14 @@ public class HighscoreActivity extends g {
                 // Slot k becomes row k, so the list keeps the stored order.
                 for(int k = 0; k < 25; k++) {
                     int score = sharedPref.getInt("score" + k, 0);
-                    ((com.scoreloop.client.android.core.b.t)localScores.get(k)).a(Double.valueOf((double)score));
+                    ((com.scoreloop.client.android.core.model.Score)localScores.get(k)).setResult(Double.valueOf((double)score));
                 }
 
                 aj adapter = new aj(this, this, localScores);
                 scoreList.setAdapter(adapter);
             }
         } else {
-            scoreController.a(Integer.valueOf(i));
+            scoreController.setMode(Integer.valueOf(i));
             loadScores(false);
         }
     }
@@ -206,7 +206,7 @@ public class HighscoreActivity extends g {
             scope = ai.OTHER;
             setControlsEnabled(true);
             a(true);
-            scoreController.n();
+            scoreController.loadPage();
         }
     }
 
@@ -226,16 +226,16 @@ public class HighscoreActivity extends g {
             activity.scope = ai.ME;
             activity.setControlsEnabled(true);
             activity.a(true);
-            activity.scoreController.a(com.scoreloop.client.android.core.b.x.a().h());
+            activity.scoreController.loadPageOf(com.scoreloop.client.android.core.model.Session.getCurrent().getUser());
         }
     }
 
     @Override
     protected final void a() {
-        if(!com.scoreloop.client.android.core.b.x.a().j()) {
+        if(!com.scoreloop.client.android.core.model.Session.getCurrent().isAuthenticated()) {
             setControlsEnabled(true);
             a(true);
-            (new com.scoreloop.client.android.core.a.ah(new al(this, (byte) 0))).d();
+            (new com.scoreloop.client.android.core.controller.UserController(new al(this, (byte) 0))).loadUserAndFriends();
         } else {
             b();
         }
@@ -244,7 +244,7 @@ public class HighscoreActivity extends g {
     @Override
     final void b() {
         // b() always forces a load, whatever needsRefresh is.
-        scoreController.o();
+        scoreController.firstPage();
         setControlsEnabled(true);
         a(true);
         loadScores(true);
@@ -253,13 +253,13 @@ public class HighscoreActivity extends g {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.sl_highscores);
-        scoreController = new com.scoreloop.client.android.core.a.ad(new ak(this, (byte) 0));
+        scoreController = new com.scoreloop.client.android.core.controller.ScoresController(new ak(this, (byte) 0));
         int i;
 
 		// The mode indexes modeNames and matches the mode menu, so it must be 0 to 5.
 		i = com.evvitix.radioball.GameSettings.getGameMode();
         currentMode = i;
-        scoreController.a(Integer.valueOf(i));
+        scoreController.setMode(Integer.valueOf(i));
 
         typeface = Typeface.createFromAsset(getAssets(), "fonts/zero.ttf");
         TextView textview = (TextView)findViewById(R.id.title);
@@ -278,8 +278,8 @@ public class HighscoreActivity extends g {
         ((TextView)findViewById(R.id.list)).setTypeface(typeface);
         ((TextView)findViewById(R.id.difficulty)).setTypeface(typeface);
         loginView = (TextView)findViewById(R.id.title_login);
-        if (com.scoreloop.client.android.core.b.x.a().j()) {
-            loginView.setText(com.scoreloop.client.android.core.b.x.a().h().i());
+        if (com.scoreloop.client.android.core.model.Session.getCurrent().isAuthenticated()) {
+            loginView.setText(com.scoreloop.client.android.core.model.Session.getCurrent().getUser().getLogin());
         }
         ag clickListener = new ag(this);
         Button button = (Button)findViewById(R.id.previous);
@@ -296,11 +296,11 @@ public class HighscoreActivity extends g {
         button3.setOnClickListener(clickListener);
         scoreList = (ListView)findViewById(R.id.list_view);
         scoreList.setOnItemClickListener(new ah(this));
-        // This is the same start-up as a(): an ah request when j() is false, otherwise b().
-        if (!com.scoreloop.client.android.core.b.x.a().j()) {
+        // This is the same start-up as a(): a UserController request when isAuthenticated() is false, otherwise b().
+        if (!com.scoreloop.client.android.core.model.Session.getCurrent().isAuthenticated()) {
             setControlsEnabled(true);
             a(true);
-            (new com.scoreloop.client.android.core.a.ah(new al(this, (byte) 0))).d();
+            (new com.scoreloop.client.android.core.controller.UserController(new al(this, (byte) 0))).loadUserAndFriends();
         } else {
             b();
         }
@@ -325,7 +325,7 @@ public class HighscoreActivity extends g {
                 localScores = null;
             }
             localSelected = false;
-            setFilter(com.scoreloop.client.android.core.b.w.d());
+            setFilter(com.scoreloop.client.android.core.model.SearchList.global());
             ((TextView)findViewById(R.id.filter_view)).setText(filterNames[0]);
             break;
 
@@ -336,7 +336,7 @@ public class HighscoreActivity extends g {
                 localScores = null;
             }
             localSelected = false;
-            setFilter(com.scoreloop.client.android.core.b.w.g());
+            setFilter(com.scoreloop.client.android.core.model.SearchList.country());
             ((TextView)findViewById(R.id.filter_view)).setText(filterNames[1]);
             break;
 
@@ -347,7 +347,7 @@ public class HighscoreActivity extends g {
                 localScores = null;
             }
             localSelected = false;
-            setFilter(com.scoreloop.client.android.core.b.w.f());
+            setFilter(com.scoreloop.client.android.core.model.SearchList.daily());
             ((TextView)findViewById(R.id.filter_view)).setText(filterNames[2]);
             break;
 
@@ -358,7 +358,7 @@ public class HighscoreActivity extends g {
                 localScores = null;
             }
             localSelected = false;
-            setFilter(com.scoreloop.client.android.core.b.w.a());
+            setFilter(com.scoreloop.client.android.core.model.SearchList.friends());
             ((TextView)findViewById(R.id.filter_view)).setText(filterNames[3]);
             break;
 
@@ -410,7 +410,7 @@ public class HighscoreActivity extends g {
     ListView scoreList;
     boolean needsRefresh;
     ai scope;
-    com.scoreloop.client.android.core.a.ad scoreController;
+    com.scoreloop.client.android.core.controller.ScoresController scoreController;
     boolean active;
     TextView loginView;
     Typeface typeface;

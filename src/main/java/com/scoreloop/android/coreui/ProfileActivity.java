@@ -35,8 +35,8 @@ public class ProfileActivity extends g implements View.OnClickListener {
 
 	ListView					friendsList;
 	ListView					resultsList;
-	com.scoreloop.client.android.core.a.ah	friendsController;
-	com.scoreloop.client.android.core.a.ar	searchController;
+	com.scoreloop.client.android.core.controller.UserController	friendsController;
+	com.scoreloop.client.android.core.controller.UserSearchController	searchController;
 	ViewAnimator				animator;
 	Menu						menu;
 
@@ -87,40 +87,40 @@ public class ProfileActivity extends g implements View.OnClickListener {
 	}
 
 	private void loadUserFields() {
-		final com.scoreloop.client.android.core.b.ad user = com.scoreloop.client.android.core.b.x.a().h();
-		login = user.i();
-		email = user.h();
+		final com.scoreloop.client.android.core.model.User user = com.scoreloop.client.android.core.model.Session.getCurrent().getUser();
+		login = user.getLogin();
+		email = user.getEmail();
 	}
 
 	final void saveUserFields() {
-		final com.scoreloop.client.android.core.b.ad user = com.scoreloop.client.android.core.b.x.a().h();
-		user.d( login );
-		user.c( email );
+		final com.scoreloop.client.android.core.model.User user = com.scoreloop.client.android.core.model.Session.getCurrent().getUser();
+		user.setLogin( login );
+		user.setEmail( email );
 	}
 
 	final void refreshProfileViews() {
-		final com.scoreloop.client.android.core.b.ad user = com.scoreloop.client.android.core.b.x.a().h();
+		final com.scoreloop.client.android.core.model.User user = com.scoreloop.client.android.core.model.Session.getCurrent().getUser();
 
 		// The login is read once and shown in both the edit field and the title.
-		final String interim_login = user.i();
+		final String interim_login = user.getLogin();
 
 		loginEdit.setText( interim_login );
-		emailEdit.setText( user.h() );
+		emailEdit.setText( user.getEmail() );
 		loginTitle.setText( interim_login );
 
 		// The balance is stored in hundredths, so 1234 shows as "12.34"; the decimal separator
 		// follows the default locale.
-		final float balance = com.scoreloop.client.android.core.b.x.a().b().b().intValue() / 100.0f;
+		final float balance = com.scoreloop.client.android.core.model.Session.getCurrent().getBalance().getAmount().intValue() / 100.0f;
 		( (TextView) findViewById( R.id.balance_value ) ).setText( String.format( "%.2f", balance ) );
 
-		// Counts stay 0 when user.d() yields null. If only the second call fails, the losses
+		// Counts stay 0 when user.getStats() yields null. If only the second call fails, the losses
 		// already read are kept and wins stays 0.
 		int losses = 0;
 		int wins = 0;
 		try {
-			losses = user.d().c();
+			losses = user.getStats().getLosses();
 			try {
-				wins = user.d().b();
+				wins = user.getStats().getWins();
 			} catch ( NullPointerException e ) {
 			}
 		} catch ( NullPointerException e ) {
@@ -140,7 +140,7 @@ public class ProfileActivity extends g implements View.OnClickListener {
 		a( true );
 		// mode is set before the request starts. onStart resets it to MODE_FRIENDS.
 		mode = MODE_INPUT;
-		friendsController.m();
+		friendsController.loadUserDetails();
 	}
 
 	/** {@inheritDoc} */
@@ -148,7 +148,7 @@ public class ProfileActivity extends g implements View.OnClickListener {
 	public void onClick( View view ) {
 		switch ( view.getId() ) {
 			case R.id.get_bqs:
-				startActivity( new Intent( "android.intent.action.VIEW", Uri.parse( com.scoreloop.client.android.core.b.x.a().i() ) ) );
+				startActivity( new Intent( "android.intent.action.VIEW", Uri.parse( com.scoreloop.client.android.core.model.Session.getCurrent().getCurrencyUrl() ) ) );
 				break;
 
 			case R.id.save:
@@ -161,15 +161,15 @@ public class ProfileActivity extends g implements View.OnClickListener {
 				loginEdit.setText( nuLogin );
 				emailEdit.setText( nuEmail );
 
-				final com.scoreloop.client.android.core.b.ad user = com.scoreloop.client.android.core.b.x.a().h();
-				user.d( nuLogin );
-				user.c( nuEmail );
+				final com.scoreloop.client.android.core.model.User user = com.scoreloop.client.android.core.model.Session.getCurrent().getUser();
+				user.setLogin( nuLogin );
+				user.setEmail( nuEmail );
 
 				// Only the buttons are disabled here; the text fields stay editable while the
 				// request runs.
 				setActionsEnabled( false );
 				a( true );
-				friendsController.o();
+				friendsController.saveUser();
 				break;
 
 			case R.id.search_btn:
@@ -178,7 +178,7 @@ public class ProfileActivity extends g implements View.OnClickListener {
 				setResultsState( false, 0 );
 				a( true );
 				final String query = ( (EditText) findViewById( R.id.search_edit ) ).getText().toString();
-				searchController.a( query );
+				searchController.search( query );
 				// Animator children are 0 for the friends list, 1 for the search form and 2 for
 				// the results. onPrepareOptionsMenu relies on the same order.
 				animator.setDisplayedChild( 2 );
@@ -202,10 +202,10 @@ public class ProfileActivity extends g implements View.OnClickListener {
 	public void onCreate( Bundle savedInstanceState ) {
 		super.onCreate( savedInstanceState );
 		setContentView( R.layout.sl_profile );
-		friendsController = new com.scoreloop.client.android.core.a.ah( new ar( this, (byte) 0 ) );
-		searchController = new com.scoreloop.client.android.core.a.ar( new as( this, (byte) 0 ), (byte) 0 );
-		searchController.a();
-		searchController.b();
+		friendsController = new com.scoreloop.client.android.core.controller.UserController( new ar( this, (byte) 0 ) );
+		searchController = new com.scoreloop.client.android.core.controller.UserSearchController( new as( this, (byte) 0 ) );
+		searchController.setLoginSearch();
+		searchController.setAllUsersRange();
 
 		loginEdit = (EditText) findViewById( R.id.login_edit );
 		emailEdit = (EditText) findViewById( R.id.email_edit );
@@ -240,8 +240,8 @@ public class ProfileActivity extends g implements View.OnClickListener {
 		( (TextView) findViewById( R.id.results_error ) ).setTypeface( zero );
 
 		loginTitle = (TextView) findViewById( R.id.title_login );
-		if ( com.scoreloop.client.android.core.b.x.a().j() )
-			loginTitle.setText( com.scoreloop.client.android.core.b.x.a().h().i() );
+		if ( com.scoreloop.client.android.core.model.Session.getCurrent().isAuthenticated() )
+			loginTitle.setText( com.scoreloop.client.android.core.model.Session.getCurrent().getUser().getLogin() );
 
 		final Button saveButton = (Button) findViewById( R.id.save );
 		saveButton.setTypeface( zero );
@@ -358,7 +358,7 @@ public class ProfileActivity extends g implements View.OnClickListener {
 
 		// Both menu entries stay hidden unless the same check used for the title in onCreate
 		// passes.
-		if ( com.scoreloop.client.android.core.b.x.a().j() ) {
+		if ( com.scoreloop.client.android.core.model.Session.getCurrent().isAuthenticated() ) {
 			searchVisible = true;
 
 			switch ( animator.getDisplayedChild() ) {
@@ -395,6 +395,6 @@ public class ProfileActivity extends g implements View.OnClickListener {
 		resumed = true;
 		mode = MODE_FRIENDS;
 		// The friends request is issued on every start, not only on creation.
-		friendsController.d();
+		friendsController.loadUserAndFriends();
 	}
 }

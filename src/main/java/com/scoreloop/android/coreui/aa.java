@@ -3,7 +3,7 @@ package com.scoreloop.android.coreui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.scoreloop.client.android.core.b.i;
+import com.scoreloop.client.android.core.model.Challenge;
 
 import java.util.Map;
 
@@ -17,7 +17,7 @@ final class aa implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        au.a((i) ((Map<?, ?>) parent.getItemAtPosition(position)).get("challenge"));
+        au.a((Challenge) ((Map<?, ?>) parent.getItemAtPosition(position)).get("challenge"));
         activity.showDialog(10);
     }
 }

@@ -19,7 +19,7 @@ final class ag implements View.OnClickListener {
             HighscoreActivity.access$4400(activity);
             return;
         case R.id.top:
-            activity.scoreController.o();
+            activity.scoreController.firstPage();
             break;
         case R.id.previous:
             activity.scoreController.previousPage();

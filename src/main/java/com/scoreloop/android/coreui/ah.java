@@ -3,8 +3,8 @@ package com.scoreloop.android.coreui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.scoreloop.client.android.core.b.t;
-import com.scoreloop.client.android.core.b.x;
+import com.scoreloop.client.android.core.model.Score;
+import com.scoreloop.client.android.core.model.Session;
 
 // A tapped score row of another user chooses that user as the opponent of a new challenge.
 final class ah implements AdapterView.OnItemClickListener {
@@ -16,8 +16,8 @@ final class ah implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        t score = (t) parent.getItemAtPosition(position);
-        if (score.getUser() == null || score.getUser() == x.a().h()) {
+        Score score = (Score) parent.getItemAtPosition(position);
+        if (score.getUser() == null || score.getUser() == Session.getCurrent().getUser()) {
             return;
         }
         au.challenge(activity, score.getUser());

@@ -7,14 +7,14 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.gamesoulstudio.free.radioball3d.R;
-import com.scoreloop.client.android.core.b.ad;
-import com.scoreloop.client.android.core.b.t;
-import com.scoreloop.client.android.core.b.x;
+import com.scoreloop.client.android.core.model.Score;
+import com.scoreloop.client.android.core.model.Session;
+import com.scoreloop.client.android.core.model.User;
 
 import java.util.List;
 
 // Rows of the score list; the session user's row is highlighted.
-final class aj extends ArrayAdapter<t> {
+final class aj extends ArrayAdapter<Score> {
     private final HighscoreActivity activity;
 
     aj(HighscoreActivity activity, Context context, List list) {
@@ -27,14 +27,14 @@ final class aj extends ArrayAdapter<t> {
         if (row == null) {
             row = activity.getLayoutInflater().inflate(R.layout.sl_score_row, parent, false);
         }
-        t score = getItem(position);
-        ad user = score.getUser();
+        Score score = getItem(position);
+        User user = score.getUser();
         // Local entries have no rank and no user: their place is the row, and they are the player's.
         int rank = score.getRank() == 0 ? position + 1 : score.getRank();
         setText(row, R.id.rank, String.valueOf(rank));
-        setText(row, R.id.login, user == null ? activity.getString(R.string.sl_you) : user.i());
+        setText(row, R.id.login, user == null ? activity.getString(R.string.sl_you) : user.getLogin());
         setText(row, R.id.score, String.valueOf(score.getResult().longValue()));
-        HighscoreActivity.access$2900(row, user != null && user == x.a().h());
+        HighscoreActivity.access$2900(row, user != null && user == Session.getCurrent().getUser());
         return row;
     }
 

@@ -1,9 +1,9 @@
 package com.scoreloop.android.coreui;
 
-import com.scoreloop.client.android.core.a.Controller;
-import com.scoreloop.client.android.core.a.Observer;
-import com.scoreloop.client.android.core.b.t;
-import com.scoreloop.client.android.core.b.x;
+import com.scoreloop.client.android.core.controller.Controller;
+import com.scoreloop.client.android.core.controller.Observer;
+import com.scoreloop.client.android.core.model.Score;
+import com.scoreloop.client.android.core.model.Session;
 
 import java.util.List;
 
@@ -20,11 +20,11 @@ final class ak implements Observer {
         activity.a(false);
         HighscoreActivity.access$3500(activity, false);
         HighscoreActivity.access$3600(activity);
-        List<t> scores = activity.scoreController.getScores();
+        List<Score> scores = activity.scoreController.getScores();
         activity.scoreList.setAdapter(new aj(activity, activity, scores));
         if (activity.scope == ai.ME) {
             for (int row = 0; row < scores.size(); row++) {
-                if (scores.get(row).getUser() == x.a().h()) {
+                if (scores.get(row).getUser() == Session.getCurrent().getUser()) {
                     activity.scoreList.setSelection(row);
                 }
             }

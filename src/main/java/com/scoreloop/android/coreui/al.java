@@ -1,8 +1,8 @@
 package com.scoreloop.android.coreui;
 
-import com.scoreloop.client.android.core.a.Controller;
-import com.scoreloop.client.android.core.a.Observer;
-import com.scoreloop.client.android.core.b.x;
+import com.scoreloop.client.android.core.controller.Controller;
+import com.scoreloop.client.android.core.controller.Observer;
+import com.scoreloop.client.android.core.model.Session;
 
 // Answer of the high-score screen's log-in request.
 final class al implements Observer {
@@ -14,7 +14,7 @@ final class al implements Observer {
 
     @Override
     public void requestSucceeded(Controller controller) {
-        activity.loginView.setText(x.a().h().i());
+        activity.loginView.setText(Session.getCurrent().getUser().getLogin());
         activity.b();
     }
 

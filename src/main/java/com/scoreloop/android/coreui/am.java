@@ -3,7 +3,7 @@ package com.scoreloop.android.coreui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.scoreloop.client.android.core.b.ad;
+import com.scoreloop.client.android.core.model.User;
 
 // A tapped friend: offers to remove or challenge the friend (dialog 13).
 final class am implements AdapterView.OnItemClickListener {
@@ -15,7 +15,7 @@ final class am implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        au.a((ad) parent.getItemAtPosition(position));
+        au.a((User) parent.getItemAtPosition(position));
         activity.showDialog(13);
     }
 }

@@ -3,7 +3,7 @@ package com.scoreloop.android.coreui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.scoreloop.client.android.core.b.ad;
+import com.scoreloop.client.android.core.model.User;
 
 // A tapped search result: offers to add or challenge the user (dialog 12).
 final class an implements AdapterView.OnItemClickListener {
@@ -15,7 +15,7 @@ final class an implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        au.a((ad) parent.getItemAtPosition(position));
+        au.a((User) parent.getItemAtPosition(position));
         activity.showDialog(12);
     }
 }

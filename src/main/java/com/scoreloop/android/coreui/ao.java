@@ -16,7 +16,7 @@ final class ao implements DialogInterface.OnClickListener {
             activity.friendsController.addFriend(au.a());
             // 0 is ProfileActivity.MODE_FRIENDS: the answer refills the friends list.
             activity.mode = 0;
-            activity.friendsController.d();
+            activity.friendsController.loadUserAndFriends();
         } else if (which == DialogInterface.BUTTON_NEUTRAL) {
             au.challenge(activity, au.a());
         }

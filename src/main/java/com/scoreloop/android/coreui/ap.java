@@ -16,7 +16,7 @@ final class ap implements DialogInterface.OnClickListener {
             activity.friendsController.removeFriend(au.a());
             // 0 is ProfileActivity.MODE_FRIENDS: the answer refills the friends list.
             activity.mode = 0;
-            activity.friendsController.d();
+            activity.friendsController.loadUserAndFriends();
         } else if (which == DialogInterface.BUTTON_NEUTRAL) {
             au.challenge(activity, au.a());
         }

@@ -3,9 +3,9 @@ package com.scoreloop.android.coreui;
 import android.widget.ArrayAdapter;
 
 import com.gamesoulstudio.free.radioball3d.R;
-import com.scoreloop.client.android.core.a.Controller;
-import com.scoreloop.client.android.core.a.Observer;
-import com.scoreloop.client.android.core.b.ad;
+import com.scoreloop.client.android.core.controller.Controller;
+import com.scoreloop.client.android.core.controller.Observer;
+import com.scoreloop.client.android.core.model.User;
 
 // Answers of the profile screen's user requests: the friends list, then the user's details, and a save.
 final class ar implements Observer {
@@ -19,7 +19,7 @@ final class ar implements Observer {
     public void requestSucceeded(Controller controller) {
         // 0 is ProfileActivity.MODE_FRIENDS.
         if (activity.mode == 0) {
-            activity.friendsList.setAdapter(new ArrayAdapter<ad>(activity, R.layout.sl_list_row,
+            activity.friendsList.setAdapter(new ArrayAdapter<User>(activity, R.layout.sl_list_row,
                     activity.friendsController.getFriends()));
             activity.a();
         } else {

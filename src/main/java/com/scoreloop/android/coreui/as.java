@@ -3,9 +3,9 @@ package com.scoreloop.android.coreui;
 import android.widget.ArrayAdapter;
 
 import com.gamesoulstudio.free.radioball3d.R;
-import com.scoreloop.client.android.core.a.Controller;
-import com.scoreloop.client.android.core.a.Observer;
-import com.scoreloop.client.android.core.b.ad;
+import com.scoreloop.client.android.core.controller.Controller;
+import com.scoreloop.client.android.core.controller.Observer;
+import com.scoreloop.client.android.core.model.User;
 
 import java.util.List;
 
@@ -20,8 +20,8 @@ final class as implements Observer {
     @Override
     public void requestSucceeded(Controller controller) {
         activity.a(false);
-        List<ad> users = activity.searchController.getUsers();
-        activity.resultsList.setAdapter(new ArrayAdapter<ad>(activity, R.layout.sl_list_row, users));
+        List<User> users = activity.searchController.getUsers();
+        activity.resultsList.setAdapter(new ArrayAdapter<User>(activity, R.layout.sl_list_row, users));
         ProfileActivity.showResultsError(activity, users.isEmpty() ? R.string.sl_found_no_user : R.string.sl_found_users);
     }
 

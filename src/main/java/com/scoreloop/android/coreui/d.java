@@ -4,10 +4,10 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
 import com.gamesoulstudio.free.radioball3d.R;
-import com.scoreloop.client.android.core.a.Controller;
-import com.scoreloop.client.android.core.a.Observer;
-import com.scoreloop.client.android.core.b.a;
-import com.scoreloop.client.android.core.b.x;
+import com.scoreloop.client.android.core.controller.Controller;
+import com.scoreloop.client.android.core.controller.Observer;
+import com.scoreloop.client.android.core.model.Achievement;
+import com.scoreloop.client.android.core.model.Session;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,13 +25,13 @@ final class d implements Observer {
     @Override
     public void requestSucceeded(Controller controller) {
         activity.a(false);
-        activity.balanceView.setText(g.a(activity, x.a().b()));
-        activity.achievementStore = new com.scoreloop.client.android.core.a.c();
-        activity.achievementController = new com.scoreloop.client.android.core.a.a(new e(activity, (byte) 0));
-        activity.achievements = activity.achievementStore.a();
+        activity.balanceView.setText(g.a(activity, Session.getCurrent().getBalance()));
+        activity.achievementStore = new com.scoreloop.client.android.core.controller.AchievementStore();
+        activity.achievementController = new com.scoreloop.client.android.core.controller.AchievementController(new e(activity, (byte) 0));
+        activity.achievements = activity.achievementStore.getAchievements();
         List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
         for (Object item : activity.achievements) {
-            a achievement = (a) item;
+            Achievement achievement = (Achievement) item;
             Map<String, String> row = new HashMap<String, String>();
             row.put("name", achievement.getTitle());
             row.put("status", activity.getString(achievement.isAchieved() ? R.string.sl_achieved : R.string.sl_not_achieved));

@@ -1,8 +1,8 @@
 package com.scoreloop.android.coreui;
 
 import com.gamesoulstudio.free.radioball3d.R;
-import com.scoreloop.client.android.core.a.Controller;
-import com.scoreloop.client.android.core.a.Observer;
+import com.scoreloop.client.android.core.controller.Controller;
+import com.scoreloop.client.android.core.controller.Observer;
 
 // Answers of the sync: the log-in starts it, and each submitted achievement sends the next one; when
 // none is left, the screen reloads.
@@ -15,7 +15,7 @@ final class e implements Observer {
 
     @Override
     public void requestSucceeded(Controller controller) {
-        if (controller instanceof com.scoreloop.client.android.core.a.ah) {
+        if (controller instanceof com.scoreloop.client.android.core.controller.UserController) {
             activity.syncing = true;
             activity.counter = 0;
         } else {

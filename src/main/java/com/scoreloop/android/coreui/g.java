@@ -11,7 +11,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.gamesoulstudio.free.radioball3d.R;
-import com.scoreloop.client.android.core.b.q;
+import com.scoreloop.client.android.core.model.Money;
 
 import java.math.BigDecimal;
 
@@ -45,8 +45,8 @@ public abstract class g extends CompatActivity implements SeekBar.OnSeekBarChang
     void d() {
     }
 
-    static CharSequence a(Context context, q money) {
-        return String.format("%.2f", money.b().doubleValue() / 100);
+    static CharSequence a(Context context, Money money) {
+        return String.format("%.2f", money.getAmount().doubleValue() / 100);
     }
 
     // Shows or hides the progress indicator.
@@ -73,8 +73,8 @@ public abstract class g extends CompatActivity implements SeekBar.OnSeekBarChang
         d();
     }
 
-    final q e() {
-        return new q(BigDecimal.valueOf((stakeBar.getProgress() + 1) * STAKE_STEP));
+    final Money e() {
+        return new Money(BigDecimal.valueOf((stakeBar.getProgress() + 1) * STAKE_STEP));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.scoreloop.android.coreui;
 
 import android.content.DialogInterface;
 
-import com.scoreloop.client.android.core.b.i;
+import com.scoreloop.client.android.core.model.Challenge;
 
 // Buttons of the challenge confirmation (dialog 10): accept or reject.
 final class n implements DialogInterface.OnClickListener {
@@ -10,13 +10,13 @@ final class n implements DialogInterface.OnClickListener {
 
     // Dialog 10 is created once and shown again for other challenges, so the challenge it was made
     // for is not kept: onClick acts on the current one.
-    n(ChallengeActivity activity, i unused) {
+    n(ChallengeActivity activity, Challenge unused) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        i challenge = au.b();
+        Challenge challenge = au.b();
         if (which == DialogInterface.BUTTON_POSITIVE) {
             activity.a(true);
             activity.challengeController.accept(challenge);

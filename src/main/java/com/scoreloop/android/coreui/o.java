@@ -3,8 +3,8 @@ package com.scoreloop.android.coreui;
 import android.content.DialogInterface;
 
 import com.evvitix.radioball.GameSettings;
-import com.scoreloop.client.android.core.b.i;
-import com.scoreloop.client.android.core.b.x;
+import com.scoreloop.client.android.core.model.Challenge;
+import com.scoreloop.client.android.core.model.Session;
 
 // Start button of the new-challenge dialog (11): posts the challenge with the chosen stake and mode.
 final class o implements DialogInterface.OnClickListener {
@@ -18,9 +18,9 @@ final class o implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // A direct challenge chosen on the high-score or profile screen is not posted yet; without
         // one, the challenge is open to anyone.
-        i challenge = au.pending();
+        Challenge challenge = au.pending();
         if (challenge == null) {
-            challenge = new i(x.a().h(), null);
+            challenge = new Challenge(Session.getCurrent().getUser(), null);
         }
         challenge.setStake(activity.e());
         challenge.setMode(GameSettings.getGameMode());

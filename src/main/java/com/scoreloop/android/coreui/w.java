@@ -4,11 +4,11 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
 import com.gamesoulstudio.free.radioball3d.R;
-import com.scoreloop.client.android.core.a.Controller;
-import com.scoreloop.client.android.core.a.Observer;
-import com.scoreloop.client.android.core.b.ad;
-import com.scoreloop.client.android.core.b.i;
-import com.scoreloop.client.android.core.b.x;
+import com.scoreloop.client.android.core.controller.Controller;
+import com.scoreloop.client.android.core.controller.Observer;
+import com.scoreloop.client.android.core.model.Challenge;
+import com.scoreloop.client.android.core.model.Session;
+import com.scoreloop.client.android.core.model.User;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,13 +46,13 @@ final class w implements Observer {
     // Each row names the other side, or "anyone" for an open challenge of the session user's.
     private void show(ListView list, boolean history) {
         List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-        for (i challenge : activity.challengeController.getChallenges()) {
-            ad other = challenge.a() == x.a().h() ? challenge.getContestant() : challenge.a();
+        for (Challenge challenge : activity.challengeController.getChallenges()) {
+            User other = challenge.getContender() == Session.getCurrent().getUser() ? challenge.getContestant() : challenge.getContender();
             Map<String, Object> row = new HashMap<String, Object>();
             row.put("challenge", challenge);
-            row.put("name", other == null ? activity.getString(R.string.sl_anyone) : other.i());
+            row.put("name", other == null ? activity.getString(R.string.sl_anyone) : other.getLogin());
             row.put("mode", activity.gameModeNames[challenge.getMode()]);
-            row.put("stake", g.a(activity, challenge.h()));
+            row.put("stake", g.a(activity, challenge.getStake()));
             row.put("status", history ? challenge.getStatus().name() : "");
             rows.add(row);
         }

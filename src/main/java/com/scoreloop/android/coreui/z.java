@@ -17,7 +17,7 @@ final class z implements View.OnClickListener {
     public void onClick(View view) {
         if (view.getId() == R.id.anyone) {
             // Anyone means anyone: a direct challenge still pending is dropped.
-            au.a((com.scoreloop.client.android.core.b.i) null);
+            au.a((com.scoreloop.client.android.core.model.Challenge) null);
             activity.showDialog(11);
         } else if (view.getId() == R.id.direct) {
             // The high-score screen, opened to choose an opponent.

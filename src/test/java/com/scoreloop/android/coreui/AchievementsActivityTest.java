@@ -9,9 +9,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gamesoulstudio.free.radioball3d.R;
-import com.scoreloop.client.android.core.b.a;
-import com.scoreloop.client.android.core.b.q;
-import com.scoreloop.client.android.core.b.x;
+import com.scoreloop.client.android.core.model.Achievement;
+import com.scoreloop.client.android.core.model.Money;
+import com.scoreloop.client.android.core.model.Session;
 
 import java.math.BigDecimal;
 
@@ -24,15 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 public class AchievementsActivityTest {
     @Test
     public void listsAchievementsWithBalanceAndSyncSubmitsEachPendingOne() {
-        x.reset().setBalance(new q(BigDecimal.valueOf(250)));
-        a first = new a("First jump");
-        a second = new a("Long run");
-        a open = new a("Never hit");
+        Session.reset().setBalance(new Money(BigDecimal.valueOf(250)));
+        Achievement first = new Achievement("First jump");
+        Achievement second = new Achievement("Long run");
+        Achievement open = new Achievement("Never hit");
         first.setAchieved();
         second.setAchieved();
-        x.a().getAchievements().add(first);
-        x.a().getAchievements().add(open);
-        x.a().getAchievements().add(second);
+        Session.getCurrent().getAchievements().add(first);
+        Session.getCurrent().getAchievements().add(open);
+        Session.getCurrent().getAchievements().add(second);
         AchievementsActivity activity = Robolectric.buildActivity(AchievementsActivity.class).setup().get();
         idle();
         assertEquals("2.50", ((TextView) activity.findViewById(R.id.balance)).getText().toString());
@@ -44,8 +44,8 @@ public class AchievementsActivityTest {
 
         activity.findViewById(R.id.sync).performClick();
         idle();
-        assertFalse(first.h());
-        assertFalse(second.h());
+        assertFalse(first.needsSubmit());
+        assertFalse(second.needsSubmit());
         assertEquals(2, activity.counter);
         assertFalse(activity.syncing);
         assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());

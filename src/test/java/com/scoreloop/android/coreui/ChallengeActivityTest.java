@@ -17,10 +17,10 @@ import android.widget.TextView;
 
 import com.evvitix.radioball.GameSettings;
 import com.gamesoulstudio.free.radioball3d.R;
-import com.scoreloop.client.android.core.b.ad;
-import com.scoreloop.client.android.core.b.i;
-import com.scoreloop.client.android.core.b.q;
-import com.scoreloop.client.android.core.b.x;
+import com.scoreloop.client.android.core.model.Challenge;
+import com.scoreloop.client.android.core.model.Money;
+import com.scoreloop.client.android.core.model.Session;
+import com.scoreloop.client.android.core.model.User;
 
 import java.math.BigDecimal;
 
@@ -34,26 +34,26 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeActivityTest {
-    private ad bob;
+    private User bob;
     private ChallengeActivity activity;
     private ActivityController<ChallengeActivity> controller;
 
     @Before
     public void setUp() {
-        x.reset();
-        au.a((i) null);
+        Session.reset();
+        au.a((Challenge) null);
         GameSettings.setGameMode(0);
-        x.a().setBalance(new q(BigDecimal.valueOf(500)));
-        bob = new ad("bob", null);
+        Session.getCurrent().setBalance(new Money(BigDecimal.valueOf(500)));
+        bob = new User("bob", null);
         bob.setRecord(1, 3);
-        x.a().getUsers().add(bob);
+        Session.getCurrent().getUsers().add(bob);
     }
 
-    private i challenge(ad from, ad to, int stake, int mode) {
-        i challenge = new i(from, to);
-        challenge.setStake(new q(BigDecimal.valueOf(stake)));
+    private Challenge challenge(User from, User to, int stake, int mode) {
+        Challenge challenge = new Challenge(from, to);
+        challenge.setStake(new Money(BigDecimal.valueOf(stake)));
         challenge.setMode(mode);
-        x.a().getChallenges().add(challenge);
+        Session.getCurrent().getChallenges().add(challenge);
         return challenge;
     }
 
@@ -71,9 +71,9 @@ public class ChallengeActivityTest {
     @Test
     public void tabsListOpenAndHistoryChallenges() {
         challenge(bob, null, 100, 1);
-        challenge(bob, x.a().h(), 200, 0);
-        challenge(bob, new ad("carl", null), 300, 0);
-        challenge(x.a().h(), null, 150, 2);
+        challenge(bob, Session.getCurrent().getUser(), 200, 0);
+        challenge(bob, new User("carl", null), 300, 0);
+        challenge(Session.getCurrent().getUser(), null, 150, 2);
         start();
         tab("OPEN");
         ListView open = activity.openList;
@@ -109,9 +109,9 @@ public class ChallengeActivityTest {
         idle();
         startButton.performClick();
         idle();
-        i posted = x.a().getChallenges().get(0);
+        Challenge posted = Session.getCurrent().getChallenges().get(0);
         assertEquals(null, posted.getContestant());
-        assertEquals(300, posted.h().b().intValue());
+        assertEquals(300, posted.getStake().getAmount().intValue());
         assertEquals(4, posted.getMode());
     }
 
@@ -123,8 +123,8 @@ public class ChallengeActivityTest {
         assertEquals(HighscoreActivity.class.getName(), choose.getComponent().getClassName());
         HighscoreActivity scores = Robolectric.buildActivity(HighscoreActivity.class, choose).setup().get();
         assertEquals(activity.getString(R.string.sl_choose_opponent), ((TextView) scores.findViewById(R.id.title)).getText().toString());
-        x.a().getScores().add(new com.scoreloop.client.android.core.b.t(bob, 0, 10.0));
-        x.a().getScores().add(new com.scoreloop.client.android.core.b.t(x.a().h(), 0, 5.0));
+        Session.getCurrent().getScores().add(new com.scoreloop.client.android.core.model.Score(bob, 0, 10.0));
+        Session.getCurrent().getScores().add(new com.scoreloop.client.android.core.model.Score(Session.getCurrent().getUser(), 0, 5.0));
         scores.findViewById(R.id.top).performClick();
         idle();
         // The player's own row chooses no one.
@@ -141,12 +141,12 @@ public class ChallengeActivityTest {
         assertTrue(dialog.isShowing() && dialog.findViewById(R.id.stake_bar) != null);
         dialog.findViewById(R.id.button1).performClick();
         idle();
-        assertEquals(bob, x.a().getChallenges().get(0).getContestant());
+        assertEquals(bob, Session.getCurrent().getChallenges().get(0).getContestant());
     }
 
     @Test
     public void directChallengeFromProfileOpensItsDialogAndAnyoneMeansAnyone() {
-        x.a().getFriends().add(bob);
+        Session.getCurrent().getFriends().add(bob);
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         idle();
         profile.friendsList.performItemClick(null, 0, 0);
@@ -162,14 +162,14 @@ public class ChallengeActivityTest {
         activity.tabHost.getCurrentView().findViewById(R.id.anyone).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
         idle();
-        assertEquals(1, x.a().getChallenges().size());
-        assertEquals(null, x.a().getChallenges().get(0).getContestant());
+        assertEquals(1, Session.getCurrent().getChallenges().size());
+        assertEquals(null, Session.getCurrent().getChallenges().get(0).getContestant());
     }
 
     @Test
     public void openChallengeIsConfirmedByAcceptOrReject() {
-        i first = challenge(bob, null, 100, 2);
-        i second = challenge(bob, x.a().h(), 100, 0);
+        Challenge first = challenge(bob, null, 100, 2);
+        Challenge second = challenge(bob, Session.getCurrent().getUser(), 100, 0);
         start();
         tab("OPEN");
         activity.openList.performItemClick(null, 0, 0);
@@ -180,22 +180,22 @@ public class ChallengeActivityTest {
         assertEquals(View.GONE, confirm.findViewById(R.id.button3).getVisibility());
         confirm.findViewById(R.id.button1).performClick();
         idle();
-        assertEquals(i.Status.ACCEPTED, first.getStatus());
+        assertEquals(Challenge.Status.ACCEPTED, first.getStatus());
         assertEquals(1, activity.openList.getAdapter().getCount());
 
         // The dialog is shown again for the next challenge and acts on that one.
         activity.openList.performItemClick(null, 0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.button3).performClick();
         idle();
-        assertEquals(i.Status.REJECTED, second.getStatus());
-        assertEquals(i.Status.ACCEPTED, first.getStatus());
+        assertEquals(Challenge.Status.REJECTED, second.getStatus());
+        assertEquals(Challenge.Status.ACCEPTED, first.getStatus());
         assertEquals(0, activity.openList.getAdapter().getCount());
     }
 
     @Test
     public void rejectShowsAgainForAChallengeAddressedToMe() {
         challenge(bob, null, 100, 0);
-        challenge(bob, x.a().h(), 100, 0);
+        challenge(bob, Session.getCurrent().getUser(), 100, 0);
         start();
         tab("OPEN");
         activity.openList.performItemClick(null, 0, 0);

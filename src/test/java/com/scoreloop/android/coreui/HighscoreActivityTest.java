@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.evvitix.radioball.GameSettings;
 import com.gamesoulstudio.free.radioball3d.R;
-import com.scoreloop.client.android.core.b.ad;
-import com.scoreloop.client.android.core.b.t;
-import com.scoreloop.client.android.core.b.x;
+import com.scoreloop.client.android.core.model.Score;
+import com.scoreloop.client.android.core.model.Session;
+import com.scoreloop.client.android.core.model.User;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +28,7 @@ public class HighscoreActivityTest {
 
     @Before
     public void setUp() {
-        x.reset();
+        Session.reset();
         GameSettings.setGameMode(0);
     }
 
@@ -42,10 +42,10 @@ public class HighscoreActivityTest {
     }
 
     // Adds a user with one score in a mode.
-    static ad user(String login, int mode, double result) {
-        ad user = new ad(login, login + "@example.com");
-        x.a().getUsers().add(user);
-        x.a().getScores().add(new t(user, mode, result));
+    static User user(String login, int mode, double result) {
+        User user = new User(login, login + "@example.com");
+        Session.getCurrent().getUsers().add(user);
+        Session.getCurrent().getScores().add(new Score(user, mode, result));
         return user;
     }
 
@@ -96,15 +96,15 @@ public class HighscoreActivityTest {
 
     @Test
     public void serverListsFollowFilterAndModeAndMeIsHighlighted() {
-        ad me = x.a().h();
+        User me = Session.getCurrent().getUser();
         me.setCountry("AT");
-        x.a().getScores().add(new t(me, 0, 150.0));
-        ad friend = user("friend", 0, 300);
-        x.a().getFriends().add(friend);
+        Session.getCurrent().getScores().add(new Score(me, 0, 150.0));
+        User friend = user("friend", 0, 300);
+        Session.getCurrent().getFriends().add(friend);
         user("local", 0, 200).setCountry("AT");
         user("stranger", 0, 400);
         user("old", 0, 500);
-        x.a().getScores().get(4).setTime(System.currentTimeMillis() - 2 * 24 * 3600 * 1000L);
+        Session.getCurrent().getScores().get(4).setTime(System.currentTimeMillis() - 2 * 24 * 3600 * 1000L);
         user("hard", 2, 900);
         HighscoreActivity activity = start(false);
         assertEquals("player", activity.loginView.getText().toString());
@@ -137,7 +137,7 @@ public class HighscoreActivityTest {
         for (int i = 0; i < 25; i++) {
             user("u" + i, 0, 1000 - i);
         }
-        x.a().getScores().add(new t(x.a().h(), 0, 1.0));
+        Session.getCurrent().getScores().add(new Score(Session.getCurrent().getUser(), 0, 1.0));
         HighscoreActivity activity = start(false);
         ListView list = activity.scoreList;
         assertEquals("1", row(list, 0, R.id.rank));

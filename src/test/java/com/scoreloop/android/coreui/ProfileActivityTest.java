@@ -12,9 +12,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gamesoulstudio.free.radioball3d.R;
-import com.scoreloop.client.android.core.b.ad;
-import com.scoreloop.client.android.core.b.q;
-import com.scoreloop.client.android.core.b.x;
+import com.scoreloop.client.android.core.model.Money;
+import com.scoreloop.client.android.core.model.Session;
+import com.scoreloop.client.android.core.model.User;
 
 import java.math.BigDecimal;
 
@@ -27,21 +27,21 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
-    private ad bob;
-    private ad ann;
+    private User bob;
+    private User ann;
     private ProfileActivity activity;
 
     @Before
     public void setUp() {
-        x.reset();
-        x.a().h().c("me@example.com");
-        x.a().h().setRecord(3, 1);
-        x.a().setBalance(new q(BigDecimal.valueOf(1234)));
-        bob = new ad("bob", "bob@example.com");
-        ann = new ad("annie", "ann@example.com");
-        x.a().getUsers().add(bob);
-        x.a().getUsers().add(ann);
-        x.a().getFriends().add(bob);
+        Session.reset();
+        Session.getCurrent().getUser().setEmail("me@example.com");
+        Session.getCurrent().getUser().setRecord(3, 1);
+        Session.getCurrent().setBalance(new Money(BigDecimal.valueOf(1234)));
+        bob = new User("bob", "bob@example.com");
+        ann = new User("annie", "ann@example.com");
+        Session.getCurrent().getUsers().add(bob);
+        Session.getCurrent().getUsers().add(ann);
+        Session.getCurrent().getFriends().add(bob);
         activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         idle();
     }
@@ -69,14 +69,14 @@ public class ProfileActivityTest {
         ((EditText) activity.findViewById(R.id.login_edit)).setText(" neo ");
         activity.findViewById(R.id.save).performClick();
         idle();
-        assertEquals("neo", x.a().h().i());
+        assertEquals("neo", Session.getCurrent().getUser().getLogin());
         assertEquals("neo", text(R.id.title_login));
 
         // A taken login is refused: the stored values come back, with the error dialog.
         ((EditText) activity.findViewById(R.id.login_edit)).setText("BOB");
         activity.findViewById(R.id.save).performClick();
         idle();
-        assertEquals("neo", x.a().h().i());
+        assertEquals("neo", Session.getCurrent().getUser().getLogin());
         assertEquals("neo", text(R.id.login_edit));
         assertEquals(activity.getString(R.string.sl_error_request),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
@@ -97,7 +97,7 @@ public class ProfileActivityTest {
         assertEquals(activity.getString(R.string.sl_add_friend), ((TextView) add.findViewById(R.id.button1)).getText().toString());
         click(add, R.id.button1);
         assertEquals(2, activity.friendsList.getAdapter().getCount());
-        assertTrue(x.a().getFriends().contains(ann));
+        assertTrue(Session.getCurrent().getFriends().contains(ann));
 
         ((EditText) activity.findViewById(R.id.search_edit)).setText("zzz");
         activity.findViewById(R.id.search_btn).performClick();
@@ -109,7 +109,7 @@ public class ProfileActivityTest {
         assertEquals(activity.getString(R.string.sl_remove), ((TextView) remove.findViewById(R.id.button1)).getText().toString());
         click(remove, R.id.button1);
         assertEquals(1, activity.friendsList.getAdapter().getCount());
-        assertFalse(x.a().getFriends().contains(bob));
+        assertFalse(Session.getCurrent().getFriends().contains(bob));
 
         activity.friendsList.performItemClick(null, 0, 0);
         click(ShadowDialog.getLatestDialog(), R.id.button3);
@@ -126,7 +126,7 @@ public class ProfileActivityTest {
         activity.findViewById(R.id.get_bqs).performClick();
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(x.a().i(), view.getDataString());
+        assertEquals(Session.getCurrent().getCurrencyUrl(), view.getDataString());
 
         shadowOf(activity).clickMenuItem(R.id.highscore);
         assertEquals(HighscoreActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

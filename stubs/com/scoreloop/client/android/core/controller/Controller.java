@@ -1,7 +1,7 @@
 // Stand-in for the Scoreloop client SDK's request controller base (outside code; the Scoreloop game server
-// no longer exists). Each request is answered from the in-memory session (core.b.x) through the observer,
+// no longer exists). Each request is answered from the in-memory session (core.model.Session) through the observer,
 // posted to the main thread as the service's replies were.
-package com.scoreloop.client.android.core.a;
+package com.scoreloop.client.android.core.controller;
 
 import android.os.Handler;
 import android.os.Looper;

@@ -1,12 +1,12 @@
 // Stand-in for the Scoreloop client SDK's achievement (outside code; the Scoreloop game server no longer exists).
-package com.scoreloop.client.android.core.b;
+package com.scoreloop.client.android.core.model;
 
-public final class a {
+public final class Achievement {
     private final String title;
     private boolean achieved;
     private boolean submitted;
 
-    public a(String title) {
+    public Achievement(String title) {
         this.title = title;
     }
 
@@ -27,7 +27,7 @@ public final class a {
     }
 
     // Achieved but not yet sent to the service.
-    public boolean h() {
+    public boolean needsSubmit() {
         return achieved && !submitted;
     }
 }

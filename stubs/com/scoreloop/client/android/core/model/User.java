@@ -1,33 +1,31 @@
 // Stand-in for the Scoreloop client SDK's user (outside code; the Scoreloop game server no longer exists).
-package com.scoreloop.client.android.core.b;
+package com.scoreloop.client.android.core.model;
 
-public final class ad {
+public final class User {
     private String login;
     private String email;
     private String country;
     private int wins;
     private int losses;
 
-    public ad(String login, String email) {
+    public User(String login, String email) {
         this.login = login;
         this.email = email;
     }
 
-    // Login.
-    public String i() {
+    public String getLogin() {
         return login;
     }
 
-    public void d(String login) {
+    public void setLogin(String login) {
         this.login = login;
     }
 
-    // Email.
-    public String h() {
+    public String getEmail() {
         return email;
     }
 
-    public void c(String email) {
+    public void setEmail(String email) {
         this.email = email;
     }
 
@@ -45,7 +43,7 @@ public final class ad {
     }
 
     // Challenge statistics.
-    public Stats d() {
+    public Stats getStats() {
         return new Stats(wins, losses);
     }
 

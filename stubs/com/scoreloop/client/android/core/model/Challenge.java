@@ -1,42 +1,41 @@
 // Stand-in for the Scoreloop client SDK's challenge (outside code; the Scoreloop game server no longer exists).
-package com.scoreloop.client.android.core.b;
+package com.scoreloop.client.android.core.model;
 
 import java.math.BigDecimal;
 
-public final class i {
+public final class Challenge {
     public enum Status { OPEN, ACCEPTED, REJECTED }
 
-    private final ad contender;
-    private ad contestant;
-    private q stake = new q(BigDecimal.ZERO);
+    private final User contender;
+    private User contestant;
+    private Money stake = new Money(BigDecimal.ZERO);
     private int mode;
     private Status status = Status.OPEN;
 
     // A null contestant makes a challenge open to anyone.
-    public i(ad contender, ad contestant) {
+    public Challenge(User contender, User contestant) {
         this.contender = contender;
         this.contestant = contestant;
     }
 
     // The user who made the challenge.
-    public ad a() {
+    public User getContender() {
         return contender;
     }
 
-    public ad getContestant() {
+    public User getContestant() {
         return contestant;
     }
 
-    public void setContestant(ad contestant) {
+    public void setContestant(User contestant) {
         this.contestant = contestant;
     }
 
-    // Stake.
-    public q h() {
+    public Money getStake() {
         return stake;
     }
 
-    public void setStake(q stake) {
+    public void setStake(Money stake) {
         this.stake = stake;
     }
 
@@ -57,7 +56,7 @@ public final class i {
     }
 
     // True when the challenge is open and addressed to the session user, who may then reject it.
-    public boolean l() {
-        return status == Status.OPEN && contestant != null && contestant == x.a().h();
+    public boolean isRejectable() {
+        return status == Status.OPEN && contestant != null && contestant == Session.getCurrent().getUser();
     }
 }

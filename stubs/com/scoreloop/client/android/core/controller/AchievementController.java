@@ -1,20 +1,22 @@
 // Stand-in for the Scoreloop client SDK's achievement controller (outside code; the Scoreloop game server no longer
 // exists).
-package com.scoreloop.client.android.core.a;
+package com.scoreloop.client.android.core.controller;
 
-public final class a extends Controller {
-    private com.scoreloop.client.android.core.b.a achievement;
+import com.scoreloop.client.android.core.model.Achievement;
 
-    public a(Observer observer) {
+public final class AchievementController extends Controller {
+    private Achievement achievement;
+
+    public AchievementController(Observer observer) {
         super(observer);
     }
 
-    public void a(com.scoreloop.client.android.core.b.a achievement) {
+    public void setAchievement(Achievement achievement) {
         this.achievement = achievement;
     }
 
     // Sends the achievement to the service; only an achieved one is taken.
-    public void a() {
+    public void submitAchievement() {
         if (!achievement.isAchieved()) {
             answer(new IllegalStateException("not achieved: " + achievement.getTitle()));
             return;

@@ -1,5 +1,5 @@
 // Stand-in for the Scoreloop client SDK's user statistics (outside code; the Scoreloop game server no longer exists).
-package com.scoreloop.client.android.core.b;
+package com.scoreloop.client.android.core.model;
 
 public final class Stats {
     private final int wins;
@@ -11,15 +11,15 @@ public final class Stats {
     }
 
     // Share of challenges won, 0 to 1.
-    public Double a() {
+    public Double getWinRatio() {
         return Double.valueOf(wins + losses == 0 ? 0 : (double) wins / (wins + losses));
     }
 
-    public int b() {
+    public int getWins() {
         return wins;
     }
 
-    public int c() {
+    public int getLosses() {
         return losses;
     }
 }

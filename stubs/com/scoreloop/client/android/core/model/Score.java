@@ -1,24 +1,24 @@
 // Stand-in for the Scoreloop client SDK's score (outside code; the Scoreloop game server no longer exists).
-package com.scoreloop.client.android.core.b;
+package com.scoreloop.client.android.core.model;
 
-public final class t {
+public final class Score {
     private Double result;
-    private ad user;
+    private User user;
     private int mode;
     private int rank;
     private long time = System.currentTimeMillis();
 
-    public t(Double result) {
+    public Score(Double result) {
         this.result = result;
     }
 
-    public t(ad user, int mode, Double result) {
+    public Score(User user, int mode, Double result) {
         this.user = user;
         this.mode = mode;
         this.result = result;
     }
 
-    public void a(Double result) {
+    public void setResult(Double result) {
         this.result = result;
     }
 
@@ -26,7 +26,7 @@ public final class t {
         return result;
     }
 
-    public ad getUser() {
+    public User getUser() {
         return user;
     }
 

@@ -1,40 +1,41 @@
 // Stand-in for the Scoreloop client SDK's scores controller (outside code; the Scoreloop game server no longer exists).
-package com.scoreloop.client.android.core.a;
+package com.scoreloop.client.android.core.controller;
 
-import com.scoreloop.client.android.core.b.t;
-import com.scoreloop.client.android.core.b.w;
-import com.scoreloop.client.android.core.b.x;
+import com.scoreloop.client.android.core.model.Score;
+import com.scoreloop.client.android.core.model.SearchList;
+import com.scoreloop.client.android.core.model.Session;
+import com.scoreloop.client.android.core.model.User;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-public final class ad extends Controller {
+public final class ScoresController extends Controller {
     private static final int PAGE = 10;
 
-    private w filter = w.d();
+    private SearchList filter = SearchList.global();
     private int mode;
     private int offset;
     private int total;
-    private List<t> scores = new ArrayList<t>();
+    private List<Score> scores = new ArrayList<Score>();
 
-    public ad(Observer observer) {
+    public ScoresController(Observer observer) {
         super(observer);
     }
 
-    public void a(w filter) {
+    public void setSearchList(SearchList filter) {
         this.filter = filter;
         offset = 0;
     }
 
-    public void a(Integer mode) {
+    public void setMode(Integer mode) {
         this.mode = mode.intValue();
         offset = 0;
     }
 
     // Back to the first page.
-    public void o() {
+    public void firstPage() {
         offset = 0;
     }
 
@@ -49,15 +50,15 @@ public final class ad extends Controller {
     }
 
     // Requests the current page.
-    public void n() {
+    public void loadPage() {
         load(ranking());
         answer(null);
     }
 
     // Requests the page that holds this user's best score.
-    public void a(com.scoreloop.client.android.core.b.ad user) {
-        List<t> ranking = ranking();
-        for (t score : ranking) {
+    public void loadPageOf(User user) {
+        List<Score> ranking = ranking();
+        for (Score score : ranking) {
             if (score.getUser() == user) {
                 offset = (score.getRank() - 1) / PAGE * PAGE;
                 load(ranking);
@@ -68,37 +69,37 @@ public final class ad extends Controller {
         answer(new IllegalStateException("no score of " + user + " in this list"));
     }
 
-    public List<t> getScores() {
+    public List<Score> getScores() {
         return scores;
     }
 
-    private void load(List<t> ranking) {
+    private void load(List<Score> ranking) {
         total = ranking.size();
-        scores = new ArrayList<t>(ranking.subList(Math.min(offset, total), Math.min(offset + PAGE, total)));
+        scores = new ArrayList<Score>(ranking.subList(Math.min(offset, total), Math.min(offset + PAGE, total)));
     }
 
     // Each user's best score of the mode in the list, best first, ranked from 1.
-    private List<t> ranking() {
-        x session = x.a();
-        List<t> best = new ArrayList<t>();
-        for (t score : session.getScores()) {
+    private List<Score> ranking() {
+        Session session = Session.getCurrent();
+        List<Score> best = new ArrayList<Score>();
+        for (Score score : session.getScores()) {
             if (score.getMode() != mode || !filter.accepts(score, session)) {
                 continue;
             }
-            t kept = null;
-            for (t other : best) {
+            Score kept = null;
+            for (Score other : best) {
                 if (other.getUser() == score.getUser()) {
                     kept = other;
                 }
             }
             if (kept == null || kept.getResult() < score.getResult()) {
                 best.remove(kept);
-                best.add(new t(score.getUser(), mode, score.getResult()));
+                best.add(new Score(score.getUser(), mode, score.getResult()));
             }
         }
-        Collections.sort(best, new Comparator<t>() {
+        Collections.sort(best, new Comparator<Score>() {
             @Override
-            public int compare(t s1, t s2) {
+            public int compare(Score s1, Score s2) {
                 return s2.getResult().compareTo(s1.getResult());
             }
         });
