@@ -11,7 +11,7 @@ import com.gamesoulstudio.free.radioball3d.R;
 
 import java.util.List;
 
-public class AchievementsActivity extends g {
+public class AchievementsActivity extends ScoreloopActivity {
     
     Button syncButton;
 
@@ -43,7 +43,7 @@ public class AchievementsActivity extends g {
     @Override
     protected final void a() {
         a(true);
-        new com.scoreloop.client.android.core.controller.UserController(new d(this, (byte) 0)).loadUserDetails();
+        new com.scoreloop.client.android.core.controller.UserController(new AchievementsObserver(this)).loadUserDetails();
     }
 
     public void onClick(View paramView) {
@@ -51,7 +51,7 @@ public class AchievementsActivity extends g {
 
             case R.id.sync: {
                 a(true);
-                new com.scoreloop.client.android.core.controller.UserController(new e(this, (byte) 0)).loadUserAndFriends();
+                new com.scoreloop.client.android.core.controller.UserController(new AchievementSyncObserver(this)).loadUserAndFriends();
             }
 
         }

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.gamesoulstudio.free.radioball3d.R;
 
-public class ChallengeActivity extends g {
+public class ChallengeActivity extends ScoreloopActivity {
 
-    private ae currentTab;
+    private ChallengeTab currentTab;
 
     TabHost tabHost;
 
@@ -36,12 +36,12 @@ public class ChallengeActivity extends g {
     }
 
     static boolean access$2500(ChallengeActivity activity) {
-        // The tag compared here is the ae constant name given to the tab in onCreate.
-        return activity.tabHost.getCurrentTabTag().equals(ae.OPEN.name());
+        // The tag compared here is the ChallengeTab constant name given to the tab in onCreate.
+        return activity.tabHost.getCurrentTabTag().equals(ChallengeTab.OPEN.name());
     }
 
     static boolean access$3600(ChallengeActivity activity) {
-        return activity.tabHost.getCurrentTabTag().equals(ae.HISTORY.name());
+        return activity.tabHost.getCurrentTabTag().equals(ChallengeTab.HISTORY.name());
     }
 
     private void clearListAdapters() {
@@ -56,9 +56,9 @@ public class ChallengeActivity extends g {
     }
 
     final void switchTab() {
-        // valueOf throws IllegalArgumentException for a tag that is not an ae constant. Every tag
-        // added in onCreate is an ae name.
-        ae tab = ae.valueOf(tabHost.getCurrentTabTag());
+        // valueOf throws IllegalArgumentException for a tag that is not a ChallengeTab constant.
+        // Every tag added in onCreate is a ChallengeTab name.
+        ChallengeTab tab = ChallengeTab.valueOf(tabHost.getCurrentTabTag());
         switch (tab) {
 
         // NEW has nothing to load, so it is only recorded as the current tab.
@@ -86,7 +86,7 @@ public class ChallengeActivity extends g {
     // Content of the "new challenge" tab.
     static View access$4000(ChallengeActivity activity) {
         // One listener instance serves both buttons.
-        z clickListener = new z(activity, (byte) 0);
+        NewChallengeClickListener clickListener = new NewChallengeClickListener(activity);
         View view = activity.getLayoutInflater().inflate(R.layout.sl_challenge_new, null);
         Button anyoneButton = (Button) view.findViewById(R.id.anyone);
         anyoneButton.setTypeface(activity.f);
@@ -105,7 +105,7 @@ public class ChallengeActivity extends g {
         ((TextView) view.findViewById(R.id.stake)).setTypeface(activity.f);
         activity.openList = (ListView) view.findViewById(R.id.challenges_list);
         // Only rows of the open list react to clicks; the history list gets no item listener.
-        activity.openList.setOnItemClickListener(new aa(activity, (byte) 0));
+        activity.openList.setOnItemClickListener(new OpenChallengeClickListener(activity));
         return view;
     }
 
@@ -149,14 +149,14 @@ public class ChallengeActivity extends g {
         super.onCreate(bundle);
         setContentView(R.layout.sl_challenge);
         gameModeNames = getResources().getTextArray(R.array.sl_game_modes);
-        challengeController = new com.scoreloop.client.android.core.controller.ChallengesController(new w(this, (byte) 0));
+        challengeController = new com.scoreloop.client.android.core.controller.ChallengesController(new ChallengesObserver(this));
         ((TextView)findViewById(R.id.title)).setTypeface(f);
         tabHost = (TabHost) findViewById(R.id.tabhost);
         tabHost.setup();
-        tabHost.setOnTabChangedListener(new q(this));
-        addTab(tabHost, ae.NEW.name(), new r(this), R.string.sl_challenge_tab_new);
-        addTab(tabHost, ae.OPEN.name(), new s(this), R.string.sl_challenge_tab_open);
-        addTab(tabHost, ae.HISTORY.name(), new t(this), R.string.sl_challenge_tab_history);
+        tabHost.setOnTabChangedListener(new TabChangeListener(this));
+        addTab(tabHost, ChallengeTab.NEW.name(), new NewTabFactory(this), R.string.sl_challenge_tab_new);
+        addTab(tabHost, ChallengeTab.OPEN.name(), new OpenTabFactory(this), R.string.sl_challenge_tab_open);
+        addTab(tabHost, ChallengeTab.HISTORY.name(), new HistoryTabFactory(this), R.string.sl_challenge_tab_history);
         // Runs after all three addTab calls, so every tab indicator already exists. The tab order
         // is NEW, OPEN, HISTORY.
         while (i < tabHost.getTabWidget().getChildCount())  {
@@ -164,7 +164,7 @@ public class ChallengeActivity extends g {
                 .setTypeface(f);
             i++;
         }
-        if (au.pending() != null) {
+        if (Selection.pending() != null) {
             showDialog(11);
         }
     }
@@ -172,7 +172,7 @@ public class ChallengeActivity extends g {
     // The screen is brought back to the top (SINGLE_TOP) with a direct challenge to post.
     protected void onNewIntent(android.content.Intent intent) {
         super.onNewIntent(intent);
-        if (au.pending() != null) {
+        if (Selection.pending() != null) {
             showDialog(11);
         }
     }
@@ -183,8 +183,7 @@ public class ChallengeActivity extends g {
 
         case 10:
             View view = LayoutInflater.from(this).inflate(R.layout.sl_challenge_confirm, null);
-            com.scoreloop.client.android.core.model.Challenge challenge = au.b();
-            n listener = new n(this, challenge);
+            ChallengeConfirmListener listener = new ChallengeConfirmListener(this);
             dialog.DialogBuilder builder = new dialog.DialogBuilder(this);
             builder.setTitle(R.string.sl_challenge);
             builder.setView(view);
@@ -202,9 +201,9 @@ public class ChallengeActivity extends g {
                     String.format(
                         getString(R.string.sl_new_challenge_balance),
                         new Object[] { a(this, com.scoreloop.client.android.core.model.Session.getCurrent().getBalance()) }));
-            o startListener = new o(this);
+            StartChallengeListener startListener = new StartChallengeListener(this);
             ((Spinner)dialogView.findViewById(R.id.mode)).
-                setOnItemSelectedListener(new p(this));
+                setOnItemSelectedListener(new ModeSelectedListener(this));
             dialog.DialogBuilder builder2 = new dialog.DialogBuilder(this);
             builder2.setTitle(R.string.sl_open_challenge);
             builder2.setView(dialogView);
@@ -229,7 +228,7 @@ public class ChallengeActivity extends g {
         switch (i) {
 
         case 10:
-            com.scoreloop.client.android.core.model.Challenge challenge = au.b();
+            com.scoreloop.client.android.core.model.Challenge challenge = Selection.b();
             com.scoreloop.client.android.core.model.User contender = challenge.getContender();
             String s1 = getString(R.string.sl_challenge_confirmation_format, new Object[] {
                 contender.getLogin(), a(this, challenge.getStake()), Double.valueOf(contender.getStats().getWinRatio().doubleValue() * 100D), contender.getStats().getWins(), contender.getStats().getLosses()

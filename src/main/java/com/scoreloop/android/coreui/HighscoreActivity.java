@@ -17,7 +17,7 @@ import com.gamesoulstudio.free.radioball3d.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HighscoreActivity extends g {
+public class HighscoreActivity extends ScoreloopActivity {
 
     /**
      * Set through setLocalOnly before the activity is created. It decides the title and whether
@@ -37,19 +37,19 @@ public class HighscoreActivity extends g {
      * read as 0, so any score of 0 or more fits into a table that is not full.
      */
     public static int recordScore(Context context, int score, int mode) {
-		int[] ai;
+		int[] scores;
 		SharedPreferences sharedPref;
 		int j;
-		ai = new int[25];
+		scores = new int[25];
         sharedPref = context.getSharedPreferences(getPreferencesName(mode), 0);
         for(j = 0; j < 25; j++) {
-            ai[j] = sharedPref.getInt("score" + j, 0);
+            scores[j] = sharedPref.getInt("score" + j, 0);
         }
 
         int indexOfAddingArr = -1;
         for(j = 0; j < 25; j++) {
             // A score equal to a stored one is placed above it.
-            if(score < ai[j]) continue;
+            if(score < scores[j]) continue;
             indexOfAddingArr = j;
             break;
         }
@@ -59,17 +59,17 @@ public class HighscoreActivity extends g {
 			int[] scoresForAdd = new int[25 - indexOfAddingArr + 1];
 			scoresForAdd[0] = score;
 			for (int i2 = indexOfAddingArr; i2 < 25; i2++) {
-				scoresForAdd[i2 - indexOfAddingArr + 1] = ai[i2];
+				scoresForAdd[i2 - indexOfAddingArr + 1] = scores[i2];
 			}
 			
 			//приводим предыдущие счета в соответствие с нвоым массивом
 			for(int i2 = indexOfAddingArr; i2 < 25; i2++) {
-				ai[i2] = scoresForAdd[i2 - indexOfAddingArr];
+				scores[i2] = scoresForAdd[i2 - indexOfAddingArr];
 			}
 
 			for(int i3 = 0; i3 < 25; i3++) {
 				// Every slot is written back, each with its own commit.
-				sharedPref.edit().putInt((new StringBuilder("score")).append(i3).toString(), ai[i3]).commit();
+				sharedPref.edit().putInt((new StringBuilder("score")).append(i3).toString(), scores[i3]).commit();
 			}
 		}
 		
@@ -137,7 +137,7 @@ public class HighscoreActivity extends g {
                     ((com.scoreloop.client.android.core.model.Score)localScores.get(k)).setResult(Double.valueOf((double)score));
                 }
 
-                aj adapter = new aj(this, this, localScores);
+                ScoreAdapter adapter = new ScoreAdapter(this, this, localScores);
                 scoreList.setAdapter(adapter);
             }
         } else {
@@ -203,7 +203,7 @@ public class HighscoreActivity extends g {
     void loadScores(boolean flag) {
         if(flag || needsRefresh) {
             // scope records which kind of request is pending: OTHER here, ME in access$4400.
-            scope = ai.OTHER;
+            scope = RequestScope.OTHER;
             setControlsEnabled(true);
             a(true);
             scoreController.loadPage();
@@ -223,7 +223,7 @@ public class HighscoreActivity extends g {
     static void access$4400(HighscoreActivity activity) {
         // Does nothing unless needsRefresh is set.
         if (activity.needsRefresh) {
-            activity.scope = ai.ME;
+            activity.scope = RequestScope.ME;
             activity.setControlsEnabled(true);
             activity.a(true);
             activity.scoreController.loadPageOf(com.scoreloop.client.android.core.model.Session.getCurrent().getUser());
@@ -235,7 +235,7 @@ public class HighscoreActivity extends g {
         if(!com.scoreloop.client.android.core.model.Session.getCurrent().isAuthenticated()) {
             setControlsEnabled(true);
             a(true);
-            (new com.scoreloop.client.android.core.controller.UserController(new al(this, (byte) 0))).loadUserAndFriends();
+            (new com.scoreloop.client.android.core.controller.UserController(new LoginObserver(this))).loadUserAndFriends();
         } else {
             b();
         }
@@ -253,7 +253,7 @@ public class HighscoreActivity extends g {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.sl_highscores);
-        scoreController = new com.scoreloop.client.android.core.controller.ScoresController(new ak(this, (byte) 0));
+        scoreController = new com.scoreloop.client.android.core.controller.ScoresController(new ScoresObserver(this));
         int i;
 
 		// The mode indexes modeNames and matches the mode menu, so it must be 0 to 5.
@@ -281,7 +281,7 @@ public class HighscoreActivity extends g {
         if (com.scoreloop.client.android.core.model.Session.getCurrent().isAuthenticated()) {
             loginView.setText(com.scoreloop.client.android.core.model.Session.getCurrent().getUser().getLogin());
         }
-        ag clickListener = new ag(this);
+        PagingClickListener clickListener = new PagingClickListener(this);
         Button button = (Button)findViewById(R.id.previous);
         button.setTypeface(typeface);
         button.setOnClickListener(clickListener);
@@ -295,12 +295,12 @@ public class HighscoreActivity extends g {
         button3.setTypeface(typeface);
         button3.setOnClickListener(clickListener);
         scoreList = (ListView)findViewById(R.id.list_view);
-        scoreList.setOnItemClickListener(new ah(this));
+        scoreList.setOnItemClickListener(new OpponentClickListener(this));
         // This is the same start-up as a(): a UserController request when isAuthenticated() is false, otherwise b().
         if (!com.scoreloop.client.android.core.model.Session.getCurrent().isAuthenticated()) {
             setControlsEnabled(true);
             a(true);
-            (new com.scoreloop.client.android.core.controller.UserController(new al(this, (byte) 0))).loadUserAndFriends();
+            (new com.scoreloop.client.android.core.controller.UserController(new LoginObserver(this))).loadUserAndFriends();
         } else {
             b();
         }
@@ -409,7 +409,7 @@ public class HighscoreActivity extends g {
 
     ListView scoreList;
     boolean needsRefresh;
-    ai scope;
+    RequestScope scope;
     com.scoreloop.client.android.core.controller.ScoresController scoreController;
     boolean active;
     TextView loginView;

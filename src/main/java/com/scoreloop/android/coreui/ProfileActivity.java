@@ -21,7 +21,7 @@ import com.gamesoulstudio.free.radioball3d.R;
  * Profile screen: edits login and email, shows balance and win/loss counts, and switches among the
  * friends list, user search and search results within one ViewAnimator.
  */
-public class ProfileActivity extends g implements View.OnClickListener {
+public class ProfileActivity extends ScoreloopActivity implements View.OnClickListener {
 	private final static int	DIALOG_HELP		= 11;
 	private final static int	DIALOG_FRIENDS	= 12;
 	private final static int	DIALOG_SEARCH	= 13;
@@ -202,8 +202,8 @@ public class ProfileActivity extends g implements View.OnClickListener {
 	public void onCreate( Bundle savedInstanceState ) {
 		super.onCreate( savedInstanceState );
 		setContentView( R.layout.sl_profile );
-		friendsController = new com.scoreloop.client.android.core.controller.UserController( new ar( this, (byte) 0 ) );
-		searchController = new com.scoreloop.client.android.core.controller.UserSearchController( new as( this, (byte) 0 ) );
+		friendsController = new com.scoreloop.client.android.core.controller.UserController( new ProfileUserObserver( this ) );
+		searchController = new com.scoreloop.client.android.core.controller.UserSearchController( new UserSearchObserver( this ) );
 		searchController.setLoginSearch();
 		searchController.setAllUsersRange();
 
@@ -219,11 +219,11 @@ public class ProfileActivity extends g implements View.OnClickListener {
 		empty.setTypeface( zero );
 		friendsList.setEmptyView( empty );
 
-		friendsList.setOnItemClickListener( new am( this ) );
+		friendsList.setOnItemClickListener( new FriendClickListener( this ) );
 
 		// Users Search List View
 		resultsList = (ListView) findViewById( R.id.results_list );
-		resultsList.setOnItemClickListener( new an( this ) );
+		resultsList.setOnItemClickListener( new SearchResultClickListener( this ) );
 
 		( (TextView) findViewById( R.id.title ) ).setTypeface( zero );
 		( (TextView) findViewById( R.id.name ) ).setTypeface( zero );
@@ -281,14 +281,14 @@ public class ProfileActivity extends g implements View.OnClickListener {
 
 			case DIALOG_FRIENDS:
 				// One listener serves both the add and the challenge buttons.
-				final ao friendsClickListener = new ao( this );
+				final AddFriendDialogListener friendsClickListener = new AddFriendDialogListener( this );
 				dialog = new DialogBuilder( this ).setTitle( R.string.sl_user_action_t ).setMessage( R.string.sl_user_action_add_m ).setPositiveButton(
 						R.string.sl_add_friend, friendsClickListener ).setNeutralButton( R.string.sl_challenge, friendsClickListener )
 						.setNegativeButton( R.string.close_button, null ).create();
 				break;
 
 			case DIALOG_SEARCH:
-				final ap searchClickListener = new ap( this );
+				final RemoveFriendDialogListener searchClickListener = new RemoveFriendDialogListener( this );
 				dialog = new DialogBuilder( this ).setTitle( R.string.sl_user_action_t ).setMessage( R.string.sl_user_action_remove_m ).setPositiveButton(
 						R.string.sl_remove, searchClickListener )
 						.setNeutralButton( R.string.sl_challenge, searchClickListener ).setNegativeButton( R.string.close_button, null ).create();

@@ -41,7 +41,7 @@ public class ChallengeActivityTest {
     @Before
     public void setUp() {
         Session.reset();
-        au.a((Challenge) null);
+        Selection.a((Challenge) null);
         GameSettings.setGameMode(0);
         Session.getCurrent().setBalance(new Money(BigDecimal.valueOf(500)));
         bob = new User("bob", null);

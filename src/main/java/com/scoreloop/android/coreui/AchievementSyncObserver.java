@@ -6,10 +6,10 @@ import com.scoreloop.client.android.core.controller.Observer;
 
 // Answers of the sync: the log-in starts it, and each submitted achievement sends the next one; when
 // none is left, the screen reloads.
-final class e implements Observer {
+final class AchievementSyncObserver implements Observer {
     private final AchievementsActivity activity;
 
-    e(AchievementsActivity activity, byte unused) {
+    AchievementSyncObserver(AchievementsActivity activity) {
         this.activity = activity;
     }
 

@@ -10,10 +10,10 @@ import com.scoreloop.client.android.core.model.User;
 import java.util.List;
 
 // Answers of the profile screen's user search.
-final class as implements Observer {
+final class UserSearchObserver implements Observer {
     private final ProfileActivity activity;
 
-    as(ProfileActivity activity, byte unused) {
+    UserSearchObserver(ProfileActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 import com.evvitix.radioball.GameSettings;
 
 // Mode spinner of the new-challenge dialog: the position is the game mode.
-final class p implements AdapterView.OnItemSelectedListener {
+final class ModeSelectedListener implements AdapterView.OnItemSelectedListener {
     private final ChallengeActivity activity;
 
-    p(ChallengeActivity activity) {
+    ModeSelectedListener(ChallengeActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.gamesoulstudio.free.radioball3d.R;
 
 // The previous, top, me and next buttons of the score list.
-final class ag implements View.OnClickListener {
+final class PagingClickListener implements View.OnClickListener {
     private final HighscoreActivity activity;
 
-    ag(HighscoreActivity activity) {
+    PagingClickListener(HighscoreActivity activity) {
         this.activity = activity;
     }
 

@@ -15,19 +15,19 @@ import java.util.List;
 import java.util.Map;
 
 // Answer of the achievements screen's user request: shows the balance and the achievements.
-final class d implements Observer {
+final class AchievementsObserver implements Observer {
     private final AchievementsActivity activity;
 
-    d(AchievementsActivity activity, byte unused) {
+    AchievementsObserver(AchievementsActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void requestSucceeded(Controller controller) {
         activity.a(false);
-        activity.balanceView.setText(g.a(activity, Session.getCurrent().getBalance()));
+        activity.balanceView.setText(ScoreloopActivity.a(activity, Session.getCurrent().getBalance()));
         activity.achievementStore = new com.scoreloop.client.android.core.controller.AchievementStore();
-        activity.achievementController = new com.scoreloop.client.android.core.controller.AchievementController(new e(activity, (byte) 0));
+        activity.achievementController = new com.scoreloop.client.android.core.controller.AchievementController(new AchievementSyncObserver(activity));
         activity.achievements = activity.achievementStore.getAchievements();
         List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
         for (Object item : activity.achievements) {

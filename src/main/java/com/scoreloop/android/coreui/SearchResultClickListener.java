@@ -5,17 +5,17 @@ import android.widget.AdapterView;
 
 import com.scoreloop.client.android.core.model.User;
 
-// A tapped friend: offers to remove or challenge the friend (dialog 13).
-final class am implements AdapterView.OnItemClickListener {
+// A tapped search result: offers to add or challenge the user (dialog 12).
+final class SearchResultClickListener implements AdapterView.OnItemClickListener {
     private final ProfileActivity activity;
 
-    am(ProfileActivity activity) {
+    SearchResultClickListener(ProfileActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        au.a((User) parent.getItemAtPosition(position));
-        activity.showDialog(13);
+        Selection.a((User) parent.getItemAtPosition(position));
+        activity.showDialog(12);
     }
 }

@@ -8,10 +8,10 @@ import com.scoreloop.client.android.core.model.Session;
 import java.util.List;
 
 // Answers of the score requests of the high-score screen.
-final class ak implements Observer {
+final class ScoresObserver implements Observer {
     private final HighscoreActivity activity;
 
-    ak(HighscoreActivity activity, byte unused) {
+    ScoresObserver(HighscoreActivity activity) {
         this.activity = activity;
     }
 
@@ -21,8 +21,8 @@ final class ak implements Observer {
         HighscoreActivity.access$3500(activity, false);
         HighscoreActivity.access$3600(activity);
         List<Score> scores = activity.scoreController.getScores();
-        activity.scoreList.setAdapter(new aj(activity, activity, scores));
-        if (activity.scope == ai.ME) {
+        activity.scoreList.setAdapter(new ScoreAdapter(activity, activity, scores));
+        if (activity.scope == RequestScope.ME) {
             for (int row = 0; row < scores.size(); row++) {
                 if (scores.get(row).getUser() == Session.getCurrent().getUser()) {
                     activity.scoreList.setSelection(row);

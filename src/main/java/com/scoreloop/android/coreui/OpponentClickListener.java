@@ -7,10 +7,10 @@ import com.scoreloop.client.android.core.model.Score;
 import com.scoreloop.client.android.core.model.Session;
 
 // A tapped score row of another user chooses that user as the opponent of a new challenge.
-final class ah implements AdapterView.OnItemClickListener {
+final class OpponentClickListener implements AdapterView.OnItemClickListener {
     private final HighscoreActivity activity;
 
-    ah(HighscoreActivity activity) {
+    OpponentClickListener(HighscoreActivity activity) {
         this.activity = activity;
     }
 
@@ -20,7 +20,7 @@ final class ah implements AdapterView.OnItemClickListener {
         if (score.getUser() == null || score.getUser() == Session.getCurrent().getUser()) {
             return;
         }
-        au.challenge(activity, score.getUser());
+        Selection.challenge(activity, score.getUser());
         activity.finish();
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.TabHost;
 
 // Content of the "open" tab.
-final class s implements TabHost.TabContentFactory {
+final class OpenTabFactory implements TabHost.TabContentFactory {
     private final ChallengeActivity activity;
 
-    s(ChallengeActivity activity) {
+    OpenTabFactory(ChallengeActivity activity) {
         this.activity = activity;
     }
 

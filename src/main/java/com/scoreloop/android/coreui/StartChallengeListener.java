@@ -7,10 +7,10 @@ import com.scoreloop.client.android.core.model.Challenge;
 import com.scoreloop.client.android.core.model.Session;
 
 // Start button of the new-challenge dialog (11): posts the challenge with the chosen stake and mode.
-final class o implements DialogInterface.OnClickListener {
+final class StartChallengeListener implements DialogInterface.OnClickListener {
     private final ChallengeActivity activity;
 
-    o(ChallengeActivity activity) {
+    StartChallengeListener(ChallengeActivity activity) {
         this.activity = activity;
     }
 
@@ -18,7 +18,7 @@ final class o implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // A direct challenge chosen on the high-score or profile screen is not posted yet; without
         // one, the challenge is open to anyone.
-        Challenge challenge = au.pending();
+        Challenge challenge = Selection.pending();
         if (challenge == null) {
             challenge = new Challenge(Session.getCurrent().getUser(), null);
         }

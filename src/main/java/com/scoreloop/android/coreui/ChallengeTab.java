@@ -1,6 +1,6 @@
 package com.scoreloop.android.coreui;
 
 // Tabs of the challenge screen, in their order.
-enum ae {
+enum ChallengeTab {
     NEW, OPEN, HISTORY
 }

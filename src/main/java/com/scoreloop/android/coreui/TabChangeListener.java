@@ -3,10 +3,10 @@ package com.scoreloop.android.coreui;
 import android.widget.TabHost;
 
 // Tab changes of the challenge screen: the tab shown is loaded.
-final class q implements TabHost.OnTabChangeListener {
+final class TabChangeListener implements TabHost.OnTabChangeListener {
     private final ChallengeActivity activity;
 
-    q(ChallengeActivity activity) {
+    TabChangeListener(ChallengeActivity activity) {
         this.activity = activity;
     }
 

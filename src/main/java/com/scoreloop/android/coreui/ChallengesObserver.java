@@ -16,13 +16,13 @@ import java.util.List;
 import java.util.Map;
 
 // Answers of the challenge requests: fills the list of the tab shown.
-final class w implements Observer {
+final class ChallengesObserver implements Observer {
     private static final String[] COLUMNS = { "name", "mode", "stake", "status" };
     private static final int[] VIEWS = { R.id.name, R.id.mode, R.id.stake, R.id.status };
 
     private final ChallengeActivity activity;
 
-    w(ChallengeActivity activity, byte unused) {
+    ChallengesObserver(ChallengeActivity activity) {
         this.activity = activity;
     }
 
@@ -52,7 +52,7 @@ final class w implements Observer {
             row.put("challenge", challenge);
             row.put("name", other == null ? activity.getString(R.string.sl_anyone) : other.getLogin());
             row.put("mode", activity.gameModeNames[challenge.getMode()]);
-            row.put("stake", g.a(activity, challenge.getStake()));
+            row.put("stake", ScoreloopActivity.a(activity, challenge.getStake()));
             row.put("status", history ? challenge.getStatus().name() : "");
             rows.add(row);
         }

@@ -8,10 +8,10 @@ import com.scoreloop.client.android.core.controller.Observer;
 import com.scoreloop.client.android.core.model.User;
 
 // Answers of the profile screen's user requests: the friends list, then the user's details, and a save.
-final class ar implements Observer {
+final class ProfileUserObserver implements Observer {
     private final ProfileActivity activity;
 
-    ar(ProfileActivity activity, byte unused) {
+    ProfileUserObserver(ProfileActivity activity) {
         this.activity = activity;
     }
 

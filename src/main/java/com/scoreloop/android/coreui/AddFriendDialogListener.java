@@ -2,23 +2,23 @@ package com.scoreloop.android.coreui;
 
 import android.content.DialogInterface;
 
-// Buttons of dialog 13: remove the picked friend, or challenge the friend.
-final class ap implements DialogInterface.OnClickListener {
+// Buttons of dialog 12: add the picked user as a friend, or challenge the user.
+final class AddFriendDialogListener implements DialogInterface.OnClickListener {
     private final ProfileActivity activity;
 
-    ap(ProfileActivity activity) {
+    AddFriendDialogListener(ProfileActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            activity.friendsController.removeFriend(au.a());
+            activity.friendsController.addFriend(Selection.a());
             // 0 is ProfileActivity.MODE_FRIENDS: the answer refills the friends list.
             activity.mode = 0;
             activity.friendsController.loadUserAndFriends();
         } else if (which == DialogInterface.BUTTON_NEUTRAL) {
-            au.challenge(activity, au.a());
+            Selection.challenge(activity, Selection.a());
         }
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.TabHost;
 
 // Content of the "history" tab.
-final class t implements TabHost.TabContentFactory {
+final class HistoryTabFactory implements TabHost.TabContentFactory {
     private final ChallengeActivity activity;
 
-    t(ChallengeActivity activity) {
+    HistoryTabFactory(ChallengeActivity activity) {
         this.activity = activity;
     }
 

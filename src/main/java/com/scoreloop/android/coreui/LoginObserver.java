@@ -5,10 +5,10 @@ import com.scoreloop.client.android.core.controller.Observer;
 import com.scoreloop.client.android.core.model.Session;
 
 // Answer of the high-score screen's log-in request.
-final class al implements Observer {
+final class LoginObserver implements Observer {
     private final HighscoreActivity activity;
 
-    al(HighscoreActivity activity, byte unused) {
+    LoginObserver(HighscoreActivity activity) {
         this.activity = activity;
     }
 

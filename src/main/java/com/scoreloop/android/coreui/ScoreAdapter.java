@@ -14,10 +14,10 @@ import com.scoreloop.client.android.core.model.User;
 import java.util.List;
 
 // Rows of the score list; the session user's row is highlighted.
-final class aj extends ArrayAdapter<Score> {
+final class ScoreAdapter extends ArrayAdapter<Score> {
     private final HighscoreActivity activity;
 
-    aj(HighscoreActivity activity, Context context, List list) {
+    ScoreAdapter(HighscoreActivity activity, Context context, List list) {
         super(context, R.layout.sl_score_row, list);
         this.activity = activity;
     }

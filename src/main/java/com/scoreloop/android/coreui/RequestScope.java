@@ -1,6 +1,6 @@
 package com.scoreloop.android.coreui;
 
 // Kind of the pending score request: a page, or the page around the session user.
-enum ai {
+enum RequestScope {
     OTHER, ME
 }

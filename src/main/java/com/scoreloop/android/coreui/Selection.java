@@ -4,7 +4,7 @@ import com.scoreloop.client.android.core.model.Challenge;
 import com.scoreloop.client.android.core.model.User;
 
 // Holds the challenge the screens act on, and the user picked in a profile list.
-final class au {
+final class Selection {
     private static Challenge challenge;
     private static User user;
 
@@ -33,7 +33,7 @@ final class au {
 
     // Makes a challenge of the session user against the given user the current one and opens the
     // challenge screen, whose new-challenge dialog posts it with the chosen stake and mode.
-    static void challenge(g activity, User opponent) {
+    static void challenge(ScoreloopActivity activity, User opponent) {
         challenge = new Challenge(com.scoreloop.client.android.core.model.Session.getCurrent().getUser(), opponent);
         android.content.Intent intent = new android.content.Intent(activity, ChallengeActivity.class);
         // A challenge screen below (the "direct" choice came from there) comes back to the top.

@@ -8,16 +8,16 @@ import com.scoreloop.client.android.core.model.Challenge;
 import java.util.Map;
 
 // A tapped open challenge: asks to accept or reject it (dialog 10).
-final class aa implements AdapterView.OnItemClickListener {
+final class OpenChallengeClickListener implements AdapterView.OnItemClickListener {
     private final ChallengeActivity activity;
 
-    aa(ChallengeActivity activity, byte unused) {
+    OpenChallengeClickListener(ChallengeActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        au.a((Challenge) ((Map<?, ?>) parent.getItemAtPosition(position)).get("challenge"));
+        Selection.a((Challenge) ((Map<?, ?>) parent.getItemAtPosition(position)).get("challenge"));
         activity.showDialog(10);
     }
 }

@@ -2,23 +2,23 @@ package com.scoreloop.android.coreui;
 
 import android.content.DialogInterface;
 
-// Buttons of dialog 12: add the picked user as a friend, or challenge the user.
-final class ao implements DialogInterface.OnClickListener {
+// Buttons of dialog 13: remove the picked friend, or challenge the friend.
+final class RemoveFriendDialogListener implements DialogInterface.OnClickListener {
     private final ProfileActivity activity;
 
-    ao(ProfileActivity activity) {
+    RemoveFriendDialogListener(ProfileActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            activity.friendsController.addFriend(au.a());
+            activity.friendsController.removeFriend(Selection.a());
             // 0 is ProfileActivity.MODE_FRIENDS: the answer refills the friends list.
             activity.mode = 0;
             activity.friendsController.loadUserAndFriends();
         } else if (which == DialogInterface.BUTTON_NEUTRAL) {
-            au.challenge(activity, au.a());
+            Selection.challenge(activity, Selection.a());
         }
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.TabHost;
 
 // Content of the "new" tab.
-final class r implements TabHost.TabContentFactory {
+final class NewTabFactory implements TabHost.TabContentFactory {
     private final ChallengeActivity activity;
 
-    r(ChallengeActivity activity) {
+    NewTabFactory(ChallengeActivity activity) {
         this.activity = activity;
     }
 

@@ -22,7 +22,7 @@ import dialog.DialogBuilder;
  * Base of the Scoreloop screens: the font, the progress indicator, the request-error dialog (id 0,
  * whose retry reloads the screen through a()) and the stake widgets of the open-challenge dialog.
  */
-public abstract class g extends CompatActivity implements SeekBar.OnSeekBarChangeListener {
+public abstract class ScoreloopActivity extends CompatActivity implements SeekBar.OnSeekBarChangeListener {
     // One step of the stake bar, in hundredths; the bar's position 0 is a stake of one step.
     private static final int STAKE_STEP = 100;
 

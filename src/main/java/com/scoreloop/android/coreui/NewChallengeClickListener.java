@@ -6,10 +6,10 @@ import android.view.View;
 import com.gamesoulstudio.free.radioball3d.R;
 
 // The "anyone" and "direct" buttons of the new-challenge tab.
-final class z implements View.OnClickListener {
+final class NewChallengeClickListener implements View.OnClickListener {
     private final ChallengeActivity activity;
 
-    z(ChallengeActivity activity, byte unused) {
+    NewChallengeClickListener(ChallengeActivity activity) {
         this.activity = activity;
     }
 
@@ -17,7 +17,7 @@ final class z implements View.OnClickListener {
     public void onClick(View view) {
         if (view.getId() == R.id.anyone) {
             // Anyone means anyone: a direct challenge still pending is dropped.
-            au.a((com.scoreloop.client.android.core.model.Challenge) null);
+            Selection.a((com.scoreloop.client.android.core.model.Challenge) null);
             activity.showDialog(11);
         } else if (view.getId() == R.id.direct) {
             // The high-score screen, opened to choose an opponent.
