@@ -21,17 +21,17 @@ final class AchievementSyncObserver implements Observer {
         } else {
             activity.counter++;
         }
-        if (!AchievementsActivity.access$4000(activity)) {
+        if (!AchievementsActivity.submitNextAchievement(activity)) {
             activity.syncing = false;
-            activity.a(false);
-            activity.a();
+            activity.showProgress(false);
+            activity.reload();
         }
     }
 
     @Override
     public void requestFailed(Controller controller, Exception error) {
         activity.syncing = false;
-        activity.a(false);
-        activity.a(R.string.sl_error_request);
+        activity.showProgress(false);
+        activity.showError(R.string.sl_error_request);
     }
 }

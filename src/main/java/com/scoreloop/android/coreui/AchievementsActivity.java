@@ -24,13 +24,13 @@ public class AchievementsActivity extends ScoreloopActivity {
     int counter;
 
     // Submits the first achievement that still has to be sent; returns false when there is none.
-    static boolean access$4000(AchievementsActivity activity) {
-        for (com.scoreloop.client.android.core.model.Achievement achievement : (List<com.scoreloop.client.android.core.model.Achievement>) activity.achievementStore.getAchievements()) {
+    static boolean submitNextAchievement(AchievementsActivity activity) {
+        for (com.scoreloop.client.android.core.model.Achievement achievement : activity.achievementStore.getAchievements()) {
             // Only entries whose needsSubmit() is true are sent; all others are skipped.
             if (!achievement.needsSubmit()) {
                 continue;
             }
-            activity.a(true);
+            activity.showProgress(true);
             activity.achievementController.setAchievement(achievement);
             activity.achievementController.submitAchievement();
             // Stops after one entry, so sending every pending entry takes repeated calls until
@@ -41,8 +41,8 @@ public class AchievementsActivity extends ScoreloopActivity {
     }
 
     @Override
-    protected final void a() {
-        a(true);
+    protected final void reload() {
+        showProgress(true);
         new com.scoreloop.client.android.core.controller.UserController(new AchievementsObserver(this)).loadUserDetails();
     }
 
@@ -50,7 +50,7 @@ public class AchievementsActivity extends ScoreloopActivity {
         switch (paramView.getId()) {
 
             case R.id.sync: {
-                a(true);
+                showProgress(true);
                 new com.scoreloop.client.android.core.controller.UserController(new AchievementSyncObserver(this)).loadUserAndFriends();
             }
 
@@ -82,6 +82,6 @@ public class AchievementsActivity extends ScoreloopActivity {
         super.onStart();
         // Runs on every start, so the data is reloaded each time the screen becomes visible again,
         // not only after creation.
-        a();
+        reload();
     }
 }

@@ -24,8 +24,8 @@ final class AchievementsObserver implements Observer {
 
     @Override
     public void requestSucceeded(Controller controller) {
-        activity.a(false);
-        activity.balanceView.setText(ScoreloopActivity.a(activity, Session.getCurrent().getBalance()));
+        activity.showProgress(false);
+        activity.balanceView.setText(ScoreloopActivity.formatMoney(activity, Session.getCurrent().getBalance()));
         activity.achievementStore = new com.scoreloop.client.android.core.controller.AchievementStore();
         activity.achievementController = new com.scoreloop.client.android.core.controller.AchievementController(new AchievementSyncObserver(activity));
         activity.achievements = activity.achievementStore.getAchievements();
@@ -44,7 +44,7 @@ final class AchievementsObserver implements Observer {
 
     @Override
     public void requestFailed(Controller controller, Exception error) {
-        activity.a(false);
-        activity.a(R.string.sl_error_request);
+        activity.showProgress(false);
+        activity.showError(R.string.sl_error_request);
     }
 }

@@ -28,19 +28,19 @@ public class ChallengeActivity extends ScoreloopActivity {
 
     ListView historyList;
 
-    private void addTab(TabHost tabhost, String s, android.widget.TabHost.TabContentFactory tabcontentfactory, int i) {
-        android.widget.TabHost.TabSpec tabspec = tabhost.newTabSpec(s);
-        tabspec.setIndicator(getString(i));
+    private void addTab(TabHost tabhost, String tag, android.widget.TabHost.TabContentFactory tabcontentfactory, int labelId) {
+        android.widget.TabHost.TabSpec tabspec = tabhost.newTabSpec(tag);
+        tabspec.setIndicator(getString(labelId));
         tabspec.setContent(tabcontentfactory);
         tabhost.addTab(tabspec);
     }
 
-    static boolean access$2500(ChallengeActivity activity) {
+    static boolean isOpenTabShown(ChallengeActivity activity) {
         // The tag compared here is the ChallengeTab constant name given to the tab in onCreate.
         return activity.tabHost.getCurrentTabTag().equals(ChallengeTab.OPEN.name());
     }
 
-    static boolean access$3600(ChallengeActivity activity) {
+    static boolean isHistoryTabShown(ChallengeActivity activity) {
         return activity.tabHost.getCurrentTabTag().equals(ChallengeTab.HISTORY.name());
     }
 
@@ -65,7 +65,7 @@ public class ChallengeActivity extends ScoreloopActivity {
         default:
             break;
         case OPEN:
-            a(true);
+            showProgress(true);
             // Both lists are emptied before the request, so rows from an earlier load are not left
             // on screen while it runs.
             clearListAdapters();
@@ -73,7 +73,7 @@ public class ChallengeActivity extends ScoreloopActivity {
             break;
 
         case HISTORY:
-            a(true);
+            showProgress(true);
             clearListAdapters();
             challengeController.loadChallengeHistory();
             break;
@@ -84,25 +84,25 @@ public class ChallengeActivity extends ScoreloopActivity {
     }
 
     // Content of the "new challenge" tab.
-    static View access$4000(ChallengeActivity activity) {
+    static View createNewTab(ChallengeActivity activity) {
         // One listener instance serves both buttons.
         NewChallengeClickListener clickListener = new NewChallengeClickListener(activity);
         View view = activity.getLayoutInflater().inflate(R.layout.sl_challenge_new, null);
         Button anyoneButton = (Button) view.findViewById(R.id.anyone);
-        anyoneButton.setTypeface(activity.f);
+        anyoneButton.setTypeface(activity.font);
         anyoneButton.setOnClickListener(clickListener);
         Button directButton = (Button) view.findViewById(R.id.direct);
-        directButton.setTypeface(activity.f);
+        directButton.setTypeface(activity.font);
         directButton.setOnClickListener(clickListener);
         return view;
     }
 
     // Content of the "open challenges" tab.
-    static View access$4100(ChallengeActivity activity) {
+    static View createOpenTab(ChallengeActivity activity) {
         View view = activity.getLayoutInflater().inflate(R.layout.sl_challenges_open_list, null);
-        ((TextView) view.findViewById(R.id.name)).setTypeface(activity.f);
-        ((TextView) view.findViewById(R.id.mode)).setTypeface(activity.f);
-        ((TextView) view.findViewById(R.id.stake)).setTypeface(activity.f);
+        ((TextView) view.findViewById(R.id.name)).setTypeface(activity.font);
+        ((TextView) view.findViewById(R.id.mode)).setTypeface(activity.font);
+        ((TextView) view.findViewById(R.id.stake)).setTypeface(activity.font);
         activity.openList = (ListView) view.findViewById(R.id.challenges_list);
         // Only rows of the open list react to clicks; the history list gets no item listener.
         activity.openList.setOnItemClickListener(new OpenChallengeClickListener(activity));
@@ -110,38 +110,38 @@ public class ChallengeActivity extends ScoreloopActivity {
     }
 
     // Content of the "history" tab.
-    static View access$4200(ChallengeActivity activity) {
+    static View createHistoryTab(ChallengeActivity activity) {
         View view = activity.getLayoutInflater().inflate(R.layout.sl_challenges_history_list, null);
-        ((TextView) view.findViewById(R.id.name)).setTypeface(activity.f);
-        ((TextView) view.findViewById(R.id.mode)).setTypeface(activity.f);
-        ((TextView) view.findViewById(R.id.stake)).setTypeface(activity.f);
-        ((TextView) view.findViewById(R.id.status)).setTypeface(activity.f);
+        ((TextView) view.findViewById(R.id.name)).setTypeface(activity.font);
+        ((TextView) view.findViewById(R.id.mode)).setTypeface(activity.font);
+        ((TextView) view.findViewById(R.id.stake)).setTypeface(activity.font);
+        ((TextView) view.findViewById(R.id.status)).setTypeface(activity.font);
         activity.historyList = (ListView) view.findViewById(R.id.challenges_list);
         return view;
     }
 
     @Override
-    protected final void a() {
+    protected final void reload() {
     }
 
     @Override
-    protected final void d() {
-        com.scoreloop.client.android.core.model.Money pointer = e();
-        com.scoreloop.client.android.core.model.Money pointer2 = com.scoreloop.client.android.core.model.Session.getCurrent().getBalance();
-        boolean flag = true;
-        // Only a strictly greater amount on e() than on the session balance disables the start button. Equal
-        // values keep it enabled.
-        if (pointer.getAmount().compareTo(pointer2.getAmount()) > 0) {
-            flag = false;
+    protected final void onStakeChanged() {
+        com.scoreloop.client.android.core.model.Money stake = getStake();
+        com.scoreloop.client.android.core.model.Money balance = com.scoreloop.client.android.core.model.Session.getCurrent().getBalance();
+        boolean affordable = true;
+        // Only a stake strictly greater than the balance disables the start button. Equal values keep
+        // it enabled.
+        if (stake.getAmount().compareTo(balance.getAmount()) > 0) {
+            affordable = false;
         }
-        e.setEnabled(flag);
+        startButton.setEnabled(affordable);
         CharSequence s;
-        if (flag) {
-            s = a(this, pointer);
+        if (affordable) {
+            s = formatMoney(this, stake);
         } else {
             s = getText(R.string.sl_error_balance_to_low);
         }
-        b.setText(s);
+        stakeLabel.setText(s);
     }
 
     protected void onCreate(Bundle bundle) {
@@ -150,7 +150,7 @@ public class ChallengeActivity extends ScoreloopActivity {
         setContentView(R.layout.sl_challenge);
         gameModeNames = getResources().getTextArray(R.array.sl_game_modes);
         challengeController = new com.scoreloop.client.android.core.controller.ChallengesController(new ChallengesObserver(this));
-        ((TextView)findViewById(R.id.title)).setTypeface(f);
+        ((TextView)findViewById(R.id.title)).setTypeface(font);
         tabHost = (TabHost) findViewById(R.id.tabhost);
         tabHost.setup();
         tabHost.setOnTabChangedListener(new TabChangeListener(this));
@@ -161,7 +161,7 @@ public class ChallengeActivity extends ScoreloopActivity {
         // is NEW, OPEN, HISTORY.
         while (i < tabHost.getTabWidget().getChildCount())  {
             ((TextView)tabHost.getTabWidget().getChildAt(i).findViewById(android.R.id.title))
-                .setTypeface(f);
+                .setTypeface(font);
             i++;
         }
         if (Selection.pending() != null) {
@@ -195,12 +195,12 @@ public class ChallengeActivity extends ScoreloopActivity {
 
         case 11:
             View dialogView = LayoutInflater.from(this).inflate(R.layout.sl_open_challenge, null);
-            a(dialogView);
+            bindStakeWidgets(dialogView);
             ((TextView)dialogView.findViewById(R.id.balance))
                 .setText(
                     String.format(
                         getString(R.string.sl_new_challenge_balance),
-                        new Object[] { a(this, com.scoreloop.client.android.core.model.Session.getCurrent().getBalance()) }));
+                        new Object[] { formatMoney(this, com.scoreloop.client.android.core.model.Session.getCurrent().getBalance()) }));
             StartChallengeListener startListener = new StartChallengeListener(this);
             ((Spinner)dialogView.findViewById(R.id.mode)).
                 setOnItemSelectedListener(new ModeSelectedListener(this));
@@ -210,10 +210,11 @@ public class ChallengeActivity extends ScoreloopActivity {
             builder2.setPositiveButton(R.string.start, startListener);
             builder2.setNegativeButton(R.string.cancel, null);
             dialog.CustomDialog dialog2 = builder2.create();
-            // This dialog's button1 is kept in e so that d() can enable or disable it.
-            e = (Button)dialog2.findViewById(R.id.button1);
-            c();
-            a(false);
+            // This dialog's button1 is kept in startButton so that onStakeChanged() can enable or
+            // disable it.
+            startButton = (Button)dialog2.findViewById(R.id.button1);
+            updateStake();
+            showProgress(false);
             obj = dialog2;
             break;
 
@@ -228,36 +229,36 @@ public class ChallengeActivity extends ScoreloopActivity {
         switch (i) {
 
         case 10:
-            com.scoreloop.client.android.core.model.Challenge challenge = Selection.b();
+            com.scoreloop.client.android.core.model.Challenge challenge = Selection.getChallenge();
             com.scoreloop.client.android.core.model.User contender = challenge.getContender();
             String s1 = getString(R.string.sl_challenge_confirmation_format, new Object[] {
-                contender.getLogin(), a(this, challenge.getStake()), Double.valueOf(contender.getStats().getWinRatio().doubleValue() * 100D), contender.getStats().getWins(), contender.getStats().getLosses()
+                contender.getLogin(), formatMoney(this, challenge.getStake()), Double.valueOf(contender.getStats().getWinRatio().doubleValue() * 100D), contender.getStats().getWins(), contender.getStats().getLosses()
             });
             ((TextView)dialog.findViewById(R.id.challenge_info))
                 .setText(s1);
-            // 0 is View.VISIBLE and 8 is View.GONE. The dialog is reused, so button3 (reject) is
-            // shown or hidden on every show, as the challenge's isRejectable() says.
-            dialog.findViewById(R.id.button3).setVisibility(challenge.isRejectable() ? 0 : 8);
+            // The dialog is reused, so button3 (reject) is shown or hidden on every show, as the
+            // challenge's isRejectable() says.
+            dialog.findViewById(R.id.button3).setVisibility(challenge.isRejectable() ? View.VISIBLE : View.GONE);
             break;
 
         case 11:
             // onCreateDialog runs only once per id, so the balance text and mode selection are
             // refreshed here on every show.
             View dialogView = dialog.findViewById(R.id.contentPanel);
-            a(dialogView);
+            bindStakeWidgets(dialogView);
             ((TextView)dialogView.findViewById(R.id.balance))
                 .setText(
                     String.format(
                         getString(R.string.sl_new_challenge_balance),
                         new Object[] {
-                            a(this, com.scoreloop.client.android.core.model.Session.getCurrent().getBalance())
+                            formatMoney(this, com.scoreloop.client.android.core.model.Session.getCurrent().getBalance())
                         }));
-            c();
+            updateStake();
             Spinner spinner = (Spinner)dialogView.findViewById(R.id.mode);
             // The spinner position is the game mode number, so the sl_game_modes order must match
             // the mode numbers.
             spinner.setSelection(com.evvitix.radioball.GameSettings.getGameMode());
-            a(false);
+            showProgress(false);
             break;
 
         default:

@@ -16,12 +16,12 @@ final class ChallengeConfirmListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Challenge challenge = Selection.b();
+        Challenge challenge = Selection.getChallenge();
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            activity.a(true);
+            activity.showProgress(true);
             activity.challengeController.accept(challenge);
         } else if (which == DialogInterface.BUTTON_NEUTRAL) {
-            activity.a(true);
+            activity.showProgress(true);
             activity.challengeController.reject(challenge);
         }
     }

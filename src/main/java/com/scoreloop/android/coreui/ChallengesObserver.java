@@ -28,19 +28,19 @@ final class ChallengesObserver implements Observer {
 
     @Override
     public void requestSucceeded(Controller controller) {
-        activity.a(false);
-        if (ChallengeActivity.access$2500(activity)) {
+        activity.showProgress(false);
+        if (ChallengeActivity.isOpenTabShown(activity)) {
             show(activity.openList, false);
         }
-        if (ChallengeActivity.access$3600(activity)) {
+        if (ChallengeActivity.isHistoryTabShown(activity)) {
             show(activity.historyList, true);
         }
     }
 
     @Override
     public void requestFailed(Controller controller, Exception error) {
-        activity.a(false);
-        activity.a(R.string.sl_error_request);
+        activity.showProgress(false);
+        activity.showError(R.string.sl_error_request);
     }
 
     // Each row names the other side, or "anyone" for an open challenge of the session user's.
@@ -52,7 +52,7 @@ final class ChallengesObserver implements Observer {
             row.put("challenge", challenge);
             row.put("name", other == null ? activity.getString(R.string.sl_anyone) : other.getLogin());
             row.put("mode", activity.gameModeNames[challenge.getMode()]);
-            row.put("stake", ScoreloopActivity.a(activity, challenge.getStake()));
+            row.put("stake", ScoreloopActivity.formatMoney(activity, challenge.getStake()));
             row.put("status", history ? challenge.getStatus().name() : "");
             rows.add(row);
         }

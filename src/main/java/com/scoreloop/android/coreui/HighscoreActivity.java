@@ -3,6 +3,7 @@ package com.scoreloop.android.coreui;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Menu;
@@ -26,10 +27,10 @@ public class HighscoreActivity extends ScoreloopActivity {
     private static boolean localOnly;
     private static final int filterNames[] = new int[] {
         R.string.sl_filter_global, R.string.sl_filter_country, R.string.sl_filter_daily, R.string.sl_filter_friends, R.string.sl_local
-    };;
+    };
     private static final int modeNames[] = new int[] {
         R.string.mode_normal_easy, R.string.mode_normal_medium, R.string.mode_normal_hard, R.string.mode_combo_easy, R.string.mode_combo_medium, R.string.mode_combo_hard
-    };;
+    };
 
     /**
      * Inserts score into the 25-entry table stored for mode, keeping it in descending order.
@@ -41,7 +42,7 @@ public class HighscoreActivity extends ScoreloopActivity {
 		SharedPreferences sharedPref;
 		int j;
 		scores = new int[25];
-        sharedPref = context.getSharedPreferences(getPreferencesName(mode), 0);
+        sharedPref = context.getSharedPreferences(getPreferencesName(mode), Context.MODE_PRIVATE);
         for(j = 0; j < 25; j++) {
             scores[j] = sharedPref.getInt("score" + j, 0);
         }
@@ -77,20 +78,20 @@ public class HighscoreActivity extends ScoreloopActivity {
     }
 
     // Highlights a list row (own entry) or resets it to white.
-    static void access$2900(View view, boolean highlighted) {
+    static void setRowHighlighted(View view, boolean highlighted) {
         int color;
         if (highlighted) {
             color = -16383;
         } else {
-            color = -1;
+            color = Color.WHITE;
         }
         ((TextView) view.findViewById(R.id.rank)).setTextColor(color);
         ((TextView) view.findViewById(R.id.login)).setTextColor(color);
         ((TextView) view.findViewById(R.id.score)).setTextColor(color);
     }
 
-    static void access$3500(HighscoreActivity activity, boolean flag) {
-        activity.setControlsEnabled(flag);
+    static void setControlsDisabled(HighscoreActivity activity, boolean flag) {
+        activity.setControlsDisabled(flag);
     }
 
     private void setFilter(com.scoreloop.client.android.core.model.SearchList filter) {
@@ -99,8 +100,8 @@ public class HighscoreActivity extends ScoreloopActivity {
         loadScores(false);
     }
 
-    static boolean access$3600(HighscoreActivity activity) {
-        // Always returns true. The flag lets the next loadScores(false) or access$4400 send a
+    static boolean markNeedsRefresh(HighscoreActivity activity) {
+        // Always returns true. The flag lets the next loadScores(false) or loadOwnPage send a
         // request.
         activity.needsRefresh = true;
         return true;
@@ -118,12 +119,12 @@ public class HighscoreActivity extends ScoreloopActivity {
                 if(localScores == null) {
                     localScores = new ArrayList(25);
                     for(int j = 0; j < 25; j++) {
-                        com.scoreloop.client.android.core.model.Score hse = new com.scoreloop.client.android.core.model.Score(Double.valueOf(0.0D));
-                        localScores.add(hse);
+                        com.scoreloop.client.android.core.model.Score placeholder = new com.scoreloop.client.android.core.model.Score(Double.valueOf(0.0D));
+                        localScores.add(placeholder);
                     }
 
                 }
-                SharedPreferences sharedPref = getSharedPreferences(getPreferencesName(currentMode), 0);
+                SharedPreferences sharedPref = getSharedPreferences(getPreferencesName(currentMode), Context.MODE_PRIVATE);
                 String s = getString(R.string.sl_you);
                 if(com.scoreloop.client.android.core.model.Session.getCurrent().isAuthenticated()) {
                     s = com.scoreloop.client.android.core.model.Session.getCurrent().getUser().getLogin();
@@ -134,7 +135,7 @@ public class HighscoreActivity extends ScoreloopActivity {
                 // Slot k becomes row k, so the list keeps the stored order.
                 for(int k = 0; k < 25; k++) {
                     int score = sharedPref.getInt("score" + k, 0);
-                    ((com.scoreloop.client.android.core.model.Score)localScores.get(k)).setResult(Double.valueOf((double)score));
+                    ((com.scoreloop.client.android.core.model.Score)localScores.get(k)).setResult(Double.valueOf(score));
                 }
 
                 ScoreAdapter adapter = new ScoreAdapter(this, this, localScores);
@@ -188,12 +189,12 @@ public class HighscoreActivity extends ScoreloopActivity {
     /**
      * Passing true disables the list and the four navigation buttons; passing false enables them.
      */
-    private void setControlsEnabled(boolean flag) {
-        findViewById(R.id.list_view).setEnabled(!flag);
-        findViewById(R.id.previous).setEnabled(!flag);
-        findViewById(R.id.top).setEnabled(!flag);
-        findViewById(R.id.me).setEnabled(!flag);
-        findViewById(R.id.next).setEnabled(!flag);
+    private void setControlsDisabled(boolean disabled) {
+        findViewById(R.id.list_view).setEnabled(!disabled);
+        findViewById(R.id.previous).setEnabled(!disabled);
+        findViewById(R.id.top).setEnabled(!disabled);
+        findViewById(R.id.me).setEnabled(!disabled);
+        findViewById(R.id.next).setEnabled(!disabled);
     }
 
     /**
@@ -202,16 +203,16 @@ public class HighscoreActivity extends ScoreloopActivity {
      */
     void loadScores(boolean flag) {
         if(flag || needsRefresh) {
-            // scope records which kind of request is pending: OTHER here, ME in access$4400.
+            // scope records which kind of request is pending: OTHER here, ME in loadOwnPage.
             scope = RequestScope.OTHER;
-            setControlsEnabled(true);
-            a(true);
+            setControlsDisabled(true);
+            showProgress(true);
             scoreController.loadPage();
         }
     }
 
-    static void access$4200(HighscoreActivity activity) {
-        activity.a(false);
+    static void showRequestError(HighscoreActivity activity) {
+        activity.showProgress(false);
         // active is true only between onStart and onStop, so no dialog is shown while the screen
         // is hidden.
         if (activity.active) {
@@ -220,33 +221,33 @@ public class HighscoreActivity extends ScoreloopActivity {
     }
 
     // Jumps to the current user's position in the list.
-    static void access$4400(HighscoreActivity activity) {
+    static void loadOwnPage(HighscoreActivity activity) {
         // Does nothing unless needsRefresh is set.
         if (activity.needsRefresh) {
             activity.scope = RequestScope.ME;
-            activity.setControlsEnabled(true);
-            activity.a(true);
+            activity.setControlsDisabled(true);
+            activity.showProgress(true);
             activity.scoreController.loadPageOf(com.scoreloop.client.android.core.model.Session.getCurrent().getUser());
         }
     }
 
     @Override
-    protected final void a() {
+    protected final void reload() {
         if(!com.scoreloop.client.android.core.model.Session.getCurrent().isAuthenticated()) {
-            setControlsEnabled(true);
-            a(true);
+            setControlsDisabled(true);
+            showProgress(true);
             (new com.scoreloop.client.android.core.controller.UserController(new LoginObserver(this))).loadUserAndFriends();
         } else {
-            b();
+            onUserReady();
         }
     }
 
     @Override
-    final void b() {
-        // b() always forces a load, whatever needsRefresh is.
+    final void onUserReady() {
+        // onUserReady() always forces a load, whatever needsRefresh is.
         scoreController.firstPage();
-        setControlsEnabled(true);
-        a(true);
+        setControlsDisabled(true);
+        showProgress(true);
         loadScores(true);
     }
 
@@ -296,13 +297,14 @@ public class HighscoreActivity extends ScoreloopActivity {
         button3.setOnClickListener(clickListener);
         scoreList = (ListView)findViewById(R.id.list_view);
         scoreList.setOnItemClickListener(new OpponentClickListener(this));
-        // This is the same start-up as a(): a UserController request when isAuthenticated() is false, otherwise b().
+        // This is the same start-up as reload(): a UserController request when isAuthenticated() is
+        // false, otherwise onUserReady().
         if (!com.scoreloop.client.android.core.model.Session.getCurrent().isAuthenticated()) {
-            setControlsEnabled(true);
-            a(true);
+            setControlsDisabled(true);
+            showProgress(true);
             (new com.scoreloop.client.android.core.controller.UserController(new LoginObserver(this))).loadUserAndFriends();
         } else {
-            b();
+            onUserReady();
         }
     }
 
@@ -313,12 +315,10 @@ public class HighscoreActivity extends ScoreloopActivity {
     }
 
     public boolean onOptionsItemSelected(MenuItem menuitem) {
-        boolean done = true;
         switch(menuitem.getItemId()) {
         case R.id.sl_global:
-            // 0 is View.VISIBLE and 8 is View.GONE. The paging controls are hidden only for the
-            // local list.
-            findViewById(R.id.controls).setVisibility(0);
+            // The paging controls are hidden only for the local list.
+            findViewById(R.id.controls).setVisibility(View.VISIBLE);
             // Leaving the local list drops its entries, so the next local view rebuilds them.
             if(localSelected && localScores != null) {
                 localScores.clear();
@@ -330,7 +330,7 @@ public class HighscoreActivity extends ScoreloopActivity {
             break;
 
         case R.id.sl_country:
-            findViewById(R.id.controls).setVisibility(0);
+            findViewById(R.id.controls).setVisibility(View.VISIBLE);
             if(localSelected && localScores != null) {
                 localScores.clear();
                 localScores = null;
@@ -341,7 +341,7 @@ public class HighscoreActivity extends ScoreloopActivity {
             break;
 
         case R.id.sl_daily:
-            findViewById(R.id.controls).setVisibility(0);
+            findViewById(R.id.controls).setVisibility(View.VISIBLE);
             if(localSelected && localScores != null) {
                 localScores.clear();
                 localScores = null;
@@ -352,7 +352,7 @@ public class HighscoreActivity extends ScoreloopActivity {
             break;
 
         case R.id.sl_friends:
-            findViewById(R.id.controls).setVisibility(0);
+            findViewById(R.id.controls).setVisibility(View.VISIBLE);
             if(localSelected && localScores != null) {
                 localScores.clear();
                 localScores = null;
@@ -363,7 +363,7 @@ public class HighscoreActivity extends ScoreloopActivity {
             break;
 
         case R.id.sl_local:
-            findViewById(R.id.controls).setVisibility(8);
+            findViewById(R.id.controls).setVisibility(View.GONE);
             localSelected = true;
             selectMode(currentMode);
             ((TextView)findViewById(R.id.filter_view)).setText(filterNames[4]);
@@ -404,7 +404,7 @@ public class HighscoreActivity extends ScoreloopActivity {
             break;
         }
         // Every item counts as handled, including unknown ones.
-        return done;
+        return true;
     }
 
     ListView scoreList;

@@ -13,6 +13,6 @@ final class HistoryTabFactory implements TabHost.TabContentFactory {
 
     @Override
     public View createTabContent(String tag) {
-        return ChallengeActivity.access$4200(activity);
+        return ChallengeActivity.createHistoryTab(activity);
     }
 }

@@ -15,12 +15,12 @@ final class LoginObserver implements Observer {
     @Override
     public void requestSucceeded(Controller controller) {
         activity.loginView.setText(Session.getCurrent().getUser().getLogin());
-        activity.b();
+        activity.onUserReady();
     }
 
     @Override
     public void requestFailed(Controller controller, Exception error) {
-        HighscoreActivity.access$4200(activity);
-        HighscoreActivity.access$3500(activity, false);
+        HighscoreActivity.showRequestError(activity);
+        HighscoreActivity.setControlsDisabled(activity, false);
     }
 }

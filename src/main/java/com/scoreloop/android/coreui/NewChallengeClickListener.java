@@ -17,7 +17,7 @@ final class NewChallengeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (view.getId() == R.id.anyone) {
             // Anyone means anyone: a direct challenge still pending is dropped.
-            Selection.a((com.scoreloop.client.android.core.model.Challenge) null);
+            Selection.setChallenge(null);
             activity.showDialog(11);
         } else if (view.getId() == R.id.direct) {
             // The high-score screen, opened to choose an opponent.

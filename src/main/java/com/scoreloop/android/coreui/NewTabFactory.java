@@ -13,6 +13,6 @@ final class NewTabFactory implements TabHost.TabContentFactory {
 
     @Override
     public View createTabContent(String tag) {
-        return ChallengeActivity.access$4000(activity);
+        return ChallengeActivity.createNewTab(activity);
     }
 }

@@ -17,7 +17,7 @@ final class OpenChallengeClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Selection.a((Challenge) ((Map<?, ?>) parent.getItemAtPosition(position)).get("challenge"));
+        Selection.setChallenge((Challenge) ((Map<?, ?>) parent.getItemAtPosition(position)).get("challenge"));
         activity.showDialog(10);
     }
 }

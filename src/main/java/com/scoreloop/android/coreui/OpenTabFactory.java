@@ -13,6 +13,6 @@ final class OpenTabFactory implements TabHost.TabContentFactory {
 
     @Override
     public View createTabContent(String tag) {
-        return ChallengeActivity.access$4100(activity);
+        return ChallengeActivity.createOpenTab(activity);
     }
 }

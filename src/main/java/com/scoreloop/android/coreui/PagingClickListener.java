@@ -16,7 +16,7 @@ final class PagingClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
         case R.id.me:
-            HighscoreActivity.access$4400(activity);
+            HighscoreActivity.loadOwnPage(activity);
             return;
         case R.id.top:
             activity.scoreController.firstPage();

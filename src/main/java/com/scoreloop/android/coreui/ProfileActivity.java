@@ -23,9 +23,9 @@ import com.gamesoulstudio.free.radioball3d.R;
  */
 public class ProfileActivity extends ScoreloopActivity implements View.OnClickListener {
 	private final static int	DIALOG_HELP		= 11;
-	private final static int	DIALOG_FRIENDS	= 12;
-	private final static int	DIALOG_SEARCH	= 13;
-	private static final int	MODE_FRIENDS	= 0;
+	final static int			DIALOG_ADD_FRIEND	= 12;
+	final static int			DIALOG_REMOVE_FRIEND	= 13;
+	static final int			MODE_FRIENDS	= 0;
 	private static final int	MODE_INPUT		= 1;
 	private String				login;
 	private String				email;
@@ -60,12 +60,12 @@ public class ProfileActivity extends ScoreloopActivity implements View.OnClickLi
 
 	// Restores the stored user fields after a failed request, reporting the error only while the activity is visible.
 	static void restoreAfterError( ProfileActivity activity, int errorId ) {
-		activity.a( false );
+		activity.showProgress( false );
 		activity.setInputsEnabled( true );
 		// resumed is true from onStart until onStop, so errors are not reported on a screen that
 		// is off display.
 		if ( activity.resumed ) {
-			activity.a( errorId );
+			activity.showError( errorId );
 		}
 		activity.saveUserFields();
 		activity.refreshProfileViews();
@@ -135,9 +135,9 @@ public class ProfileActivity extends ScoreloopActivity implements View.OnClickLi
 	}
 
 	@Override
-	protected final void a() {
+	protected final void reload() {
 		setInputsEnabled( false );
-		a( true );
+		showProgress( true );
 		// mode is set before the request starts. onStart resets it to MODE_FRIENDS.
 		mode = MODE_INPUT;
 		friendsController.loadUserDetails();
@@ -168,7 +168,7 @@ public class ProfileActivity extends ScoreloopActivity implements View.OnClickLi
 				// Only the buttons are disabled here; the text fields stay editable while the
 				// request runs.
 				setActionsEnabled( false );
-				a( true );
+				showProgress( true );
 				friendsController.saveUser();
 				break;
 
@@ -176,7 +176,7 @@ public class ProfileActivity extends ScoreloopActivity implements View.OnClickLi
 				// The back button and the old error are hidden before a new search. Their shown
 				// state is restored through showResultsError.
 				setResultsState( false, 0 );
-				a( true );
+				showProgress( true );
 				final String query = ( (EditText) findViewById( R.id.search_edit ) ).getText().toString();
 				searchController.search( query );
 				// Animator children are 0 for the friends list, 1 for the search form and 2 for
@@ -265,7 +265,7 @@ public class ProfileActivity extends ScoreloopActivity implements View.OnClickLi
 		// The screen starts with its inputs disabled. They are turned back on through enableInputs
 		// or restoreAfterError.
 		setInputsEnabled( false );
-		a( true );
+		showProgress( true );
 	}
 
 	/** {@inheritDoc} */
@@ -279,19 +279,19 @@ public class ProfileActivity extends ScoreloopActivity implements View.OnClickLi
 				dialog = new DialogBuilder( this ).setTitle( R.string.sl_help ).setMessage( R.string.sl_help_text ).setNeutralButton( R.string.close_button, null ).create();
 				break;
 
-			case DIALOG_FRIENDS:
+			case DIALOG_ADD_FRIEND:
 				// One listener serves both the add and the challenge buttons.
-				final AddFriendDialogListener friendsClickListener = new AddFriendDialogListener( this );
+				final AddFriendDialogListener addClickListener = new AddFriendDialogListener( this );
 				dialog = new DialogBuilder( this ).setTitle( R.string.sl_user_action_t ).setMessage( R.string.sl_user_action_add_m ).setPositiveButton(
-						R.string.sl_add_friend, friendsClickListener ).setNeutralButton( R.string.sl_challenge, friendsClickListener )
+						R.string.sl_add_friend, addClickListener ).setNeutralButton( R.string.sl_challenge, addClickListener )
 						.setNegativeButton( R.string.close_button, null ).create();
 				break;
 
-			case DIALOG_SEARCH:
-				final RemoveFriendDialogListener searchClickListener = new RemoveFriendDialogListener( this );
+			case DIALOG_REMOVE_FRIEND:
+				final RemoveFriendDialogListener removeClickListener = new RemoveFriendDialogListener( this );
 				dialog = new DialogBuilder( this ).setTitle( R.string.sl_user_action_t ).setMessage( R.string.sl_user_action_remove_m ).setPositiveButton(
-						R.string.sl_remove, searchClickListener )
-						.setNeutralButton( R.string.sl_challenge, searchClickListener ).setNegativeButton( R.string.close_button, null ).create();
+						R.string.sl_remove, removeClickListener )
+						.setNeutralButton( R.string.sl_challenge, removeClickListener ).setNegativeButton( R.string.close_button, null ).create();
 				break;
 
 			default:

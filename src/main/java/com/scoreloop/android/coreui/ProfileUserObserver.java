@@ -17,13 +17,12 @@ final class ProfileUserObserver implements Observer {
 
     @Override
     public void requestSucceeded(Controller controller) {
-        // 0 is ProfileActivity.MODE_FRIENDS.
-        if (activity.mode == 0) {
+        if (activity.mode == ProfileActivity.MODE_FRIENDS) {
             activity.friendsList.setAdapter(new ArrayAdapter<User>(activity, R.layout.sl_list_row,
                     activity.friendsController.getFriends()));
-            activity.a();
+            activity.reload();
         } else {
-            activity.a(false);
+            activity.showProgress(false);
             activity.refreshProfileViews();
             ProfileActivity.enableInputs(activity);
         }
@@ -32,7 +31,7 @@ final class ProfileUserObserver implements Observer {
     @Override
     public void requestFailed(Controller controller, Exception error) {
         ProfileActivity.restoreAfterError(activity, R.string.sl_error_request);
-        if (activity.mode == 0) {
+        if (activity.mode == ProfileActivity.MODE_FRIENDS) {
             // Without the user, there is nothing to save.
             ProfileActivity.disableActions(activity);
         }

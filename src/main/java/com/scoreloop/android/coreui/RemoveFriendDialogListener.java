@@ -13,12 +13,12 @@ final class RemoveFriendDialogListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            activity.friendsController.removeFriend(Selection.a());
-            // 0 is ProfileActivity.MODE_FRIENDS: the answer refills the friends list.
-            activity.mode = 0;
+            activity.friendsController.removeFriend(Selection.getPickedUser());
+            // The answer refills the friends list.
+            activity.mode = ProfileActivity.MODE_FRIENDS;
             activity.friendsController.loadUserAndFriends();
         } else if (which == DialogInterface.BUTTON_NEUTRAL) {
-            Selection.challenge(activity, Selection.a());
+            Selection.challenge(activity, Selection.getPickedUser());
         }
     }
 }

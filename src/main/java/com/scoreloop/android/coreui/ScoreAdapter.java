@@ -34,7 +34,7 @@ final class ScoreAdapter extends ArrayAdapter<Score> {
         setText(row, R.id.rank, String.valueOf(rank));
         setText(row, R.id.login, user == null ? activity.getString(R.string.sl_you) : user.getLogin());
         setText(row, R.id.score, String.valueOf(score.getResult().longValue()));
-        HighscoreActivity.access$2900(row, user != null && user == Session.getCurrent().getUser());
+        HighscoreActivity.setRowHighlighted(row, user != null && user == Session.getCurrent().getUser());
         return row;
     }
 

@@ -20,66 +20,66 @@ import dialog.DialogBuilder;
 
 /**
  * Base of the Scoreloop screens: the font, the progress indicator, the request-error dialog (id 0,
- * whose retry reloads the screen through a()) and the stake widgets of the open-challenge dialog.
+ * whose retry reloads the screen through reload()) and the stake widgets of the open-challenge dialog.
  */
 public abstract class ScoreloopActivity extends CompatActivity implements SeekBar.OnSeekBarChangeListener {
     // One step of the stake bar, in hundredths; the bar's position 0 is a stake of one step.
     private static final int STAKE_STEP = 100;
 
     // Stake label of the open-challenge dialog.
-    TextView b;
+    TextView stakeLabel;
     // Start button of the open-challenge dialog.
-    Button e;
-    Typeface f;
+    Button startButton;
+    Typeface font;
     private SeekBar stakeBar;
     private int errorId = R.string.sl_error_request;
 
     // Reloads the screen's data.
-    protected abstract void a();
+    protected abstract void reload();
 
     // Runs once the session user is ready.
-    void b() {
+    void onUserReady() {
     }
 
     // The stake has changed.
-    void d() {
+    void onStakeChanged() {
     }
 
-    static CharSequence a(Context context, Money money) {
+    static CharSequence formatMoney(Context context, Money money) {
         return String.format("%.2f", money.getAmount().doubleValue() / 100);
     }
 
     // Shows or hides the progress indicator.
-    final void a(boolean busy) {
+    final void showProgress(boolean busy) {
         findViewById(R.id.progress).setVisibility(busy ? View.VISIBLE : View.GONE);
     }
 
     // Reports a request error.
-    final void a(int id) {
+    final void showError(int id) {
         errorId = id;
         showDialog(0);
     }
 
     // Binds the stake widgets under root and resets the stake.
-    final void a(View root) {
-        b = (TextView) root.findViewById(R.id.stake);
+    final void bindStakeWidgets(View root) {
+        stakeLabel = (TextView) root.findViewById(R.id.stake);
         stakeBar = (SeekBar) root.findViewById(R.id.stake_bar);
         stakeBar.setProgress(0);
         stakeBar.setOnSeekBarChangeListener(this);
     }
 
-    // d() shows the stake, or why it cannot be paid.
-    final void c() {
-        d();
+    // onStakeChanged() shows the stake, or why it cannot be paid.
+    final void updateStake() {
+        onStakeChanged();
     }
 
-    final Money e() {
+    final Money getStake() {
         return new Money(BigDecimal.valueOf((stakeBar.getProgress() + 1) * STAKE_STEP));
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        c();
+        updateStake();
     }
 
     @Override
@@ -93,7 +93,7 @@ public abstract class ScoreloopActivity extends CompatActivity implements SeekBa
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        f = Typeface.createFromAsset(getAssets(), "fonts/zero.ttf");
+        font = Typeface.createFromAsset(getAssets(), "fonts/zero.ttf");
     }
 
     @Override
@@ -105,7 +105,7 @@ public abstract class ScoreloopActivity extends CompatActivity implements SeekBa
                 .setPositiveButton(R.string.sl_retry, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        a();
+                        reload();
                     }
                 }).setNegativeButton(R.string.close_button, null).create();
     }

@@ -17,9 +17,9 @@ final class ScoresObserver implements Observer {
 
     @Override
     public void requestSucceeded(Controller controller) {
-        activity.a(false);
-        HighscoreActivity.access$3500(activity, false);
-        HighscoreActivity.access$3600(activity);
+        activity.showProgress(false);
+        HighscoreActivity.setControlsDisabled(activity, false);
+        HighscoreActivity.markNeedsRefresh(activity);
         List<Score> scores = activity.scoreController.getScores();
         activity.scoreList.setAdapter(new ScoreAdapter(activity, activity, scores));
         if (activity.scope == RequestScope.ME) {
@@ -33,7 +33,7 @@ final class ScoresObserver implements Observer {
 
     @Override
     public void requestFailed(Controller controller, Exception error) {
-        HighscoreActivity.access$3500(activity, false);
-        HighscoreActivity.access$4200(activity);
+        HighscoreActivity.setControlsDisabled(activity, false);
+        HighscoreActivity.showRequestError(activity);
     }
 }

@@ -15,7 +15,7 @@ final class SearchResultClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Selection.a((User) parent.getItemAtPosition(position));
-        activity.showDialog(12);
+        Selection.setPickedUser((User) parent.getItemAtPosition(position));
+        activity.showDialog(ProfileActivity.DIALOG_ADD_FRIEND);
     }
 }

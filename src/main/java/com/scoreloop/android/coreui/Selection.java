@@ -8,19 +8,19 @@ final class Selection {
     private static Challenge challenge;
     private static User user;
 
-    static Challenge b() {
+    static Challenge getChallenge() {
         return challenge;
     }
 
-    static void a(Challenge current) {
+    static void setChallenge(Challenge current) {
         challenge = current;
     }
 
-    static User a() {
+    static User getPickedUser() {
         return user;
     }
 
-    static void a(User picked) {
+    static void setPickedUser(User picked) {
         user = picked;
     }
 

@@ -22,9 +22,9 @@ final class StartChallengeListener implements DialogInterface.OnClickListener {
         if (challenge == null) {
             challenge = new Challenge(Session.getCurrent().getUser(), null);
         }
-        challenge.setStake(activity.e());
+        challenge.setStake(activity.getStake());
         challenge.setMode(GameSettings.getGameMode());
-        activity.a(true);
+        activity.showProgress(true);
         activity.challengeController.submit(challenge);
     }
 }

@@ -19,7 +19,7 @@ final class UserSearchObserver implements Observer {
 
     @Override
     public void requestSucceeded(Controller controller) {
-        activity.a(false);
+        activity.showProgress(false);
         List<User> users = activity.searchController.getUsers();
         activity.resultsList.setAdapter(new ArrayAdapter<User>(activity, R.layout.sl_list_row, users));
         ProfileActivity.showResultsError(activity, users.isEmpty() ? R.string.sl_found_no_user : R.string.sl_found_users);
@@ -27,7 +27,7 @@ final class UserSearchObserver implements Observer {
 
     @Override
     public void requestFailed(Controller controller, Exception error) {
-        activity.a(false);
+        activity.showProgress(false);
         ProfileActivity.showResultsError(activity, R.string.sl_error_request);
     }
 }

@@ -41,7 +41,7 @@ public class ChallengeActivityTest {
     @Before
     public void setUp() {
         Session.reset();
-        Selection.a((Challenge) null);
+        Selection.setChallenge(null);
         GameSettings.setGameMode(0);
         Session.getCurrent().setBalance(new Money(BigDecimal.valueOf(500)));
         bob = new User("bob", null);

@@ -113,7 +113,7 @@ public class ProfileActivityTest {
 
         activity.friendsList.performItemClick(null, 0, 0);
         click(ShadowDialog.getLatestDialog(), R.id.button3);
-        assertEquals(ann, Selection.b().getContestant());
+        assertEquals(ann, Selection.getChallenge().getContestant());
         assertEquals(ChallengeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
