@@ -108,29 +108,29 @@ public final class AnimatedSprite {
 
       // The normal array is disabled for the flat quad. Depth test, lighting, colour, blend and
       // this array are all restored at the end for later draws.
-      GLES10.glDisableClientState(32885);
+      GLES10.glDisableClientState(GLES10.GL_NORMAL_ARRAY);
       boolean lighting = GameRenderer.lightingEnabled;
       if(lighting) {
-         GLES10.glDisable(2896);
+         GLES10.glDisable(GLES10.GL_LIGHTING);
       }
 
-      GLES10.glDisable(2929);
+      GLES10.glDisable(GLES10.GL_DEPTH_TEST);
       GLES10.glEnable(GLES10.GL_BLEND);
       GLES10.glPushMatrix();
       GLES10.glColor4f(this.red, this.green, this.blue, this.alpha);
       GLES10.glScalef(width * this.scale, height * this.scale, 0.0F);
       GameRenderer.bindTexture(13);
       if(useVbo) {
-         GLES11.glBindBuffer(34962, vertexBufferId);
-         GLES11.glVertexPointer(2, 5126, 0, 0);
-         GLES11.glBindBuffer(34962, texCoordBufferId);
-         GLES11.glTexCoordPointer(2, 5126, 0, 0);
-         GLES10.glDrawArrays(6, 0, 4);
-         GLES11.glBindBuffer(34962, 0);
+         GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, vertexBufferId);
+         GLES11.glVertexPointer(2, GLES10.GL_FLOAT, 0, 0);
+         GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, texCoordBufferId);
+         GLES11.glTexCoordPointer(2, GLES10.GL_FLOAT, 0, 0);
+         GLES10.glDrawArrays(GLES10.GL_TRIANGLE_FAN, 0, 4);
+         GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, 0);
       } else {
-         GLES10.glVertexPointer(2, 5126, 0, vertexBuffer);
-         GLES10.glTexCoordPointer(2, 5126, 0, texCoordBuffer);
-         GLES10.glDrawArrays(6, 0, 4);
+         GLES10.glVertexPointer(2, GLES10.GL_FLOAT, 0, vertexBuffer);
+         GLES10.glTexCoordPointer(2, GLES10.GL_FLOAT, 0, texCoordBuffer);
+         GLES10.glDrawArrays(GLES10.GL_TRIANGLE_FAN, 0, 4);
       }
 
       GLES10.glPopMatrix();
@@ -143,16 +143,16 @@ public final class AnimatedSprite {
          GLES10.glScalef(width, height, 0.0F);
          GameRenderer.bindTexture(6);
          if(useVbo) {
-            GLES11.glBindBuffer(34962, MeshBuffers.frameQuadBufferId);
-            GLES11.glVertexPointer(2, 5126, 0, 0);
-            GLES11.glBindBuffer(34962, MeshBuffers.frameTexCoordBufferIds[currentFrame]);
-            GLES11.glTexCoordPointer(2, 5126, 0, 0);
-            GLES10.glDrawArrays(6, 0, 4);
-            GLES11.glBindBuffer(34962, 0);
+            GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, MeshBuffers.frameQuadBufferId);
+            GLES11.glVertexPointer(2, GLES10.GL_FLOAT, 0, 0);
+            GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, MeshBuffers.frameTexCoordBufferIds[currentFrame]);
+            GLES11.glTexCoordPointer(2, GLES10.GL_FLOAT, 0, 0);
+            GLES10.glDrawArrays(GLES10.GL_TRIANGLE_FAN, 0, 4);
+            GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, 0);
          } else {
-            GLES10.glVertexPointer(2, 5126, 0, MeshBuffers.frameQuadVertices);
-            GLES10.glTexCoordPointer(2, 5126, 0, MeshBuffers.frameTexCoords[currentFrame]);
-            GLES10.glDrawArrays(6, 0, 4);
+            GLES10.glVertexPointer(2, GLES10.GL_FLOAT, 0, MeshBuffers.frameQuadVertices);
+            GLES10.glTexCoordPointer(2, GLES10.GL_FLOAT, 0, MeshBuffers.frameTexCoords[currentFrame]);
+            GLES10.glDrawArrays(GLES10.GL_TRIANGLE_FAN, 0, 4);
          }
 
          GLES10.glPopMatrix();
@@ -160,11 +160,11 @@ public final class AnimatedSprite {
 
       GLES10.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
       if(lighting) {
-         GLES10.glEnable(2896);
+         GLES10.glEnable(GLES10.GL_LIGHTING);
       }
 
       GLES10.glDisable(GLES10.GL_BLEND);
-      GLES10.glEnable(2929);
-      GLES10.glEnableClientState(32885);
+      GLES10.glEnable(GLES10.GL_DEPTH_TEST);
+      GLES10.glEnableClientState(GLES10.GL_NORMAL_ARRAY);
    }
 }
