@@ -325,39 +325,39 @@ public final class Hazard extends Actor {
             GLES10.glTranslatef(ballX, ballY, this.posZ);
             // Culling is off so the shards show both faces. It is turned back on before the spark
             // sprite.
-            GLES10.glDisable(2884);
+            GLES10.glDisable(GLES10.GL_CULL_FACE);
             GameRenderer.bindTexture(12);
             if (useVbo) {
-               GLES11.glBindBuffer(34962, MeshBuffers.coreVertexBufferId);
-               GLES11.glVertexPointer(3, 5126, 0, 0);
-               GLES11.glBindBuffer(34962, MeshBuffers.coreTexCoordBufferId);
-               GLES11.glTexCoordPointer(2, 5126, 0, 0);
-               GLES11.glBindBuffer(34962, MeshBuffers.coreNormalBufferId);
-               GLES11.glNormalPointer(5126, 0, 0);
-               GLES11.glBindBuffer(34963, MeshBuffers.coreIndexBufferId);
-               GLES11.glDrawElements(4, MeshBuffers.coreIndexCount, 5123, 0);
-               GLES11.glBindBuffer(34962, 0);
-               GLES11.glBindBuffer(34963, 0);
+               GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, MeshBuffers.coreVertexBufferId);
+               GLES11.glVertexPointer(3, GLES10.GL_FLOAT, 0, 0);
+               GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, MeshBuffers.coreTexCoordBufferId);
+               GLES11.glTexCoordPointer(2, GLES10.GL_FLOAT, 0, 0);
+               GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, MeshBuffers.coreNormalBufferId);
+               GLES11.glNormalPointer(GLES10.GL_FLOAT, 0, 0);
+               GLES11.glBindBuffer(GLES11.GL_ELEMENT_ARRAY_BUFFER, MeshBuffers.coreIndexBufferId);
+               GLES11.glDrawElements(GLES10.GL_TRIANGLES, MeshBuffers.coreIndexCount, GLES10.GL_UNSIGNED_SHORT, 0);
+               GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, 0);
+               GLES11.glBindBuffer(GLES11.GL_ELEMENT_ARRAY_BUFFER, 0);
             } else {
-               GLES10.glVertexPointer(3, 5126, 0, MeshBuffers.coreVertices);
-               GLES10.glNormalPointer(5126, 0, MeshBuffers.coreNormals);
-               GLES10.glTexCoordPointer(2, 5126, 0, MeshBuffers.coreTexCoords);
-               GLES10.glDrawElements(4, MeshBuffers.coreIndexCount, 5123, MeshBuffers.coreIndices);
+               GLES10.glVertexPointer(3, GLES10.GL_FLOAT, 0, MeshBuffers.coreVertices);
+               GLES10.glNormalPointer(GLES10.GL_FLOAT, 0, MeshBuffers.coreNormals);
+               GLES10.glTexCoordPointer(2, GLES10.GL_FLOAT, 0, MeshBuffers.coreTexCoords);
+               GLES10.glDrawElements(GLES10.GL_TRIANGLES, MeshBuffers.coreIndexCount, GLES10.GL_UNSIGNED_SHORT, MeshBuffers.coreIndices);
             }
 
             // These buffers stay bound for all four shard fans. Each shard is 4 vertices, starting
             // at 0, 4, 8 and 12.
             if (useVbo) {
-               GLES11.glBindBuffer(34962, MeshBuffers.shardVertexBufferId);
-               GLES11.glVertexPointer(3, 5126, 0, 0);
-               GLES11.glBindBuffer(34962, MeshBuffers.shardTexCoordBufferId);
-               GLES11.glTexCoordPointer(2, 5126, 0, 0);
-               GLES11.glBindBuffer(34962, MeshBuffers.shardNormalBufferId);
-               GLES11.glNormalPointer(5126, 0, 0);
+               GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, MeshBuffers.shardVertexBufferId);
+               GLES11.glVertexPointer(3, GLES10.GL_FLOAT, 0, 0);
+               GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, MeshBuffers.shardTexCoordBufferId);
+               GLES11.glTexCoordPointer(2, GLES10.GL_FLOAT, 0, 0);
+               GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, MeshBuffers.shardNormalBufferId);
+               GLES11.glNormalPointer(GLES10.GL_FLOAT, 0, 0);
             } else {
-               GLES10.glVertexPointer(3, 5126, 0, MeshBuffers.shardVertices);
-               GLES10.glNormalPointer(5126, 0, MeshBuffers.shardNormals);
-               GLES10.glTexCoordPointer(2, 5126, 0, MeshBuffers.shardTexCoords);
+               GLES10.glVertexPointer(3, GLES10.GL_FLOAT, 0, MeshBuffers.shardVertices);
+               GLES10.glNormalPointer(GLES10.GL_FLOAT, 0, MeshBuffers.shardNormals);
+               GLES10.glTexCoordPointer(2, GLES10.GL_FLOAT, 0, MeshBuffers.shardTexCoords);
             }
 
             GameRenderer.bindTexture(11);
@@ -367,31 +367,31 @@ public final class Hazard extends Actor {
             // separate.
             GLES10.glTranslatef(0.0F, offset, -offset);
             GLES10.glRotatef(360.0F - MeshBuffers.shardAngle, 0.15F, 0.53F, 0.29F);
-            GLES10.glDrawArrays(6, 0, 4);
+            GLES10.glDrawArrays(GLES10.GL_TRIANGLE_FAN, 0, 4);
             GLES10.glPopMatrix();
             GLES10.glPushMatrix();
             offset = MeshBuffers.shardOffsets[1];
             GLES10.glTranslatef(0.0F, offset, -offset);
             GLES10.glRotatef(MeshBuffers.shardAngle, 0.11F, 0.59F, 0.2F);
-            GLES10.glDrawArrays(6, 4, 4);
+            GLES10.glDrawArrays(GLES10.GL_TRIANGLE_FAN, 4, 4);
             GLES10.glPopMatrix();
             GLES10.glPushMatrix();
             offset = MeshBuffers.shardOffsets[2];
             GLES10.glTranslatef(0.0F, offset, offset);
             GLES10.glRotatef(360.0F - MeshBuffers.shardAngle, 0.13F, 0.52F, 0.26F);
-            GLES10.glDrawArrays(6, 8, 4);
+            GLES10.glDrawArrays(GLES10.GL_TRIANGLE_FAN, 8, 4);
             GLES10.glPopMatrix();
             GLES10.glPushMatrix();
             offset = MeshBuffers.shardOffsets[3];
             GLES10.glTranslatef(0.0F, offset, offset);
             GLES10.glRotatef(MeshBuffers.shardAngle, 0.17F, 0.57F, 0.21F);
-            GLES10.glDrawArrays(6, 12, 4);
+            GLES10.glDrawArrays(GLES10.GL_TRIANGLE_FAN, 12, 4);
             GLES10.glPopMatrix();
             if (useVbo) {
-               GLES11.glBindBuffer(34962, 0);
+               GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, 0);
             }
 
-            GLES10.glEnable(2884);
+            GLES10.glEnable(GLES10.GL_CULL_FACE);
             if (this.started) {
                GLES10.glPushMatrix();
                GLES10.glTranslatef(0.0F, 2.0F, 0.05F);
@@ -416,19 +416,19 @@ public final class Hazard extends Actor {
                GLES10.glTranslatef(0.0F, armOffsets[i], 0.0F);
                GLES10.glRotatef(90.0F, 0.0F, 0.0F, 1.0F);
                if (useVbo) {
-                  GLES11.glBindBuffer(34962, MeshBuffers.armVertexBufferId);
-                  GLES11.glVertexPointer(2, 5126, 0, 0);
-                  GLES11.glBindBuffer(34962, MeshBuffers.armTexCoordBufferId);
-                  GLES11.glTexCoordPointer(2, 5126, 0, 0);
-                  GLES11.glBindBuffer(34962, MeshBuffers.armNormalBufferId);
-                  GLES11.glNormalPointer(5126, 0, 0);
-                  GLES10.glDrawArrays(6, 0, 6);
-                  GLES11.glBindBuffer(34962, 0);
+                  GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, MeshBuffers.armVertexBufferId);
+                  GLES11.glVertexPointer(2, GLES10.GL_FLOAT, 0, 0);
+                  GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, MeshBuffers.armTexCoordBufferId);
+                  GLES11.glTexCoordPointer(2, GLES10.GL_FLOAT, 0, 0);
+                  GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, MeshBuffers.armNormalBufferId);
+                  GLES11.glNormalPointer(GLES10.GL_FLOAT, 0, 0);
+                  GLES10.glDrawArrays(GLES10.GL_TRIANGLE_FAN, 0, 6);
+                  GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, 0);
                } else {
-                  GLES10.glVertexPointer(2, 5126, 0, MeshBuffers.armVertices);
-                  GLES10.glNormalPointer(5126, 0, MeshBuffers.armNormals);
-                  GLES10.glTexCoordPointer(2, 5126, 0, MeshBuffers.armTexCoords);
-                  GLES10.glDrawArrays(6, 0, 6);
+                  GLES10.glVertexPointer(2, GLES10.GL_FLOAT, 0, MeshBuffers.armVertices);
+                  GLES10.glNormalPointer(GLES10.GL_FLOAT, 0, MeshBuffers.armNormals);
+                  GLES10.glTexCoordPointer(2, GLES10.GL_FLOAT, 0, MeshBuffers.armTexCoords);
+                  GLES10.glDrawArrays(GLES10.GL_TRIANGLE_FAN, 0, 6);
                }
             }
 
@@ -446,16 +446,16 @@ public final class Hazard extends Actor {
             // Lighting is restored only if it was on before.
             boolean lighting = GameRenderer.lightingEnabled;
             if (lighting) {
-               GLES10.glDisable(2896);
+               GLES10.glDisable(GLES10.GL_LIGHTING);
             }
 
-            GLES10.glEnable(3042);
+            GLES10.glEnable(GLES10.GL_BLEND);
             MeshBuffers.drawGlow(useVbo);
             if (lighting) {
-               GLES10.glEnable(2896);
+               GLES10.glEnable(GLES10.GL_LIGHTING);
             }
 
-            GLES10.glDisable(3042);
+            GLES10.glDisable(GLES10.GL_BLEND);
             GLES10.glPopMatrix();
             if (this.started) {
                GLES10.glPushMatrix();
