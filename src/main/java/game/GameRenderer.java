@@ -69,7 +69,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 		// The boundTexture cache skips redundant binds. It is only correct while every bind in
 		// this class goes through it or updates it.
 		if (boundTexture != glId) {
-			GLES10.glBindTexture(3553, glId);
+			GLES10.glBindTexture(GLES10.GL_TEXTURE_2D, glId);
 			boundTexture = glId;
 		}
 
@@ -93,7 +93,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 		}
 
 		GLES10.glViewport(0, 0, width, height);
-		GLES10.glMatrixMode(5889);
+		GLES10.glMatrixMode(GLES10.GL_PROJECTION);
 		GLES10.glLoadIdentity();
 		float aspect = (float) width / (float) height;
 		// The far plane of 264 matches the fog end set in onSurfaceCreated, so geometry fades
@@ -106,9 +106,9 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 
 	@Override
 	public final void onSurfaceCreated(GL10 gl, EGLConfig config) {
-		String exts = GLES10.glGetString(7939);
-		String version = GLES10.glGetString(7938);
-		String renderer = GLES10.glGetString(7937);
+		String exts = GLES10.glGetString(GLES10.GL_EXTENSIONS);
+		String version = GLES10.glGetString(GLES10.GL_VERSION);
+		String renderer = GLES10.glGetString(GLES10.GL_RENDERER);
 		// PixelFlinger is Android's software GL renderer. It is never given VBOs.
 		boolean isSoftwareRenderer = renderer.contains("PixelFlinger");
 		boolean isGL10 = version.contains("1.0");
@@ -122,53 +122,51 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 		// A hardware renderer gets VBOs when it is newer than GL 1.0, or when it is 1.0 with the
 		// buffer-object extension.
 		GraphicsOptions.vboSupported = !isSoftwareRenderer && (!isGL10 || hasVBO);
-		// Quality 0 uses flat shading, no dithering and the GL_FASTEST perspective hint. Higher
-		// quality uses smooth shading, dithering and GL_NICEST.
 		if (GraphicsOptions.textureQuality == 0) {
-			GLES10.glShadeModel(7424);
-			GLES10.glDisable(3024);
-			GLES10.glHint(3152, 4353);
+			GLES10.glShadeModel(GLES10.GL_FLAT);
+			GLES10.glDisable(GLES10.GL_DITHER);
+			GLES10.glHint(GLES10.GL_PERSPECTIVE_CORRECTION_HINT, GLES10.GL_FASTEST);
 		} else {
-			GLES10.glShadeModel(7425);
-			GLES10.glEnable(3024);
-			GLES10.glHint(3152, 4354);
+			GLES10.glShadeModel(GLES10.GL_SMOOTH);
+			GLES10.glEnable(GLES10.GL_DITHER);
+			GLES10.glHint(GLES10.GL_PERSPECTIVE_CORRECTION_HINT, GLES10.GL_NICEST);
 		}
 
-		GLES10.glMatrixMode(5889);
+		GLES10.glMatrixMode(GLES10.GL_PROJECTION);
 		GLES10.glLoadIdentity();
 		GLES10.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-		GLES10.glEnable(2929);
+		GLES10.glEnable(GLES10.GL_DEPTH_TEST);
 		// GL_LEQUAL lets geometry drawn again at the same depth pass the test.
-		GLES10.glDepthFunc(515);
+		GLES10.glDepthFunc(GLES10.GL_LEQUAL);
 		if (lightingEnabled) {
-			GLES10.glLightModelfv(2899, ambientLight, 0);
-			// This is enum 4608 (GL_AMBIENT) of light 0, not GL_DIFFUSE.
-			GLES10.glLightfv(16384, 4608, diffuseLight, 0);
-			GLES10.glLightfv(16384, 4611, lightPosition, 0);
-			GLES10.glEnable(2896);
-			GLES10.glEnable(16384);
+			GLES10.glLightModelfv(GLES10.GL_LIGHT_MODEL_AMBIENT, ambientLight, 0);
+			// diffuseLight goes to GL_AMBIENT of light 0, not GL_DIFFUSE.
+			GLES10.glLightfv(GLES10.GL_LIGHT0, GLES10.GL_AMBIENT, diffuseLight, 0);
+			GLES10.glLightfv(GLES10.GL_LIGHT0, GLES10.GL_POSITION, lightPosition, 0);
+			GLES10.glEnable(GLES10.GL_LIGHTING);
+			GLES10.glEnable(GLES10.GL_LIGHT0);
 		}
 
 		GLES10.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-		GLES10.glBlendFunc(770, 771);
-		GLES10.glEnable(2884);
+		GLES10.glBlendFunc(GLES10.GL_SRC_ALPHA, GLES10.GL_ONE_MINUS_SRC_ALPHA);
+		GLES10.glEnable(GLES10.GL_CULL_FACE);
 		if (GraphicsOptions.fogEnabled) {
-			GLES10.glEnable(2912);
-			GLES10.glFogx(2917, 9729);
-			GLES10.glFogfv(2918, fogColor, 0);
+			GLES10.glEnable(GLES10.GL_FOG);
+			GLES10.glFogx(GLES10.GL_FOG_MODE, GLES10.GL_LINEAR);
+			GLES10.glFogfv(GLES10.GL_FOG_COLOR, fogColor, 0);
 			// Density has no effect in GL_LINEAR fog mode. Only start 225 and end 264 matter.
-			GLES10.glFogf(2914, 0.35F);
-			GLES10.glFogf(2915, 225.0F);
-			GLES10.glFogf(2916, 264.0F);
-			GLES10.glHint(3156, 4353);
+			GLES10.glFogf(GLES10.GL_FOG_DENSITY, 0.35F);
+			GLES10.glFogf(GLES10.GL_FOG_START, 225.0F);
+			GLES10.glFogf(GLES10.GL_FOG_END, 264.0F);
+			GLES10.glHint(GLES10.GL_FOG_HINT, GLES10.GL_FASTEST);
 		}
 
-		GLES10.glEnable(2977);
+		GLES10.glEnable(GLES10.GL_NORMALIZE);
 		// Vertex, texcoord and normal arrays stay enabled for the whole context. Every draw must
 		// supply all three pointers.
-		GLES10.glEnableClientState(32884);
-		GLES10.glEnableClientState(32888);
-		GLES10.glEnableClientState(32885);
+		GLES10.glEnableClientState(GLES10.GL_VERTEX_ARRAY);
+		GLES10.glEnableClientState(GLES10.GL_TEXTURE_COORD_ARRAY);
+		GLES10.glEnableClientState(GLES10.GL_NORMAL_ARRAY);
 		boolean useMipmaps = GraphicsOptions.hardwareMipmaps;
 		int screenSize = GraphicsOptions.screenHeight;
 		int quality = GraphicsOptions.textureQuality;
@@ -179,13 +177,13 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 		}
 
 		int[] maxSize = new int[1];
-		GLES10.glGetIntegerv(3379, maxSize, 0);
+		GLES10.glGetIntegerv(GLES10.GL_MAX_TEXTURE_SIZE, maxSize, 0);
 		int maxTextureSize = maxSize[0];
 		// A fresh context has nothing bound, so the cache must not claim an old name.
 		boundTexture = 0;
-		GLES10.glEnable(3553);
+		GLES10.glEnable(GLES10.GL_TEXTURE_2D);
 		if (useMipmaps) {
-			GLES10.glHint(33170, 4354);
+			GLES10.glHint(GLES11.GL_GENERATE_MIPMAP_HINT, GLES10.GL_NICEST);
 		}
 
 		textureIds = new int[28];
@@ -194,23 +192,22 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 			int[] idBuf = new int[1];
 			GLES10.glGenTextures(1, idBuf, 0);
 			int glId = idBuf[0];
-			GLES10.glBindTexture(3553, glId);
+			GLES10.glBindTexture(GLES10.GL_TEXTURE_2D, glId);
 			// Every filter choice uses a mipmapped minification filter. That means each texture
 			// needs a complete mipmap chain, or it will not sample.
 			if (textureFilter == 0) {
-				GLES10.glTexParameterx(3553, 10240, 9728);
-				GLES10.glTexParameterx(3553, 10241, 9984);
+				GLES10.glTexParameterx(GLES10.GL_TEXTURE_2D, GLES10.GL_TEXTURE_MAG_FILTER, GLES10.GL_NEAREST);
+				GLES10.glTexParameterx(GLES10.GL_TEXTURE_2D, GLES10.GL_TEXTURE_MIN_FILTER, GLES10.GL_NEAREST_MIPMAP_NEAREST);
 			} else if (textureFilter == 1) {
-				GLES10.glTexParameterx(3553, 10240, 9729);
-				GLES10.glTexParameterx(3553, 10241, 9986);
+				GLES10.glTexParameterx(GLES10.GL_TEXTURE_2D, GLES10.GL_TEXTURE_MAG_FILTER, GLES10.GL_LINEAR);
+				GLES10.glTexParameterx(GLES10.GL_TEXTURE_2D, GLES10.GL_TEXTURE_MIN_FILTER, GLES10.GL_NEAREST_MIPMAP_LINEAR);
 			} else {
-				GLES10.glTexParameterx(3553, 10240, 9729);
-				GLES10.glTexParameterx(3553, 10241, 9987);
+				GLES10.glTexParameterx(GLES10.GL_TEXTURE_2D, GLES10.GL_TEXTURE_MAG_FILTER, GLES10.GL_LINEAR);
+				GLES10.glTexParameterx(GLES10.GL_TEXTURE_2D, GLES10.GL_TEXTURE_MIN_FILTER, GLES10.GL_LINEAR_MIPMAP_LINEAR);
 			}
 
-			// Clamp to edge in both directions keeps texels from wrapping around at the borders.
-			GLES10.glTexParameterx(3553, 10242, 33071);
-			GLES10.glTexParameterx(3553, 10243, 33071);
+			GLES10.glTexParameterx(GLES10.GL_TEXTURE_2D, GLES10.GL_TEXTURE_WRAP_S, GLES10.GL_CLAMP_TO_EDGE);
+			GLES10.glTexParameterx(GLES10.GL_TEXTURE_2D, GLES10.GL_TEXTURE_WRAP_T, GLES10.GL_CLAMP_TO_EDGE);
 			Context ctx = this.activity;
 			String fileName = textureFileNames[i];
 			Matrix texMatrix = MeshLoader.flipMatrix;
@@ -308,7 +305,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 
 			if (!useMipmaps) {
 				// Upload every mipmap level by halving the bitmap down to 1x1
-				GLUtils.texImage2D(3553, 0, result, 0);
+				GLUtils.texImage2D(GLES10.GL_TEXTURE_2D, 0, result, 0);
 				int w = result.getWidth();
 				int h = result.getHeight();
 				Bitmap current = result;
@@ -328,7 +325,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 
 					boolean done = w == 1 && h == 1;
 					Bitmap smaller = Bitmap.createScaledBitmap(current, w, h, true);
-					GLUtils.texImage2D(3553, level + 1, smaller, 0);
+					GLUtils.texImage2D(GLES10.GL_TEXTURE_2D, level + 1, smaller, 0);
 					if (current != result) {
 						current.recycle();
 					}
@@ -344,8 +341,8 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 			} else {
 				// GL_GENERATE_MIPMAP must be set before the level-0 upload so the driver builds
 				// the chain from it.
-				GLES10.glTexParameterf(3553, 33169, 1.0F);
-				GLUtils.texImage2D(3553, 0, result, 0);
+				GLES10.glTexParameterf(GLES10.GL_TEXTURE_2D, GLES11.GL_GENERATE_MIPMAP, 1.0F);
+				GLUtils.texImage2D(GLES10.GL_TEXTURE_2D, 0, result, 0);
 			}
 
 			result.recycle();
@@ -354,7 +351,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 			boundTexture = glId;
 		}
 
-		GLES10.glClear(16640);
+		GLES10.glClear(GLES10.GL_COLOR_BUFFER_BIT | GLES10.GL_DEPTH_BUFFER_BIT);
 		// The GLES11 buffer calls below need a GL11 context, even when the options allow VBOs.
 		if (!GraphicsOptions.vboSupported || GraphicsOptions.safeMode || !(gl instanceof GL11)) {
 			vboReady = false;
@@ -367,43 +364,43 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 			// bufIds is reused. Each glGenBuffers overwrites element 0, and the new name is stored
 			// through the assignment inside the bind call.
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.coreVertexBufferId = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.coreVertices, 32, 8), MeshBuffers.coreVertices, 35044);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, MeshBuffers.coreVertexBufferId = bufIds[0]);
+			GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(MeshBuffers.coreVertices, 32, 8), MeshBuffers.coreVertices, GLES11.GL_STATIC_DRAW);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.coreTexCoordBufferId = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.coreTexCoords, 32, 8), MeshBuffers.coreTexCoords, 35044);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, MeshBuffers.coreTexCoordBufferId = bufIds[0]);
+			GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(MeshBuffers.coreTexCoords, 32, 8), MeshBuffers.coreTexCoords, GLES11.GL_STATIC_DRAW);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.coreNormalBufferId = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.coreNormals, 32, 8), MeshBuffers.coreNormals, 35044);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, MeshBuffers.coreNormalBufferId = bufIds[0]);
+			GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(MeshBuffers.coreNormals, 32, 8), MeshBuffers.coreNormals, GLES11.GL_STATIC_DRAW);
 			// Unbinding restores client-memory pointers, so later gl*Pointer calls without a bound
 			// buffer read Java buffers, not offsets.
-			GLES11.glBindBuffer(34962, 0);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, 0);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34963, MeshBuffers.coreIndexBufferId = bufIds[0]);
+			GLES11.glBindBuffer(GLES11.GL_ELEMENT_ARRAY_BUFFER, MeshBuffers.coreIndexBufferId = bufIds[0]);
 			// Indices are 16-bit, so the byte size is capacity * 2. Example: 300 indices take 600
 			// bytes.
-			GLES11.glBufferData(34963, MeshBuffers.coreIndices.capacity() * 16 / 8, MeshBuffers.coreIndices, 35044);
-			GLES11.glBindBuffer(34963, 0);
+			GLES11.glBufferData(GLES11.GL_ELEMENT_ARRAY_BUFFER, MeshBuffers.coreIndices.capacity() * 16 / 8, MeshBuffers.coreIndices, GLES11.GL_STATIC_DRAW);
+			GLES11.glBindBuffer(GLES11.GL_ELEMENT_ARRAY_BUFFER, 0);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.bodyVertexBufferId = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.bodyVertices, 32, 8), MeshBuffers.bodyVertices, 35044);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, MeshBuffers.bodyVertexBufferId = bufIds[0]);
+			GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(MeshBuffers.bodyVertices, 32, 8), MeshBuffers.bodyVertices, GLES11.GL_STATIC_DRAW);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.bodyTexCoordBufferId = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.bodyTexCoords, 32, 8), MeshBuffers.bodyTexCoords, 35044);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, MeshBuffers.bodyTexCoordBufferId = bufIds[0]);
+			GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(MeshBuffers.bodyTexCoords, 32, 8), MeshBuffers.bodyTexCoords, GLES11.GL_STATIC_DRAW);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.bodyNormalBufferId = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.bodyNormals, 32, 8), MeshBuffers.bodyNormals, 35044);
-			GLES11.glBindBuffer(34962, 0);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, MeshBuffers.bodyNormalBufferId = bufIds[0]);
+			GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(MeshBuffers.bodyNormals, 32, 8), MeshBuffers.bodyNormals, GLES11.GL_STATIC_DRAW);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, 0);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.armVertexBufferId = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.armVertices, 32, 8), MeshBuffers.armVertices, 35044);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, MeshBuffers.armVertexBufferId = bufIds[0]);
+			GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(MeshBuffers.armVertices, 32, 8), MeshBuffers.armVertices, GLES11.GL_STATIC_DRAW);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.armTexCoordBufferId = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.armTexCoords, 32, 8), MeshBuffers.armTexCoords, 35044);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, MeshBuffers.armTexCoordBufferId = bufIds[0]);
+			GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(MeshBuffers.armTexCoords, 32, 8), MeshBuffers.armTexCoords, GLES11.GL_STATIC_DRAW);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.armNormalBufferId = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.armNormals, 32, 8), MeshBuffers.armNormals, 35044);
-			GLES11.glBindBuffer(34962, 0);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, MeshBuffers.armNormalBufferId = bufIds[0]);
+			GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(MeshBuffers.armNormals, 32, 8), MeshBuffers.armNormals, GLES11.GL_STATIC_DRAW);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, 0);
 			// Only HeadMesh and Character instances already in these lists get buffers. Instances
 			// added later have no VBO names until the surface is recreated.
 			java.util.Iterator meshIter = HeadMesh.instances.iterator();
@@ -412,15 +409,15 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 				HeadMesh headMesh = (HeadMesh) meshIter.next();
 				bufIds = new int[1];
 				GLES11.glGenBuffers(1, bufIds, 0);
-				GLES11.glBindBuffer(34962, headMesh.vertexVbo = bufIds[0]);
-				GLES11.glBufferData(34962, GlUtil.byteSize(headMesh.vertices, 32, 8), headMesh.vertices, 35044);
+				GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, headMesh.vertexVbo = bufIds[0]);
+				GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(headMesh.vertices, 32, 8), headMesh.vertices, GLES11.GL_STATIC_DRAW);
 				GLES11.glGenBuffers(1, bufIds, 0);
-				GLES11.glBindBuffer(34962, headMesh.texCoordVbo = bufIds[0]);
-				GLES11.glBufferData(34962, GlUtil.byteSize(headMesh.texCoords, 32, 8), headMesh.texCoords, 35044);
+				GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, headMesh.texCoordVbo = bufIds[0]);
+				GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(headMesh.texCoords, 32, 8), headMesh.texCoords, GLES11.GL_STATIC_DRAW);
 				GLES11.glGenBuffers(1, bufIds, 0);
-				GLES11.glBindBuffer(34962, headMesh.normalVbo = bufIds[0]);
-				GLES11.glBufferData(34962, GlUtil.byteSize(headMesh.normals, 32, 8), headMesh.normals, 35044);
-				GLES11.glBindBuffer(34962, 0);
+				GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, headMesh.normalVbo = bufIds[0]);
+				GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(headMesh.normals, 32, 8), headMesh.normals, GLES11.GL_STATIC_DRAW);
+				GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, 0);
 			}
 
 			meshIter = Character.instances.iterator();
@@ -429,117 +426,116 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 				Character ring = (Character) meshIter.next();
 				bufIds = new int[1];
 				GLES11.glGenBuffers(1, bufIds, 0);
-				GLES11.glBindBuffer(34962, ring.vertexVbo = bufIds[0]);
-				GLES11.glBufferData(34962, GlUtil.byteSize(ring.vertices, 32, 8), ring.vertices, 35044);
+				GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, ring.vertexVbo = bufIds[0]);
+				GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(ring.vertices, 32, 8), ring.vertices, GLES11.GL_STATIC_DRAW);
 				GLES11.glGenBuffers(1, bufIds, 0);
-				GLES11.glBindBuffer(34962, ring.texCoordVbo = bufIds[0]);
-				GLES11.glBufferData(34962, GlUtil.byteSize(ring.texCoords, 32, 8), ring.texCoords, 35044);
+				GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, ring.texCoordVbo = bufIds[0]);
+				GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(ring.texCoords, 32, 8), ring.texCoords, GLES11.GL_STATIC_DRAW);
 				GLES11.glGenBuffers(1, bufIds, 0);
-				GLES11.glBindBuffer(34962, ring.normalVbo = bufIds[0]);
-				GLES11.glBufferData(34962, GlUtil.byteSize(ring.normals, 32, 8), ring.normals, 35044);
-				GLES11.glBindBuffer(34962, 0);
+				GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, ring.normalVbo = bufIds[0]);
+				GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(ring.normals, 32, 8), ring.normals, GLES11.GL_STATIC_DRAW);
+				GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, 0);
 			}
 
 			bufIds = new int[1];
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.frameQuadBufferId = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.frameQuadVertices, 32, 8), MeshBuffers.frameQuadVertices, 35044);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, MeshBuffers.frameQuadBufferId = bufIds[0]);
+			GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(MeshBuffers.frameQuadVertices, 32, 8), MeshBuffers.frameQuadVertices, GLES11.GL_STATIC_DRAW);
 
 			int k;
 			// frameVbos and frameBuffers must both hold at least 16 entries.
 			for (k = 0; k < 16; ++k) {
 				GLES11.glGenBuffers(1, bufIds, 0);
-				GLES11.glBindBuffer(34962, MeshBuffers.frameTexCoordBufferIds[k] = bufIds[0]);
-				GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.frameTexCoords[k], 32, 8), MeshBuffers.frameTexCoords[k],
-						35044);
+				GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, MeshBuffers.frameTexCoordBufferIds[k] = bufIds[0]);
+				GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(MeshBuffers.frameTexCoords[k], 32, 8), MeshBuffers.frameTexCoords[k],
+						GLES11.GL_STATIC_DRAW);
 			}
 
-			GLES11.glBindBuffer(34962, 0);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, 0);
 
 			for (k = 0; k < 16; ++k) {
 			}
 
 			bufIds = new int[1];
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.shardVertexBufferId = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.shardVertices, 32, 8), MeshBuffers.shardVertices, 35044);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, MeshBuffers.shardVertexBufferId = bufIds[0]);
+			GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(MeshBuffers.shardVertices, 32, 8), MeshBuffers.shardVertices, GLES11.GL_STATIC_DRAW);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.shardTexCoordBufferId = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.shardTexCoords, 32, 8), MeshBuffers.shardTexCoords, 35044);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, MeshBuffers.shardTexCoordBufferId = bufIds[0]);
+			GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(MeshBuffers.shardTexCoords, 32, 8), MeshBuffers.shardTexCoords, GLES11.GL_STATIC_DRAW);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.shardNormalBufferId = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.shardNormals, 32, 8), MeshBuffers.shardNormals, 35044);
-			GLES11.glBindBuffer(34962, 0);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, MeshBuffers.shardNormalBufferId = bufIds[0]);
+			GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(MeshBuffers.shardNormals, 32, 8), MeshBuffers.shardNormals, GLES11.GL_STATIC_DRAW);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, 0);
 			bufIds = new int[1];
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.quadVertexBufferId = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.quadVertices, 32, 8), MeshBuffers.quadVertices, 35044);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, MeshBuffers.quadVertexBufferId = bufIds[0]);
+			GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(MeshBuffers.quadVertices, 32, 8), MeshBuffers.quadVertices, GLES11.GL_STATIC_DRAW);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.quadTexCoordBufferId = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.quadTexCoords, 32, 8), MeshBuffers.quadTexCoords, 35044);
-			GLES11.glBindBuffer(34962, 0);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, MeshBuffers.quadTexCoordBufferId = bufIds[0]);
+			GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(MeshBuffers.quadTexCoords, 32, 8), MeshBuffers.quadTexCoords, GLES11.GL_STATIC_DRAW);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, 0);
 			bufIds = new int[1];
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.sphereVertexBufferId = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.sphereVertices, 32, 8), MeshBuffers.sphereVertices, 35044);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, MeshBuffers.sphereVertexBufferId = bufIds[0]);
+			GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(MeshBuffers.sphereVertices, 32, 8), MeshBuffers.sphereVertices, GLES11.GL_STATIC_DRAW);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.sphereTexCoordBufferId = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.sphereTexCoords, 32, 8), MeshBuffers.sphereTexCoords, 35044);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, MeshBuffers.sphereTexCoordBufferId = bufIds[0]);
+			GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(MeshBuffers.sphereTexCoords, 32, 8), MeshBuffers.sphereTexCoords, GLES11.GL_STATIC_DRAW);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.sphereNormalBufferId = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.sphereNormals, 32, 8), MeshBuffers.sphereNormals, 35044);
-			GLES11.glBindBuffer(34962, 0);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, MeshBuffers.sphereNormalBufferId = bufIds[0]);
+			GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(MeshBuffers.sphereNormals, 32, 8), MeshBuffers.sphereNormals, GLES11.GL_STATIC_DRAW);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, 0);
 			bufIds = new int[1];
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.glowVertexBufferId = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.glowVertices, 32, 8), MeshBuffers.glowVertices, 35044);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, MeshBuffers.glowVertexBufferId = bufIds[0]);
+			GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(MeshBuffers.glowVertices, 32, 8), MeshBuffers.glowVertices, GLES11.GL_STATIC_DRAW);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.glowTexCoordBufferId = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.glowTexCoords, 32, 8), MeshBuffers.glowTexCoords, 35044);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, MeshBuffers.glowTexCoordBufferId = bufIds[0]);
+			GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(MeshBuffers.glowTexCoords, 32, 8), MeshBuffers.glowTexCoords, GLES11.GL_STATIC_DRAW);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, MeshBuffers.glowNormalBufferId = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(MeshBuffers.glowNormals, 32, 8), MeshBuffers.glowNormals, 35044);
-			GLES11.glBindBuffer(34962, 0);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, MeshBuffers.glowNormalBufferId = bufIds[0]);
+			GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(MeshBuffers.glowNormals, 32, 8), MeshBuffers.glowNormals, GLES11.GL_STATIC_DRAW);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, 0);
 			bufIds = new int[1];
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, AnimatedSprite.vertexBufferId = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(AnimatedSprite.vertexBuffer, 32, 8), AnimatedSprite.vertexBuffer, 35044);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, AnimatedSprite.vertexBufferId = bufIds[0]);
+			GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(AnimatedSprite.vertexBuffer, 32, 8), AnimatedSprite.vertexBuffer, GLES11.GL_STATIC_DRAW);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, AnimatedSprite.texCoordBufferId = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(AnimatedSprite.texCoordBuffer, 32, 8), AnimatedSprite.texCoordBuffer, 35044);
-			GLES11.glBindBuffer(34962, 0);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, AnimatedSprite.texCoordBufferId = bufIds[0]);
+			GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(AnimatedSprite.texCoordBuffer, 32, 8), AnimatedSprite.texCoordBuffer, GLES11.GL_STATIC_DRAW);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, 0);
 			bufIds = new int[1];
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, TrailMesh.vertexBufferId = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(TrailMesh.vertexBuffer, 32, 8), TrailMesh.vertexBuffer, 35044);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, TrailMesh.vertexBufferId = bufIds[0]);
+			GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(TrailMesh.vertexBuffer, 32, 8), TrailMesh.vertexBuffer, GLES11.GL_STATIC_DRAW);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, TrailMesh.texCoordBufferId = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(TrailMesh.texCoordBuffer, 32, 8), TrailMesh.texCoordBuffer, 35044);
-			GLES11.glBindBuffer(34962, 0);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, TrailMesh.texCoordBufferId = bufIds[0]);
+			GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(TrailMesh.texCoordBuffer, 32, 8), TrailMesh.texCoordBuffer, GLES11.GL_STATIC_DRAW);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, 0);
 			bufIds = new int[1];
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, GameState.vboVertex = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(GameState.vertexBuffer2, 32, 8), GameState.vertexBuffer2, 35044);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, GameState.vboVertex = bufIds[0]);
+			GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(GameState.vertexBuffer2, 32, 8), GameState.vertexBuffer2, GLES11.GL_STATIC_DRAW);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, GameState.vboTex = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(GameState.texBuffer2, 32, 8), GameState.texBuffer2, 35044);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, GameState.vboTex = bufIds[0]);
+			GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(GameState.texBuffer2, 32, 8), GameState.texBuffer2, GLES11.GL_STATIC_DRAW);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, GameState.vboNormal = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(GameState.normalBuffer2, 32, 8), GameState.normalBuffer2, 35044);
-			GLES11.glBindBuffer(34962, 0);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, GameState.vboNormal = bufIds[0]);
+			GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(GameState.normalBuffer2, 32, 8), GameState.normalBuffer2, GLES11.GL_STATIC_DRAW);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, 0);
 			bufIds = new int[1];
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, GameState.vboBuf1 = bufIds[0]);
-			// This buffer is GL_DYNAMIC_DRAW with a fixed byte size, unlike the static buffers
-			// around it.
-			GLES11.glBufferData(34962, 21624, GameState.vertexBuffer, 35048);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, GameState.vboBuf1 = bufIds[0]);
+			// Unlike the static buffers around it, this one has a fixed byte size.
+			GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, 21624, GameState.vertexBuffer, GLES11.GL_DYNAMIC_DRAW);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, GameState.vboBuf2 = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(GameState.texBuffer, 32, 8), GameState.texBuffer, 35044);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, GameState.vboBuf2 = bufIds[0]);
+			GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(GameState.texBuffer, 32, 8), GameState.texBuffer, GLES11.GL_STATIC_DRAW);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(34962, GameState.vboBuf3 = bufIds[0]);
-			GLES11.glBufferData(34962, GlUtil.byteSize(GameState.normalBuffer, 32, 8), GameState.normalBuffer, 35044);
-			GLES11.glBindBuffer(34962, 0);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, GameState.vboBuf3 = bufIds[0]);
+			GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(GameState.normalBuffer, 32, 8), GameState.normalBuffer, GLES11.GL_STATIC_DRAW);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, 0);
 		}
 	}
 
