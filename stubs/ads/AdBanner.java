@@ -1,11 +1,11 @@
-// Stand-in for the Google Mobile Ads banner view (AdView, outside code): an empty view of its ad size that fetches and shows nothing.
+// Stand-in for the Google Mobile Ads banner view (the base of ads.AdView, outside code): an empty view of its ad size that fetches and shows nothing.
 package ads;
 
 import android.content.Context;
 import android.view.View;
 
 public class AdBanner extends View {
-    private c2.i_2 adSize;
+    private AdSize adSize;
 
     public AdBanner(Context context) {
         super(context);
@@ -14,7 +14,7 @@ public class AdBanner extends View {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdSize(c2.i_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
         requestLayout();
     }
@@ -31,8 +31,8 @@ public class AdBanner extends View {
                 resolveSize(Math.round(adSize.getHeight() * density), heightMeasureSpec));
     }
 
-    /** Load: no ad is fetched. */
-    public void b(LoadRequest request) {
+    /** No ad is fetched. */
+    public void loadAd(LoadRequest request) {
     }
 
     public void pause() {

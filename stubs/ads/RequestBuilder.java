@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads request builder (AdRequest.Builder, outside code).
+// Stand-in for the Google Mobile Ads request builder (the base of ads.AdRequestBuilder, outside code).
 package ads;
 
 public class RequestBuilder {

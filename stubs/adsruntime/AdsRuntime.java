@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK settings singleton (MobileAds / its settings manager, outside code); also seen as j2.i2_2.
+// Stand-in for the Google Mobile Ads SDK settings singleton (MobileAds / its settings manager, outside code); also seen as adsruntime.MobileAdsSettingManager.
 // Initialising fetches nothing: it only marks the SDK ready and tells the queued listeners.
 package adsruntime;
 
@@ -8,44 +8,40 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AdsRuntime {
+    /** Settings lock. */
     public final Object lock = new Object();
     public ads.RequestConfig requestConfiguration;
 
-    /** Listener-list lock. */
-    public final Object a = new Object();
+    public final Object listenerLock = new Object();
     /** Listeners waiting for the end of initialisation. */
-    public final List<InitListener> b = new ArrayList<>();
-    /** Initialisation started. */
-    public boolean c;
-    /** Initialisation finished. */
-    public boolean d;
-    /** Settings lock (the same lock as {@link #lock}). */
-    public final Object e = lock;
-    public final AdsService f = new AdsService();
+    public final List<InitListener> listeners = new ArrayList<>();
+    public boolean initStarted;
+    public boolean initFinished;
+    public final AdsService service = new AdsService();
 
     public static AdsRuntime getInstance() {
-        return j2.i2_2.e();
+        return MobileAdsSettingManager.get();
     }
 
     /** Binds the SDK to the application. */
-    public void c(Context context) {
+    public void attach(Context context) {
     }
 
     /** Initialises on the calling thread. */
-    public void b() {
-        synchronized (a) {
-            d = true;
-            c = false;
+    public void initialize() {
+        synchronized (listenerLock) {
+            initFinished = true;
+            initStarted = false;
         }
-        d();
+        notifyListeners();
     }
 
     /** Tells the queued listeners that initialisation is complete. */
-    public void d() {
+    public void notifyListeners() {
         List<InitListener> done;
-        synchronized (a) {
-            done = new ArrayList<>(b);
-            b.clear();
+        synchronized (listenerLock) {
+            done = new ArrayList<>(listeners);
+            listeners.clear();
         }
         for (InitListener listener : done) {
             listener.onInitialized();

@@ -3,13 +3,10 @@ package adsruntime;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.na0;
-import com.google.android.gms.internal.ads.sn;
-
 public class AdsService {
-    public void w2(na0 statusCallback) throws RemoteException {
+    public void setStatusCallback(InitStatusCallback statusCallback) throws RemoteException {
     }
 
-    public void S(sn adapterCreator) throws RemoteException {
+    public void setAdapterCreator(AdapterCreator adapterCreator) throws RemoteException {
     }
 }

@@ -5,11 +5,14 @@ import android.os.Looper;
 import android.os.RemoteException;
 
 import com.evvitix.radioball.MenuActivity;
-import com.google.android.gms.internal.ads.nm;
 
-import j2.l0_2;
+import interstitial.ContentCallbackWrapper;
+import interstitial.InterstitialAd;
+import interstitial.InterstitialAdImpl;
+import interstitial.InterstitialAdLoadCallback;
+import interstitial.InterstitialService;
 
-public final class AdLoadCallback extends o2.b_2 {
+public final class AdLoadCallback extends InterstitialAdLoadCallback {
     public final MenuActivity activity;
 
     public AdLoadCallback(MenuActivity menuActivity) {
@@ -18,7 +21,7 @@ public final class AdLoadCallback extends o2.b_2 {
 
     // Loading failed: drop the ad and retry after 15 seconds.
     @Override
-    public final void b(c2.m_2 error) {
+    public final void onAdFailedToLoad(ads.LoadAdError error) {
         MenuActivity menuActivity = this.activity;
         menuActivity.interstitialAd = null;
         // Each failure installs a fresh Handler. Success removes every pending post on the current
@@ -29,8 +32,8 @@ public final class AdLoadCallback extends o2.b_2 {
 
     // Loading succeeded: cancel a pending retry and attach the full-screen callback.
     @Override
-    public final void d(Object obj) {
-        o2.a_2 ad = (o2.a_2) obj;
+    public final void onAdLoaded(Object obj) {
+        InterstitialAd ad = (InterstitialAd) obj;
         MenuActivity menuActivity = this.activity;
         Handler handler = menuActivity.pendingHandler;
         if (handler != null) {
@@ -39,16 +42,16 @@ public final class AdLoadCallback extends o2.b_2 {
         }
         // The ad is stored even if attaching the callback throws. The RemoteException is only
         // logged.
-        nm interstitial = (nm) ad;
+        InterstitialAdImpl interstitial = (InterstitialAdImpl) ad;
         menuActivity.interstitialAd = interstitial;
         com.google.ads.mediation.d_2 contentCallback = new com.google.ads.mediation.d_2(this);
         try {
-            l0_2 service = interstitial.c;
+            InterstitialService service = interstitial.service;
             if (service != null) {
-                service.l3(new j2.t_2(contentCallback));
+                service.setContentCallback(new ContentCallbackWrapper(contentCallback));
             }
         } catch (RemoteException e) {
-            n2.k_2.k("#007 Could not call remote method.", e);
+            ads.AdsLog.w("#007 Could not call remote method.", e);
         }
     }
 }

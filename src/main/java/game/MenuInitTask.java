@@ -3,14 +3,16 @@ package game;
 import android.os.RemoteException;
 
 import com.evvitix.radioball.MenuActivity;
-import com.google.android.gms.internal.ads.na0;
-import com.google.android.gms.internal.ads.nh;
-import com.google.android.gms.internal.ads.pi;
-import com.google.android.gms.internal.ads.sn;
 
-import j2.g2_2;
-import j2.h2_2;
-import j2.i2_2;
+import adsruntime.AdapterCreator;
+import adsruntime.BackgroundExecutors;
+import adsruntime.Flag;
+import adsruntime.FlagRegistry;
+import adsruntime.FlagSet;
+import adsruntime.InitStatusCallback;
+import adsruntime.InitTask;
+import adsruntime.MobileAdsSettingManager;
+import adsruntime.StartupHelper;
 
 /**
  * action 0 initializes the mobile ads SDK and then posts actions 1 and 2 to the UI thread. Action
@@ -31,61 +33,61 @@ public final class MenuInitTask implements Runnable
         {
             case 0:
                 final MenuActivity menuActivity2 = this.activity;
-                final i2_2 mobileAds = i2_2.e();
+                final MobileAdsSettingManager mobileAds = MobileAdsSettingManager.get();
                 BaseInitListener baseInitListener = new BaseInitListener();
                 initialization:
                 {
-                    synchronized (mobileAds.a)
+                    synchronized (mobileAds.listenerLock)
                     {
-                        // If c is already set, only the listener is queued. If d is set, d() runs
-                        // instead. Either way the block below is skipped, but actions 1 and 2 are
-                        // still posted.
-                        if (mobileAds.c)
+                        // If initStarted is already set, only the listener is queued. If initFinished
+                        // is set, notifyListeners() runs instead. Either way the block below is skipped,
+                        // but actions 1 and 2 are still posted.
+                        if (mobileAds.initStarted)
                         {
-                            mobileAds.b.add(baseInitListener);
+                            mobileAds.listeners.add(baseInitListener);
                             break initialization;
                         }
-                        if (mobileAds.d)
+                        if (mobileAds.initFinished)
                         {
-                            mobileAds.d();
+                            mobileAds.notifyListeners();
                             break initialization;
                         }
-                        mobileAds.c = true;
-                        mobileAds.b.add(baseInitListener);
+                        mobileAds.initStarted = true;
+                        mobileAds.listeners.add(baseInitListener);
                     }
-                    synchronized (mobileAds.e)
+                    synchronized (mobileAds.lock)
                     {
                         try
                         {
-                            mobileAds.c(menuActivity2);
-                            mobileAds.f.w2(new na0(1, mobileAds));
-                            mobileAds.f.S(new sn());
+                            mobileAds.attach(menuActivity2);
+                            mobileAds.service.setStatusCallback(new InitStatusCallback(1, mobileAds));
+                            mobileAds.service.setAdapterCreator(new AdapterCreator());
                         }
                         catch (RemoteException localRemoteException1)
                         {
                             // A RemoteException is only logged, and initialization continues.
-                            n2.k_2.j("MobileAdsSettingManager initialization failed", localRemoteException1);
+                            ads.AdsLog.e("MobileAdsSettingManager initialization failed", localRemoteException1);
                         }
-                        nh.a(menuActivity2);
-                        // Both background paths also need the nh.rb flag. Otherwise initialization
-                        // runs on the calling thread.
-                        if ((((Boolean)pi.a.s()).booleanValue()) && (((Boolean)j2.s_2.d.c.a(nh.rb)).booleanValue()))
+                        FlagSet.load(menuActivity2);
+                        // Both background paths also need the FlagSet.backgroundInit flag. Otherwise
+                        // initialization runs on the calling thread.
+                        if ((((Boolean)Flag.a.defaultValue()).booleanValue()) && (((Boolean)FlagRegistry.instance.flags.get(FlagSet.backgroundInit)).booleanValue()))
                         {
-                            n2.k_2.d("Initializing on bg thread");
-                            n2.c_2.a.execute(new h2_2(mobileAds, 0));
+                            ads.AdsLog.d("Initializing on bg thread");
+                            BackgroundExecutors.a.execute(new InitTask(mobileAds, 0));
                         }
-                        else if ((((Boolean)pi.b.s()).booleanValue()) && (((Boolean)j2.s_2.d.c.a(nh.rb)).booleanValue()))
+                        else if ((((Boolean)Flag.b.defaultValue()).booleanValue()) && (((Boolean)FlagRegistry.instance.flags.get(FlagSet.backgroundInit)).booleanValue()))
                         {
-                            n2.c_2.b.execute(new h2_2(mobileAds, 1));
+                            BackgroundExecutors.b.execute(new InitTask(mobileAds, 1));
                         }
                         else
                         {
-                            n2.k_2.d("Initializing on calling thread");
-                            mobileAds.b();
+                            ads.AdsLog.d("Initializing on calling thread");
+                            mobileAds.initialize();
                         }
-                        new g2_2(menuActivity2);
-                        new g2_2(menuActivity2);
-                        new g2_2(menuActivity2);
+                        new StartupHelper(menuActivity2);
+                        new StartupHelper(menuActivity2);
+                        new StartupHelper(menuActivity2);
                     }
                 }
                 // Both tasks are posted in this order, so the banner is built before loadInterstitial
@@ -95,16 +97,16 @@ public final class MenuInitTask implements Runnable
                 return;
             case 1:
                 MenuActivity menuActivity1 = this.activity;
-                menuActivity1.adController = new c2.j_2(menuActivity1);
+                menuActivity1.adController = new ads.AdView(menuActivity1);
                 menuActivity1.adController.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-                menuActivity1.adController.setAdSize(c2.i_2.h);
+                menuActivity1.adController.setAdSize(ads.AdSize.BANNER);
                 // Clearing the container first means a rerun replaces the banner rather than
                 // stacking a second one.
                 menuActivity1.adContainer.removeAllViews();
                 menuActivity1.adContainer.addView(menuActivity1.adController);
-                c2.g_2 adRequestBuilder = new c2.g_2(0);
-                c2.h_2 adRequest = new c2.h_2(adRequestBuilder);
-                menuActivity1.adController.b(adRequest);
+                ads.AdRequestBuilder adRequestBuilder = new ads.AdRequestBuilder(0);
+                ads.AdRequest adRequest = new ads.AdRequest(adRequestBuilder);
+                menuActivity1.adController.loadAd(adRequest);
 
                 return;
             default:

@@ -35,7 +35,6 @@ import adsruntime.AdsRuntime;
 import com.gamesoulstudio.free.radioball3d.R;
 
 import com.google.android.gms.internal.ads.gv;
-import com.google.android.gms.internal.ads.nm;
 import com.google.android.gms.internal.ads.yq0;
 
 import common.Checks;
@@ -68,6 +67,7 @@ import games.GamesServices;
 
 import gfx.QuadBuffers;
 
+import interstitial.InterstitialAdImpl;
 import interstitial.InterstitialLoader;
 
 import listeners.ErrorCallbackAdapter;
@@ -107,7 +107,7 @@ public class MenuActivity extends CompatActivity
     
     public FrameLayout adContainer;
     public AdBanner adController;
-    public nm interstitialAd;
+    public InterstitialAdImpl interstitialAd;
     
     public final Handler uiHandler = new Handler();
     public Handler pendingHandler;
@@ -244,7 +244,7 @@ public class MenuActivity extends CompatActivity
     				/*------------------------- AdMob Intersticial Ad -------------------------*/  
     				if (interstitialAd != null)
     				{
-    					interstitialAd.b(this);
+    					interstitialAd.show(this);
     				}
     				/*-------------------------------------------------------------------------*/
     				else 

@@ -1,9 +1,8 @@
 // Stand-in for the Google Mobile Ads interstitial ad (InterstitialAd, outside code).
-package o2;
+package interstitial;
 
 import android.app.Activity;
 
-public abstract class a_2 {
-    /** Show. */
-    public abstract void b(Activity activity);
+public abstract class InterstitialAd {
+    public abstract void show(Activity activity);
 }

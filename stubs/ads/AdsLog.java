@@ -1,20 +1,20 @@
 // Stand-in for the Google Mobile Ads logger (outside code): writes to logcat.
-package n2;
+package ads;
 
 import android.util.Log;
 
-public class k_2 {
+public class AdsLog {
     private static final String TAG = "Ads";
 
     public static void d(String message) {
         Log.d(TAG, message);
     }
 
-    public static void j(String message, Throwable error) {
+    public static void e(String message, Throwable error) {
         Log.e(TAG, message, error);
     }
 
-    public static void k(String message, Throwable error) {
+    public static void w(String message, Throwable error) {
         Log.w(TAG, message, error);
     }
 }

@@ -1,14 +1,14 @@
 // Stand-in for the Google Mobile Ads ad size (AdSize, outside code).
-package c2;
+package ads;
 
-public class i_2 {
+public class AdSize {
     /** The standard banner size, in dp. */
-    public static final i_2 h = new i_2(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
 
     private final int width;
     private final int height;
 
-    public i_2(int width, int height) {
+    public AdSize(int width, int height) {
         this.width = width;
         this.height = height;
     }

@@ -1,7 +1,7 @@
 // Stand-in for the Google Mobile Ads full-screen content callback (FullScreenContentCallback, outside code).
-package c2;
+package ads;
 
-public abstract class l_2 {
+public abstract class FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
     }
 

@@ -1,9 +1,9 @@
 // Stand-in for the Google Mobile Ads background executors (outside code).
-package n2;
+package adsruntime;
 
 import java.util.concurrent.Executor;
 
-public class c_2 {
+public class BackgroundExecutors {
     public static final Executor a = command -> new Thread(command).start();
     public static final Executor b = command -> new Thread(command).start();
 }

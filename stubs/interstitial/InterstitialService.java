@@ -1,12 +1,12 @@
 // Stand-in for the Google Mobile Ads interstitial service interface (outside code): holds the attached content callback.
-package j2;
+package interstitial;
 
 import android.os.RemoteException;
 
-public class l0_2 {
-    public t_2 callback;
+public class InterstitialService {
+    public ContentCallbackWrapper callback;
 
-    public void l3(t_2 callback) throws RemoteException {
+    public void setContentCallback(ContentCallbackWrapper callback) throws RemoteException {
         this.callback = callback;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads mediation adapter creator (outside code); there are no adapters.
-package com.google.android.gms.internal.ads;
+package adsruntime;
 
-public class sn {
+public class AdapterCreator {
 }

@@ -1,9 +1,9 @@
 // Stand-in for a Google Mobile Ads start-up helper built from a Context (outside code); it does nothing here.
-package j2;
+package adsruntime;
 
 import android.content.Context;
 
-public class g2_2 {
-    public g2_2(Context context) {
+public class StartupHelper {
+    public StartupHelper(Context context) {
     }
 }

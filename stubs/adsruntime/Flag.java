@@ -1,17 +1,17 @@
 // Stand-in for a Google Mobile Ads feature flag (outside code); all flags are off, so initialisation runs on the calling thread.
-package com.google.android.gms.internal.ads;
+package adsruntime;
 
-public class pi {
-    public static final pi a = new pi(Boolean.FALSE);
-    public static final pi b = new pi(Boolean.FALSE);
+public class Flag {
+    public static final Flag a = new Flag(Boolean.FALSE);
+    public static final Flag b = new Flag(Boolean.FALSE);
 
     private final Object value;
 
-    public pi(Object value) {
+    public Flag(Object value) {
         this.value = value;
     }
 
-    public Object s() {
+    public Object defaultValue() {
         return value;
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for the Google Mobile Ads ad error (LoadAdError / AdError, outside code).
-package c2;
+package ads;
 
-public class m_2 {
+public class LoadAdError {
     public final int code;
     public final String message;
 
-    public m_2(int code, String message) {
+    public LoadAdError(int code, String message) {
         this.code = code;
         this.message = message;
     }
