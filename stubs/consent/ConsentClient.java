@@ -1,4 +1,4 @@
-// Stand-in for the User Messaging Platform request side (outside code): the executor that info requests run on; also seen as f4.c_2.
+// Stand-in for the User Messaging Platform request side (outside code): the executor that info requests run on; also seen as consent.ConsentComponent.
 package consent;
 
 import java.util.concurrent.Executor;
@@ -6,6 +6,4 @@ import java.util.concurrent.Executor;
 public class ConsentClient {
     /** Runs requests at once on the calling thread: nothing goes over the network. */
     public final Executor executor = Runnable::run;
-    /** Same as {@link #executor}. */
-    public final Object k = executor;
 }

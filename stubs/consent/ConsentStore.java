@@ -1,4 +1,4 @@
-// Stand-in for the User Messaging Platform consent information (ConsentInformation, outside code); also seen as f4.r0_2.
+// Stand-in for the User Messaging Platform consent information (ConsentInformation, outside code); also seen as consent.ConsentInformation.
 // No server is asked: the consent status is the test switch below, and everything else follows from it.
 package consent;
 
@@ -10,29 +10,26 @@ public class ConsentStore {
 
     public final Object lock = new Object();
     public boolean requestPending;
-    public androidx.emoji2.text.c_2 parameters;
+    public ConsentRequestParameters parameters;
     public final ConsentClient client;
 
     /** The component this information belongs to (the same object as {@link #client}). */
-    public final f4.c_2 b;
-    /** The consent-form loader. */
-    public final f4.k_2 c;
-    /** Retry lock. */
-    public final Object e = new Object();
-    /** Retry in progress. */
-    public boolean g;
+    public final ConsentComponent component;
+    public final ConsentFormLoader formLoader;
+    public final Object retryLock = new Object();
+    public boolean retryRequestInProgress;
     /** Parameters of the last request. */
-    public androidx.emoji2.text.c_2 h;
+    public ConsentRequestParameters lastParameters;
 
-    public ConsentStore(f4.c_2 component, f4.k_2 formLoader) {
+    public ConsentStore(ConsentComponent component, ConsentFormLoader formLoader) {
         this.client = component;
-        this.b = component;
-        this.c = formLoader;
+        this.component = component;
+        this.formLoader = formLoader;
     }
 
     /** The application's one consent information. */
     public static ConsentStore get(Context context) {
-        return (ConsentStore) ((f4.m0_2) f4.c_2.c(context).o).a();
+        return (ConsentStore) ((ValueProvider) ConsentComponent.get(context).informationProvider).get();
     }
 
     public boolean canRequestAds() {
@@ -43,34 +40,27 @@ public class ConsentStore {
         return status;
     }
 
-    /** Same as {@link #canRequestAds()}. */
-    public boolean a() {
-        return canRequestAds();
-    }
-
-    /** Privacy-options requirement: 1 = required (consent was obtained), 2 = not required. */
-    public int b() {
+    /** 1 = required (consent was obtained), 2 = not required. */
+    public int getPrivacyOptionsRequirementStatus() {
         return status == 3 ? 1 : 2;
     }
 
-    /** Sets the retry-in-progress flag. */
-    public void c(boolean retrying) {
-        synchronized (e) {
-            g = retrying;
+    public void setRetryRequestInProgress(boolean retrying) {
+        synchronized (retryLock) {
+            retryRequestInProgress = retrying;
         }
     }
 
     /** Whether an info update was requested. */
-    public boolean d() {
+    public boolean hasConsentInfoUpdateBeenCalled() {
         synchronized (lock) {
             return requestPending;
         }
     }
 
-    /** Whether a retry is in progress. */
-    public boolean e() {
-        synchronized (e) {
-            return g;
+    public boolean isRetryRequestInProgress() {
+        synchronized (retryLock) {
+            return retryRequestInProgress;
         }
     }
 }

@@ -5,7 +5,6 @@ package gfx;
 
 import android.content.Intent;
 
-import androidx.emoji2.text.c_2;
 import androidx.emoji2.text.s_2;
 
 import com.google.android.gms.internal.ads.yq0;
@@ -13,6 +12,7 @@ import com.google.android.gms.internal.ads.yq0;
 import games.AchievementUpdate;
 import games.GamesAuthClient;
 import games.GamesSdk;
+import games.ShowScreenCall;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -44,10 +44,10 @@ public class QuadBuffers {
         if (!GamesSdk.signedIn) {
             return new PendingTask(false, null);
         }
-        if (call == c_2.m) {
+        if (call == ShowScreenCall.ALL_LEADERBOARDS) {
             return new PendingTask(true, new Intent(SHOW_LEADERBOARDS));
         }
-        if (call == c_2.j) {
+        if (call == ShowScreenCall.ACHIEVEMENTS) {
             return new PendingTask(true, new Intent(SHOW_ACHIEVEMENTS));
         }
         synchronized (QuadBuffers.class) {

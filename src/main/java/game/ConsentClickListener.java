@@ -4,12 +4,19 @@ import android.preference.Preference;
 import android.util.Log;
 
 import com.evvitix.radioball.GamePrefs;
-import com.google.android.gms.internal.ads.gv;
 
-import f4.m0_2;
-import f4.r0_2;
-
-import java.util.concurrent.Executor;
+import consent.ClearShownFormTask;
+import consent.ConsentComponent;
+import consent.ConsentForm;
+import consent.ConsentFormLoader;
+import consent.ConsentInfoUpdateRequest;
+import consent.ConsentInformation;
+import consent.ConsentRequestParameters;
+import consent.MainThread;
+import consent.PrivacyOptionsErrorTask;
+import consent.RetryFailureListener;
+import consent.RetrySuccessListener;
+import consent.ValueProvider;
 
 public final class ConsentClickListener implements Preference.OnPreferenceClickListener {
    public final GamePrefs prefs;
@@ -20,57 +27,57 @@ public final class ConsentClickListener implements Preference.OnPreferenceClickL
 
    /**
     * Always returns true. The callback is posted with code 1 when there is no consent info, 3 when
-    * b() is 2, 4 when no form is loaded, and 2 on the remaining path.
+    * getPrivacyOptionsRequirementStatus() is 2, 4 when no form is loaded, and 2 on the remaining path.
     */
    public boolean onPreferenceClick(Preference preference) {
       GamePrefs activity = this.prefs;
       PrefsCallback callback = new PrefsCallback();
-      f4.k_2 formLoader = (f4.k_2)((m0_2)f4.c_2.c(activity).m).a();
-      f4.z_2.a();
-      r0_2 consentInfo = (r0_2)((m0_2)f4.c_2.c(activity).o).a();
+      ConsentFormLoader formLoader = (ConsentFormLoader)((ValueProvider)ConsentComponent.get(activity).formLoaderProvider).get();
+      MainThread.check();
+      ConsentInformation consentInfo = (ConsentInformation)((ValueProvider)ConsentComponent.get(activity).informationProvider).get();
       if(consentInfo == null) {
-         f4.z_2.a.post(new androidx.emoji2.text.p_2(callback, 1));
+         MainThread.handler.post(new PrivacyOptionsErrorTask(callback, 1));
          return true;
-      } else if(consentInfo.c.c.get() != null || consentInfo.b() == 2) {
-         if(consentInfo.b() == 2) {
-            f4.z_2.a.post(new androidx.emoji2.text.p_2(callback, 3));
+      } else if(consentInfo.formLoader.formFactory.get() != null || consentInfo.getPrivacyOptionsRequirementStatus() == 2) {
+         if(consentInfo.getPrivacyOptionsRequirementStatus() == 2) {
+            MainThread.handler.post(new PrivacyOptionsErrorTask(callback, 3));
             return true;
          }
-         f4.j_2 form = (f4.j_2)formLoader.d.get();
+         ConsentForm form = (ConsentForm)formLoader.loadedForm.get();
          if(form == null) {
-            f4.z_2.a.post(new androidx.emoji2.text.p_2(callback, 4));
+            MainThread.handler.post(new PrivacyOptionsErrorTask(callback, 4));
             return true;
          } else {
-            form.a(activity, callback);
-            formLoader.b.execute(new androidx.activity.j_2(7, formLoader));
+            form.show(activity, callback);
+            formLoader.executor.execute(new ClearShownFormTask(7, formLoader));
             return true;
          }
       } else {
-         f4.z_2.a.post(new androidx.emoji2.text.p_2(callback, 2));
-         if(consentInfo.d()) {
+         MainThread.handler.post(new PrivacyOptionsErrorTask(callback, 2));
+         if(consentInfo.hasConsentInfoUpdateBeenCalled()) {
             boolean retrying;
-            // The in-progress flag is read under consentInfo.e. A new request is queued only when
-            // d() is true and the flag is clear.
-            synchronized(consentInfo.e) {
-               retrying = consentInfo.g;
+            // The in-progress flag is read under consentInfo.retryLock. A new request is queued only
+            // when hasConsentInfoUpdateBeenCalled() is true and the flag is clear.
+            synchronized(consentInfo.retryLock) {
+               retrying = consentInfo.retryRequestInProgress;
             }
 
             if(!retrying) {
-               consentInfo.c(true);
-               f4.c_2 component = consentInfo.b;
-               androidx.emoji2.text.c_2 params = consentInfo.h;
-               j1.j_2 successCallback = new j1.j_2(8, consentInfo);
-               u1.f failureCallback = new u1.f(8, consentInfo);
-               gv request = new gv(component, activity, params, successCallback, failureCallback);
-               ((Executor)component.k).execute(request);
+               consentInfo.setRetryRequestInProgress(true);
+               ConsentComponent component = consentInfo.component;
+               ConsentRequestParameters params = consentInfo.lastParameters;
+               RetrySuccessListener successCallback = new RetrySuccessListener(8, consentInfo);
+               RetryFailureListener failureCallback = new RetryFailureListener(8, consentInfo);
+               ConsentInfoUpdateRequest request = new ConsentInfoUpdateRequest(component, activity, params, successCallback, failureCallback);
+               component.executor.execute(request);
                return true;
             }
          }
 
          // Reached only when no request was queued.
          Log.w("UserMessagingPlatform",
-               "Retry request is not executed. consentInfoUpdateHasBeenCalled=" + consentInfo.d()
-               + ", retryRequestIsInProgress=" + consentInfo.e());
+               "Retry request is not executed. consentInfoUpdateHasBeenCalled=" + consentInfo.hasConsentInfoUpdateBeenCalled()
+               + ", retryRequestIsInProgress=" + consentInfo.isRetryRequestInProgress());
          return true;
       }
    }

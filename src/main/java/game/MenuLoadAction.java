@@ -2,69 +2,83 @@ package game;
 
 import com.evvitix.radioball.MenuActivity;
 
-import f4.m0_2;
-import f4.q0_2;
-import f4.r0_2;
+import consent.ConsentComponent;
+import consent.ConsentError;
+import consent.ConsentForm;
+import consent.ConsentFormBuilder;
+import consent.ConsentFormFactory;
+import consent.ConsentFormLoader;
+import consent.ConsentInformation;
+import consent.FormFactoryHolder;
+import consent.FormLoadFailureListener;
+import consent.FormLoadedListener;
+import consent.FormLoaderFactory;
+import consent.FormPart;
+import consent.FormProvider;
+import consent.MainThread;
+import consent.OnConsentInfoUpdateSuccessListener;
+import consent.RetryFailureListener;
+import consent.ValueProvider;
 
-public final class MenuLoadAction implements l4.c_2
+public final class MenuLoadAction implements OnConsentInfoUpdateSuccessListener
 {
     public MenuLoadAction(ConsentManager consentManager, MenuActivity menuActivity, MenuAuthCallback callback) {
         this.menuActivity = menuActivity;
         this.callback = callback;
     }
     @Override
-    public final void m() {
+    public final void onConsentInfoUpdateSuccess() {
         MenuResultHandler menuResultHandler = new MenuResultHandler(this.callback);
         MenuActivity menuActivity = this.menuActivity;
 
         // When this check passes, the handler runs at once with null and no form is loaded.
-        if (((r0_2)((m0_2)f4.c_2.c(menuActivity).o).a()).a()) {
-            menuResultHandler.a(null);
+        if (((ConsentInformation)((ValueProvider)ConsentComponent.get(menuActivity).informationProvider).get()).canRequestAds()) {
+            menuResultHandler.onConsentFormDismissed(null);
         } else {
-            f4.k_2 form = (f4.k_2)((m0_2)f4.c_2.c(menuActivity).m).a();
+            ConsentFormLoader form = (ConsentFormLoader)((ValueProvider)ConsentComponent.get(menuActivity).formLoaderProvider).get();
 
-            f4.z_2.a();
-            k0.a_2 userInteractionListener = new k0.a_2(menuActivity, 3, menuResultHandler);
+            MainThread.check();
+            FormLoadedListener userInteractionListener = new FormLoadedListener(menuActivity, 3, menuResultHandler);
 
-            e3.i_2 failureListener = new e3.i_2(menuResultHandler);
+            FormLoadFailureListener failureListener = new FormLoadFailureListener(menuResultHandler);
 
-            f4.z_2.a();
+            MainThread.check();
 
-            f4.l_2 formFactory = ((f4.l_2)form.c.get());
+            ConsentFormFactory formFactory = form.formFactory.get();
             if (formFactory == null) {
                 // With no form factory, the failure listener receives the "No available form"
                 // error with code 3.
-                failureListener.e(new q0_2("No available form can be built.", 3).a());
+                failureListener.onFormLoadFailure(new ConsentError("No available form can be built.", 3).toFormError());
 
             } else {
-                e3.i_2 consentInfo = (e3.i_2)form.a.a();
+                FormLoadFailureListener consentInfo = (FormLoadFailureListener)form.a.get();
 
-                f4.c_2 ucmPools = (f4.c_2)consentInfo.i;
+                ConsentComponent ucmPools = (ConsentComponent)consentInfo.component;
 
-                m0_2 supplier = m0_2.b(new u1.f(7, (c.a_2) ucmPools.j));
+                ValueProvider supplier = ValueProvider.of(new RetryFailureListener(7, (FormFactoryHolder) ucmPools.j));
 
-                c.a_2 formHolder = new c.a_2(formFactory);
+                FormFactoryHolder formHolder = new FormFactoryHolder(formFactory);
 
-                c3.i_2 formBuilder = new c3.i_2();
-                j2.o_2 formLoader = new j2.o_2((c.a_2) ucmPools.j, supplier, (m0_2) ucmPools.n, (f4.e_2) ucmPools.p, formBuilder, (m0_2) ucmPools.k, 2);
-                b4.i_2 formProvider = new b4.i_2(supplier, 4, formLoader);
-                m0_2 formSupplier = m0_2.b(new j2.o_2((c.a_2) ucmPools.j, (m0_2) ucmPools.l, supplier, (m0_2) ucmPools.k, formHolder, formProvider, 1));
+                ConsentFormBuilder formBuilder = new ConsentFormBuilder();
+                FormLoaderFactory formLoader = new FormLoaderFactory((FormFactoryHolder) ucmPools.j, supplier, (ValueProvider) ucmPools.n, (FormPart) ucmPools.p, formBuilder, (ValueProvider) ucmPools.executor, 2);
+                FormProvider formProvider = new FormProvider(supplier, 4, formLoader);
+                ValueProvider formSupplier = ValueProvider.of(new FormLoaderFactory((FormFactoryHolder) ucmPools.j, (ValueProvider) ucmPools.l, supplier, (ValueProvider) ucmPools.executor, formHolder, formProvider, 1));
                 boolean builderUnset;
-                // The builder's j may be set only once; if it is already set,
+                // The builder's formProvider may be set only once; if it is already set,
                 // IllegalStateException is thrown.
-                if ((m0_2)formBuilder.j == null) {
+                if (formBuilder.formProvider == null) {
                     builderUnset = true;
                 } else {
                     builderUnset = false;
                 }
 
                 if (builderUnset) {
-                    formBuilder.j = formSupplier;
+                    formBuilder.formProvider = formSupplier;
                 } else {
                     throw new IllegalStateException();
                 }
 
-                ((f4.j_2)formBuilder.a()).b(userInteractionListener, failureListener);
+                ((ConsentForm)formBuilder.build()).load(userInteractionListener, failureListener);
             }
         }
     }

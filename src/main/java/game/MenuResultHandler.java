@@ -2,23 +2,25 @@ package game;
 
 import com.evvitix.radioball.MenuActivity;
 
-import f4.r0_2;
+import consent.ConsentInformation;
+import consent.FormError;
+import consent.OnConsentFormDismissedListener;
 
-public final class MenuResultHandler implements l4.a_2
+public final class MenuResultHandler implements OnConsentFormDismissedListener
 {
     public MenuResultHandler(MenuAuthCallback owner) {
         this.owner = owner;
     }
     @Override
-    public final void a(c1.a_2 perf) {
+    public final void onConsentFormDismissed(FormError perf) {
         MenuActivity menuActivity = this.owner.activity;
-        // initAds runs only when the holder's a() is true. b() is called on it in every case,
-        // after initAds.
-        if (((r0_2)menuActivity.consentManager.consentStore).a())
+        // initAds runs only when the holder's canRequestAds() is true.
+        // getPrivacyOptionsRequirementStatus() is called on it in every case, after initAds.
+        if (((ConsentInformation)menuActivity.consentManager.consentStore).canRequestAds())
         {
             menuActivity.initAds();
         }
-        ((r0_2)menuActivity.consentManager.consentStore).b();
+        ((ConsentInformation)menuActivity.consentManager.consentStore).getPrivacyOptionsRequirementStatus();
     }
     public final MenuAuthCallback owner;
 }

@@ -1,9 +1,12 @@
 package game;
 
-public final class PrefsCallback implements l4.a_2 {
+import consent.FormError;
+import consent.OnConsentFormDismissedListener;
+
+public final class PrefsCallback implements OnConsentFormDismissedListener {
    /**
     * Used as the callback on every path of ConsentClickListener; it changes no state.
     */
-   public final void a(c1.a_2 result) {
+   public final void onConsentFormDismissed(FormError result) {
    }
 }

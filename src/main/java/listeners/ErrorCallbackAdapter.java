@@ -1,5 +1,8 @@
 package listeners;
 
+import consent.FormError;
+import consent.OnConsentInfoUpdateFailureListener;
+
 import game.MenuAuthCallback;
 import game.MenuResultHandler;
 
@@ -7,7 +10,7 @@ import game.MenuResultHandler;
  * Failure listener of the consent-information request: the error goes to the same handler as a
  * finished consent form, so ads still start when an earlier consent allows them.
  */
-public final class ErrorCallbackAdapter implements l4.b_2
+public final class ErrorCallbackAdapter implements OnConsentInfoUpdateFailureListener
 {
     public final MenuAuthCallback callback;
 
@@ -17,8 +20,8 @@ public final class ErrorCallbackAdapter implements l4.b_2
     }
 
     @Override
-    public void a(c1.a_2 error)
+    public void onConsentInfoUpdateFailure(FormError error)
     {
-        new MenuResultHandler(callback).a(error);
+        new MenuResultHandler(callback).onConsentFormDismissed(error);
     }
 }

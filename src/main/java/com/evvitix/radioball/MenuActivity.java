@@ -23,8 +23,6 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.emoji2.text.c_2;
-
 import ads.AdBanner;
 import ads.LoadRequest;
 import ads.RequestBuilder;
@@ -34,7 +32,6 @@ import adsruntime.AdsRuntime;
 
 import com.gamesoulstudio.free.radioball3d.R;
 
-import com.google.android.gms.internal.ads.gv;
 import com.google.android.gms.internal.ads.yq0;
 
 import common.Checks;
@@ -42,6 +39,8 @@ import common.Checks;
 import compat.CompatActivity;
 
 import consent.ConsentClient;
+import consent.ConsentInfoUpdateRequest;
+import consent.ConsentRequestParameters;
 import consent.ConsentStore;
 
 import dialog.CustomDialog;
@@ -64,6 +63,7 @@ import games.AchievementUpdate;
 import games.GamesAuthClient;
 import games.GamesSdk;
 import games.GamesServices;
+import games.ShowScreenCall;
 
 import gfx.QuadBuffers;
 
@@ -151,7 +151,7 @@ public class MenuActivity extends CompatActivity
   		consentManager = manager;
   		
   		MenuAuthCallback consentCallback = new MenuAuthCallback(this);
-  		c_2 requestParameters = new c_2(29);
+  		ConsentRequestParameters requestParameters = new ConsentRequestParameters(29);
   		ConsentStore store = (ConsentStore) manager.consentStore;
   		MenuLoadAction updateListener = new MenuLoadAction(manager, this, consentCallback);
   		ErrorCallbackAdapter errorListener = new ErrorCallbackAdapter(consentCallback);
@@ -161,7 +161,7 @@ public class MenuActivity extends CompatActivity
   		}
   		store.parameters = requestParameters;
   		ConsentClient client = store.client;
-  		gv consentRequest = new gv(client, this, requestParameters, updateListener, errorListener);
+  		ConsentInfoUpdateRequest consentRequest = new ConsentInfoUpdateRequest(client, this, requestParameters, updateListener, errorListener);
   		((Executor) client.executor).execute(consentRequest);
   		
   		if (((ConsentStore) consentManager.consentStore).canRequestAds())
@@ -486,7 +486,7 @@ public class MenuActivity extends CompatActivity
 			    {
 			    	Checks.notNull("PlayGamesSdk has not been initialized. Ensure that PlayGamesSdk.initialize() has been called.", GamesSdk.application);
 			        Application application = GamesSdk.getApplication();
-					PendingTask showLeaderboardIntentTask = new QuadBuffers(9, GamesServices.get(application)).execute(c_2.m);
+					PendingTask showLeaderboardIntentTask = new QuadBuffers(9, GamesServices.get(application)).execute(ShowScreenCall.ALL_LEADERBOARDS);
 					MenuIntentLauncher leaderboardLauncher = new MenuIntentLauncher(this, 1);
 					showLeaderboardIntentTask.listeners.add(new SuccessListenerEntry(TaskExecutors.mainThread, leaderboardLauncher));
 					showLeaderboardIntentTask.notifyListeners();
@@ -496,7 +496,7 @@ public class MenuActivity extends CompatActivity
 				playVoiceClip(3);
 			    if (GraphicsOptions.gamesSignedIn)
 			    {
-			    	PendingTask showAchievementsIntentTask = ((QuadBuffers) GamesApi.get().delegate).execute(c_2.j);
+			    	PendingTask showAchievementsIntentTask = ((QuadBuffers) GamesApi.get().delegate).execute(ShowScreenCall.ACHIEVEMENTS);
 			    	MenuIntentLauncher achievementsLauncher = new MenuIntentLauncher(this, 0);
 			    	showAchievementsIntentTask.listeners.add(new SuccessListenerEntry(TaskExecutors.mainThread, achievementsLauncher));
 			    	showAchievementsIntentTask.notifyListeners();

@@ -1,6 +1,6 @@
 // Stand-in for the User Messaging Platform info-update success listener (OnConsentInfoUpdateSuccessListener, outside code).
-package l4;
+package consent;
 
-public interface c_2 {
-    void m();
+public interface OnConsentInfoUpdateSuccessListener {
+    void onConsentInfoUpdateSuccess();
 }

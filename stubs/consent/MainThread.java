@@ -1,14 +1,14 @@
 // Stand-in for the User Messaging Platform main-thread utilities (outside code).
-package f4;
+package consent;
 
 import android.os.Handler;
 import android.os.Looper;
 
-public class z_2 {
-    public static final Handler a = new Handler(Looper.getMainLooper());
+public class MainThread {
+    public static final Handler handler = new Handler(Looper.getMainLooper());
 
     /** Throws unless called on the main thread. */
-    public static void a() {
+    public static void check() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("Must be called from the main thread.");
         }

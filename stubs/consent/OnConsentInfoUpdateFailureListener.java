@@ -1,6 +1,6 @@
 // Stand-in for the User Messaging Platform info-update failure listener (OnConsentInfoUpdateFailureListener, outside code).
-package l4;
+package consent;
 
-public interface b_2 {
-    void a(c1.a_2 error);
+public interface OnConsentInfoUpdateFailureListener {
+    void onConsentInfoUpdateFailure(FormError error);
 }

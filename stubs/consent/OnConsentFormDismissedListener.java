@@ -1,6 +1,6 @@
 // Stand-in for the User Messaging Platform form-dismissed listener (OnConsentFormDismissedListener, outside code).
-package l4;
+package consent;
 
-public interface a_2 {
-    void a(c1.a_2 error);
+public interface OnConsentFormDismissedListener {
+    void onConsentFormDismissed(FormError error);
 }

@@ -1,5 +1,5 @@
 // Stand-in for the User Messaging Platform consent-form factory (outside code); none exists here.
-package f4;
+package consent;
 
-public class l_2 {
+public class ConsentFormFactory {
 }

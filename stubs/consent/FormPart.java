@@ -1,5 +1,5 @@
 // Stand-in for a User Messaging Platform form-building part (outside code); used only as a type.
-package f4;
+package consent;
 
-public class e_2 {
+public class FormPart {
 }

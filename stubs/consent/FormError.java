@@ -1,11 +1,11 @@
 // Stand-in for the User Messaging Platform form error (FormError, outside code).
-package c1;
+package consent;
 
-public class a_2 {
+public class FormError {
     public final int code;
     public final String message;
 
-    public a_2(int code, String message) {
+    public FormError(int code, String message) {
         this.code = code;
         this.message = message;
     }
