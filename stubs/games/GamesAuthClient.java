@@ -18,8 +18,8 @@ public class GamesAuthClient {
         this.api = application;
     }
 
-    /** Is-authenticated check: a completed task whose result (s3.a_2) says whether the player is signed in. */
+    /** Is-authenticated check: a completed task whose result (an AuthenticationResult) says whether the player is signed in. */
     public static PendingTask checkAuthentication(Object api, TaskToken token) {
-        return new PendingTask(true, new s3.a_2(GamesSdk.signedIn));
+        return new PendingTask(true, new AuthenticationResult(GamesSdk.signedIn));
     }
 }

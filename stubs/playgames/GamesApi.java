@@ -1,14 +1,14 @@
 // Stand-in for the Play Games entry point that hands out the achievements client (PlayGames.getAchievementsClient, outside code).
 package playgames;
 
-import gfx.QuadBuffers;
+import games.GamesClient;
 
 public class GamesApi {
-    private static QuadBuffers achievements;
+    private static GamesClient achievements;
 
-    public static synchronized QuadBuffers get() {
+    public static synchronized GamesClient get() {
         if (achievements == null) {
-            achievements = new QuadBuffers(0, null);
+            achievements = new GamesClient(0, null);
         }
         return achievements;
     }

@@ -1,10 +1,10 @@
-// Stand-in for the Play services task (Task, outside code); also seen as its base k4.m_2. Stand-in tasks are complete when made.
+// Stand-in for the Play services task (Task, outside code); also seen as its base tasks.Task. Stand-in tasks are complete when made.
 package tasks;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PendingTask extends k4.m_2 {
+public class PendingTask extends Task {
     private final boolean successful;
     private final Object result;
 
@@ -16,12 +16,12 @@ public class PendingTask extends k4.m_2 {
     }
 
     @Override
-    public boolean f() {
+    public boolean isSuccessful() {
         return successful;
     }
 
     @Override
-    public Object d() {
+    public Object getResult() {
         return result;
     }
 

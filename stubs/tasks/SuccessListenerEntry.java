@@ -1,21 +1,21 @@
-// Stand-in for a Play services task listener registration (outside code): a complete listener (k4.b_2), or a
-// success listener (k4.d_2) that only hears successful tasks, with the executor it runs on.
+// Stand-in for a Play services task listener registration (outside code): a complete listener, or a success
+// listener that only hears successful tasks, with the executor it runs on.
 package tasks;
 
 import java.util.concurrent.Executor;
 
 public class SuccessListenerEntry {
     private final Executor executor;
-    private final k4.b_2 completeListener;
-    private final k4.d_2 successListener;
+    private final OnCompleteListener completeListener;
+    private final OnSuccessListener successListener;
 
-    public SuccessListenerEntry(Executor executor, k4.b_2 listener) {
+    public SuccessListenerEntry(Executor executor, OnCompleteListener listener) {
         this.executor = executor;
         this.completeListener = listener;
         this.successListener = null;
     }
 
-    public SuccessListenerEntry(Executor executor, k4.d_2 listener) {
+    public SuccessListenerEntry(Executor executor, OnSuccessListener listener) {
         this.executor = executor;
         this.completeListener = null;
         this.successListener = listener;
@@ -23,9 +23,9 @@ public class SuccessListenerEntry {
 
     void dispatch(PendingTask task) {
         if (completeListener != null) {
-            executor.execute(() -> completeListener.h(task));
-        } else if (task.f()) {
-            executor.execute(() -> successListener.e(task.d()));
+            executor.execute(() -> completeListener.onComplete(task));
+        } else if (task.isSuccessful()) {
+            executor.execute(() -> successListener.onSuccess(task.getResult()));
         }
     }
 }

@@ -15,9 +15,9 @@ import java.util.Random;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import androidx.emoji2.text.s_2;
+import games.AchievementUnlock;
 import games.AchievementUpdate;
-import gfx.QuadBuffers;
+import games.GamesClient;
 import model.Character;
 import model.HeadMesh;
 import model.MeshBuffers;
@@ -967,9 +967,9 @@ public abstract class GameState {
 	
 	public static void logEvent(String eventName, int value) {
 		if(GraphicsOptions.gamesSignedIn) {
-			QuadBuffers logQueue = GamesApi.get();
+			GamesClient logQueue = GamesApi.get();
 			AchievementUpdate logEvent = new AchievementUpdate(value, 0, eventName);
-			((QuadBuffers) logQueue.delegate).execute(logEvent);
+			((GamesClient) logQueue.delegate).execute(logEvent);
 		}
 	}
 	
@@ -1253,9 +1253,9 @@ public abstract class GameState {
 	
 	public static void logMessage(String message) {
 		if(GraphicsOptions.gamesSignedIn) {
-			QuadBuffers logQueue = GamesApi.get();
-			s_2 logText = new s_2(message);
-			((QuadBuffers) logQueue.delegate).execute(logText);
+			GamesClient logQueue = GamesApi.get();
+			AchievementUnlock logText = new AchievementUnlock(message);
+			((GamesClient) logQueue.delegate).execute(logText);
 		}
 	}
 

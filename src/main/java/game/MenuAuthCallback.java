@@ -3,7 +3,12 @@ package game;
 import com.evvitix.radioball.MenuActivity;
 import com.gamesoulstudio.free.radioball3d.R;
 
-public final class MenuAuthCallback implements k4.b_2
+import games.AuthenticationResult;
+
+import tasks.OnCompleteListener;
+import tasks.Task;
+
+public final class MenuAuthCallback implements OnCompleteListener
 {
     public final MenuActivity activity;
 
@@ -11,10 +16,10 @@ public final class MenuAuthCallback implements k4.b_2
         this.activity = activity;
     }
     @Override
-    public void h(k4.m_2 task) {
-        // flag is true only when task.f() holds and the result's a is true. Both menu buttons and
-        // GameServices.signedIn follow it.
-        boolean flag = task.f() && ((s3.a_2) task.d()).a;
+    public void onComplete(Task task) {
+        // flag is true only when task.isSuccessful() holds and the result's authenticated is true.
+        // Both menu buttons and GameServices.signedIn follow it.
+        boolean flag = task.isSuccessful() && ((AuthenticationResult) task.getResult()).authenticated;
         options.GraphicsOptions.gamesSignedIn = flag;
         this.activity.findViewById(R.id.main_menu_achievements).setEnabled(flag);
         this.activity.findViewById(R.id.main_menu_leaderboards).setEnabled(flag);

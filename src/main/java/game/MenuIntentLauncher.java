@@ -4,7 +4,9 @@ import android.content.Intent;
 
 import com.evvitix.radioball.MenuActivity;
 
-public final class MenuIntentLauncher implements k4.d_2
+import tasks.OnSuccessListener;
+
+public final class MenuIntentLauncher implements OnSuccessListener
 {
     public MenuIntentLauncher(MenuActivity activity, int requestKind)
     {
@@ -13,7 +15,7 @@ public final class MenuIntentLauncher implements k4.d_2
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void onSuccess(Object obj) {
         // Kind 0 uses request code 9003 and every other kind uses 9004. onActivityResult must
         // match these codes. obj must be an Intent or the cast throws.
         switch(requestKind) {

@@ -32,8 +32,6 @@ import adsruntime.AdsRuntime;
 
 import com.gamesoulstudio.free.radioball3d.R;
 
-import com.google.android.gms.internal.ads.yq0;
-
 import common.Checks;
 
 import compat.CompatActivity;
@@ -61,11 +59,11 @@ import game.MusicCompletionListener;
 
 import games.AchievementUpdate;
 import games.GamesAuthClient;
+import games.GamesClient;
 import games.GamesSdk;
 import games.GamesServices;
+import games.ScoreSubmission;
 import games.ShowScreenCall;
-
-import gfx.QuadBuffers;
 
 import interstitial.InterstitialAdImpl;
 import interstitial.InterstitialLoader;
@@ -226,18 +224,18 @@ public class MenuActivity extends CompatActivity
 		    			{
 		    				Checks.notNull("PlayGamesSdk has not been initialized. Ensure that PlayGamesSdk.initialize() has been called.", GamesSdk.application);
 		    		        Application application = GamesSdk.getApplication();
-			        	    QuadBuffers lc = new QuadBuffers(9, GamesServices.get(application));
+			        	    GamesClient lc = new GamesClient(9, GamesServices.get(application));
 			        	    final String lUranium = getString(R.string.leaderboard_uranium_run);
-			        	    lc.execute(new yq0(lUranium, score));
+			        	    lc.execute(new ScoreSubmission(lUranium, score));
 		    			}
 		    			
 		    			if (bestCombo > 0)
 		    			{
 		    				Checks.notNull("PlayGamesSdk has not been initialized. Ensure that PlayGamesSdk.initialize() has been called.", GamesSdk.application);
 		    		        Application application = GamesSdk.getApplication();
-			        	    QuadBuffers lc = new QuadBuffers(9, GamesServices.get(application));
+			        	    GamesClient lc = new GamesClient(9, GamesServices.get(application));
 			        	    final String lChain = getString(R.string.leaderboard_chain_reaction);
-			        	    lc.execute(new yq0(lChain, bestCombo));
+			        	    lc.execute(new ScoreSubmission(lChain, bestCombo));
 		    			}
 					} // Leaderboards submission
     				
@@ -405,17 +403,17 @@ public class MenuActivity extends CompatActivity
 			final int tierSteps = GameState.tierCount;
 			if (GraphicsOptions.gamesSignedIn)
 			{
-				QuadBuffers games = GamesApi.get();
+				GamesClient games = GamesApi.get();
 				AchievementUpdate update = new AchievementUpdate(tierSteps, 1, "CgkIhL6axvQcEAIQBw");
-				((QuadBuffers) games.delegate).execute(update);
+				((GamesClient) games.delegate).execute(update);
 			}
 			
 			final int bumpSteps = GameState.bumpCount;
 			if (GraphicsOptions.gamesSignedIn)
 			{
-				QuadBuffers games = GamesApi.get();
+				GamesClient games = GamesApi.get();
 				AchievementUpdate update = new AchievementUpdate(bumpSteps, 1, "CgkIhL6axvQcEAIQCA");
-				((QuadBuffers) games.delegate).execute(update);
+				((GamesClient) games.delegate).execute(update);
 			}
 			
 			GameState.logEvent("CgkIhL6axvQcEAIQCQ", GameState.sideCount);
@@ -486,7 +484,7 @@ public class MenuActivity extends CompatActivity
 			    {
 			    	Checks.notNull("PlayGamesSdk has not been initialized. Ensure that PlayGamesSdk.initialize() has been called.", GamesSdk.application);
 			        Application application = GamesSdk.getApplication();
-					PendingTask showLeaderboardIntentTask = new QuadBuffers(9, GamesServices.get(application)).execute(ShowScreenCall.ALL_LEADERBOARDS);
+					PendingTask showLeaderboardIntentTask = new GamesClient(9, GamesServices.get(application)).execute(ShowScreenCall.ALL_LEADERBOARDS);
 					MenuIntentLauncher leaderboardLauncher = new MenuIntentLauncher(this, 1);
 					showLeaderboardIntentTask.listeners.add(new SuccessListenerEntry(TaskExecutors.mainThread, leaderboardLauncher));
 					showLeaderboardIntentTask.notifyListeners();
@@ -496,7 +494,7 @@ public class MenuActivity extends CompatActivity
 				playVoiceClip(3);
 			    if (GraphicsOptions.gamesSignedIn)
 			    {
-			    	PendingTask showAchievementsIntentTask = ((QuadBuffers) GamesApi.get().delegate).execute(ShowScreenCall.ACHIEVEMENTS);
+			    	PendingTask showAchievementsIntentTask = ((GamesClient) GamesApi.get().delegate).execute(ShowScreenCall.ACHIEVEMENTS);
 			    	MenuIntentLauncher achievementsLauncher = new MenuIntentLauncher(this, 0);
 			    	showAchievementsIntentTask.listeners.add(new SuccessListenerEntry(TaskExecutors.mainThread, achievementsLauncher));
 			    	showAchievementsIntentTask.notifyListeners();

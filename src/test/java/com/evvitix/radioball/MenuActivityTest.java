@@ -22,7 +22,7 @@ import consent.ConsentStore;
 import game.ConsentManager;
 import game.GameState;
 import games.GamesSdk;
-import gfx.QuadBuffers;
+import games.GamesClient;
 import interstitial.InterstitialLoader;
 
 import java.time.Duration;
@@ -53,8 +53,8 @@ public class MenuActivityTest {
         ConsentStore.status = 1;
         ConsentManager.instance = null;
         MenuActivity.activeInstance = null;
-        QuadBuffers.scores.clear();
-        QuadBuffers.achievementSteps.clear();
+        GamesClient.scores.clear();
+        GamesClient.achievementSteps.clear();
     }
 
     MenuActivity launch() throws InterruptedException {
@@ -151,9 +151,9 @@ public class MenuActivityTest {
         playAndReturn(menu);
         assertNull(menu.interstitialAd);
         assertPostGameBlock(menu);
-        assertEquals(Long.valueOf(1234), QuadBuffers.scores.get(menu.getString(R.string.leaderboard_uranium_run)));
-        assertEquals(Long.valueOf(567), QuadBuffers.scores.get(menu.getString(R.string.leaderboard_chain_reaction)));
-        assertTrue(QuadBuffers.achievementSteps.containsKey("CgkIhL6axvQcEAIQBw"));
+        assertEquals(Long.valueOf(1234), GamesClient.scores.get(menu.getString(R.string.leaderboard_uranium_run)));
+        assertEquals(Long.valueOf(567), GamesClient.scores.get(menu.getString(R.string.leaderboard_chain_reaction)));
+        assertTrue(GamesClient.achievementSteps.containsKey("CgkIhL6axvQcEAIQBw"));
     }
 
     @Test
@@ -164,7 +164,7 @@ public class MenuActivityTest {
         playAndReturn(menu);
         assertNull(menu.interstitialAd);
         assertPostGameBlock(menu);
-        assertTrue(QuadBuffers.scores.isEmpty() && QuadBuffers.achievementSteps.isEmpty());
+        assertTrue(GamesClient.scores.isEmpty() && GamesClient.achievementSteps.isEmpty());
     }
 
     static void assertPostGameBlock(MenuActivity menu) {

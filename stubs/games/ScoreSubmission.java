@@ -1,11 +1,11 @@
 // Stand-in for the Play Games leaderboards call "submit score" (outside code).
-package com.google.android.gms.internal.ads;
+package games;
 
-public class yq0 {
+public class ScoreSubmission {
     public final String leaderboardId;
     public final long score;
 
-    public yq0(String leaderboardId, long score) {
+    public ScoreSubmission(String leaderboardId, long score) {
         this.leaderboardId = leaderboardId;
         this.score = score;
     }

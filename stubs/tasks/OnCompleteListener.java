@@ -1,6 +1,6 @@
 // Stand-in for the Play services task complete listener (OnCompleteListener, outside code).
-package k4;
+package tasks;
 
-public interface b_2 {
-    void h(m_2 task);
+public interface OnCompleteListener {
+    void onComplete(Task task);
 }

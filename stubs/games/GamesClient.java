@@ -1,18 +1,9 @@
 // Stand-in for the Play Games leaderboards and achievements clients (LeaderboardsClient / AchievementsClient, outside
-// code); not the renderer's game.QuadBuffers. Nothing leaves the device: submitted scores and achievement progress are
-// kept in the static fields below, where a test can read them. Calls fail while the player is not signed in.
-package gfx;
+// code). Nothing leaves the device: submitted scores and achievement progress are kept in the static fields below,
+// where a test can read them. Calls fail while the player is not signed in.
+package games;
 
 import android.content.Intent;
-
-import androidx.emoji2.text.s_2;
-
-import com.google.android.gms.internal.ads.yq0;
-
-import games.AchievementUpdate;
-import games.GamesAuthClient;
-import games.GamesSdk;
-import games.ShowScreenCall;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -21,7 +12,7 @@ import java.util.Set;
 
 import tasks.PendingTask;
 
-public class QuadBuffers {
+public class GamesClient {
     /** Intent actions of the screens the Play Games app would show. */
     public static final String SHOW_LEADERBOARDS = "playgames.SHOW_LEADERBOARDS";
     public static final String SHOW_ACHIEVEMENTS = "playgames.SHOW_ACHIEVEMENTS";
@@ -36,7 +27,7 @@ public class QuadBuffers {
     /** The client that runs the calls (this one). */
     public final Object delegate = this;
 
-    public QuadBuffers(int kind, GamesAuthClient client) {
+    public GamesClient(int kind, GamesAuthClient client) {
     }
 
     /** Runs one call; the returned task is already complete, and failed when not signed in. */
@@ -50,15 +41,15 @@ public class QuadBuffers {
         if (call == ShowScreenCall.ACHIEVEMENTS) {
             return new PendingTask(true, new Intent(SHOW_ACHIEVEMENTS));
         }
-        synchronized (QuadBuffers.class) {
-            if (call instanceof yq0) {
-                yq0 submit = (yq0) call;
+        synchronized (GamesClient.class) {
+            if (call instanceof ScoreSubmission) {
+                ScoreSubmission submit = (ScoreSubmission) call;
                 scores.merge(submit.leaderboardId, submit.score, Math::max);
             } else if (call instanceof AchievementUpdate) {
                 AchievementUpdate update = (AchievementUpdate) call;
                 achievementSteps.merge(update.achievementId, update.steps, update.kind == 0 ? Integer::sum : Math::max);
-            } else if (call instanceof s_2) {
-                unlocked.add(((s_2) call).achievementId);
+            } else if (call instanceof AchievementUnlock) {
+                unlocked.add(((AchievementUnlock) call).achievementId);
             } else {
                 throw new IllegalArgumentException("Unknown Play Games call: " + call);
             }

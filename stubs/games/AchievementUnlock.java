@@ -1,10 +1,10 @@
 // Stand-in for the Play Games achievements call "unlock" (outside code).
-package androidx.emoji2.text;
+package games;
 
-public class s_2 {
+public class AchievementUnlock {
     public final String achievementId;
 
-    public s_2(String achievementId) {
+    public AchievementUnlock(String achievementId) {
         this.achievementId = achievementId;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Play services task success listener (OnSuccessListener, outside code).
-package k4;
+package tasks;
 
-public interface d_2 {
-    void e(Object result);
+public interface OnSuccessListener {
+    void onSuccess(Object result);
 }
