@@ -7,7 +7,7 @@ import java.util.List;
 public class BackDispatcher {
     private final List<BackCallback> callbacks = new ArrayList<>();
 
-    public void a(Object owner, BackCallback cb) {
+    public void addCallback(Object owner, BackCallback cb) {
         callbacks.add(cb);
     }
 

@@ -6,7 +6,7 @@ import android.app.Activity;
 public class CompatActivity extends Activity {
     private final BackDispatcher backDispatcher = new BackDispatcher();
 
-    public BackDispatcher i() {
+    public BackDispatcher getBackDispatcher() {
         return backDispatcher;
     }
 

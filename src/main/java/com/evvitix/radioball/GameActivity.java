@@ -749,7 +749,7 @@ public class GameActivity extends CompatActivity
 
 		// This registers the back callback through the base class so that back presses reach it.
 		u_2 backCallback = new u_2(this);
-		i().a(this, backCallback);
+		getBackDispatcher().addCallback(this, backCallback);
 	}
 
 	/** Gère l'affichage du dialogue de pause (créé lors de l'appui sur retour). */
