@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.RemoteException;
 
 import com.evvitix.radioball.MenuActivity;
+import com.google.ads.mediation.InterstitialContentCallback;
 
 import interstitial.ContentCallbackWrapper;
 import interstitial.InterstitialAd;
@@ -44,7 +45,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
         // logged.
         InterstitialAdImpl interstitial = (InterstitialAdImpl) ad;
         menuActivity.interstitialAd = interstitial;
-        com.google.ads.mediation.d_2 contentCallback = new com.google.ads.mediation.d_2(this);
+        InterstitialContentCallback contentCallback = new InterstitialContentCallback(this);
         try {
             InterstitialService service = interstitial.service;
             if (service != null) {

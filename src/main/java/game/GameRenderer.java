@@ -14,7 +14,7 @@ import android.os.Handler;
 
 import app.mesh.MeshLoader;
 import com.evvitix.radioball.GameActivity;
-import com.google.android.gms.internal.ads.if1;
+import com.google.android.gms.internal.ads.HudHandler;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -38,7 +38,7 @@ import util.GlUtil;
  */
 public final class GameRenderer implements GLSurfaceView.Renderer {
 	public final GameActivity activity;
-	public final if1 handler;
+	public final HudHandler handler;
 	public final Object lock;
 	public static int frameCount;
 	public static int textureFilter;
@@ -53,7 +53,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 	public static final float[] lightPosition;
 	public static final float[] fogColor;
 
-	public GameRenderer(GameActivity activity, if1 handler, Object lock) {
+	public GameRenderer(GameActivity activity, HudHandler handler, Object lock) {
 		this.activity = activity;
 		this.handler = handler;
 		this.lock = lock;

@@ -20,9 +20,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.GameBackCallback;
 
-import com.google.android.gms.internal.ads.if1;
+import com.google.android.gms.internal.ads.HudHandler;
 
 import dialog.CustomDialog;
 import dialog.DialogBuilder;
@@ -110,7 +110,7 @@ public class GameActivity extends CompatActivity
 	/** Thread de simulation piloté par les capteurs. */
 	public AccelerometerThread gameThread;
 	/** Gestionnaire transmis au moteur de rendu et à l'état du jeu. */
-	public if1 inputHandler;
+	public HudHandler inputHandler;
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState)
@@ -155,7 +155,7 @@ public class GameActivity extends CompatActivity
 			AccelerometerThread.sensorAxis = Surface.ROTATION_90;
 		}
 
-		inputHandler = new if1(this);
+		inputHandler = new HudHandler(this);
 
 		lifeBitmaps = new Bitmap[5];
 		lifeBitmaps[0] = BitmapFactory.decodeResource(getResources(), com.gamesoulstudio.free.radioball3d.R.drawable.life0);
@@ -181,7 +181,7 @@ public class GameActivity extends CompatActivity
 		System.gc();
 
 		Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-		if1 handler = inputHandler;
+		HudHandler handler = inputHandler;
 
 		GameState.sessionStarted = false;
 		GameState.handler = handler;
@@ -748,7 +748,7 @@ public class GameActivity extends CompatActivity
 		gameThread = new AccelerometerThread(GameActivity.this, glView, renderLock);
 
 		// This registers the back callback through the base class so that back presses reach it.
-		u_2 backCallback = new u_2(this);
+		GameBackCallback backCallback = new GameBackCallback(this);
 		getBackDispatcher().addCallback(this, backCallback);
 	}
 

@@ -10,10 +10,10 @@ import compat.BackCallback;
  * Back callback of the game: a back press goes to GameActivity.onKeyDown as the back key, which,
  * once play has started, pauses the game and opens the pause dialog.
  */
-public final class u_2 extends BackCallback {
+public final class GameBackCallback extends BackCallback {
 	public final GameActivity activity;
 
-	public u_2(GameActivity activity) {
+	public GameBackCallback(GameActivity activity) {
 		super(true);
 		this.activity = activity;
 	}

@@ -13,11 +13,11 @@ import game.GameState;
  * The game's HUD handler on the main looper. The renderer, the game thread and the media
  * callbacks send to it; each message updates a view of GameActivity.
  */
-public final class if1 extends Handler {
+public final class HudHandler extends Handler {
 	public final GameActivity activity;
 	public boolean introStarted;
 
-	public if1(GameActivity activity) {
+	public HudHandler(GameActivity activity) {
 		super(Looper.getMainLooper());
 		this.activity = activity;
 	}

@@ -8,11 +8,11 @@ import game.AdLoadCallback;
  * The interstitial's full-screen content callback. The menu shows the ad after a game instead of
  * running its post-game block, so that block runs here once the ad is dismissed.
  */
-public final class d_2 extends ads.FullScreenContentCallback
+public final class InterstitialContentCallback extends ads.FullScreenContentCallback
 {
     public final AdLoadCallback callback;
 
-    public d_2(AdLoadCallback callback)
+    public InterstitialContentCallback(AdLoadCallback callback)
     {
         this.callback = callback;
     }
