@@ -18,7 +18,7 @@ public class GamesAuthClient {
         this.api = application;
     }
 
-    /** Is-authenticated check: a completed task whose result (an AuthenticationResult) says whether the player is signed in. */
+    /** Is-authenticated check: a completed task whose AuthenticationResult says whether the player is signed in. */
     public static PendingTask checkAuthentication(Object api, TaskToken token) {
         return new PendingTask(true, new AuthenticationResult(GamesSdk.signedIn));
     }
