@@ -74,11 +74,11 @@ public abstract class GameState {
 	public static int spawnTimer;
 	public static DepthComparator comparator;
 	public static Handler handler;
-	public static boolean musicEnabled;
-	public static boolean soundEnabled = true;
+	public static boolean soundsEnabled;
+	public static boolean voicesEnabled = true;
 	public static boolean vibrateEnabled;
-	public static MediaPlayer[] musicPlayers;
-	public static MediaPlayer[] effectPlayers;
+	public static MediaPlayer[] soundPlayers;
+	public static MediaPlayer[] voicePlayers;
 	public static Vibrator vibrator;
 	public static int score;
 	public static int comboLimit;
@@ -475,23 +475,23 @@ public abstract class GameState {
 		Particle.random = null;	
 	
 		int i;
-		if(musicEnabled) {
-			if(musicPlayers != null) {
-				for(i = 0; i < musicPlayers.length; i++) {
-					musicPlayers[i].release();
+		if(soundsEnabled) {
+			if(soundPlayers != null) {
+				for(i = 0; i < soundPlayers.length; i++) {
+					soundPlayers[i].release();
 				}
-				musicPlayers = null;
+				soundPlayers = null;
 			}
 		}
-		if(soundEnabled) {
-			if(effectPlayers != null) {
-				for(i = 0; i < effectPlayers.length; i++) {
-					if(effectPlayers[i].isPlaying()) {
-						effectPlayers[i].pause();
+		if(voicesEnabled) {
+			if(voicePlayers != null) {
+				for(i = 0; i < voicePlayers.length; i++) {
+					if(voicePlayers[i].isPlaying()) {
+						voicePlayers[i].pause();
 					}
-					effectPlayers[i].release();
+					voicePlayers[i].release();
 				}
-				effectPlayers = null;
+				voicePlayers = null;
 			}
 		}
 		vibrator = null;
@@ -787,7 +787,7 @@ public abstract class GameState {
 				GameState.targetSwayY = 0;
 				if(bonusQueued) {
 					bonusQueued = false;
-					GameState.playMusic(6);
+					GameState.playVoice(6);
 					showNotice(2);
 					bonusActive = true;
 					bonusKind = 2;
@@ -799,7 +799,7 @@ public abstract class GameState {
 			case 2:
 				if(bonusQueued) {					
 					bonusQueued = false;
-					GameState.playMusic(6);
+					GameState.playVoice(6);
 					showNotice(2);
 					bonusActive = true;
 					bonusKind = 2;					
@@ -831,7 +831,7 @@ public abstract class GameState {
 			default:
 				if(bonusQueued) {				
 					bonusQueued = false;
-					GameState.playMusic(6);
+					GameState.playVoice(6);
 					showNotice(2);
 					bonusActive = true;
 					bonusKind = 2;					
@@ -1025,24 +1025,24 @@ public abstract class GameState {
 	}	
 	
 	/**
-	 * Plays from musicPlayers and is gated by musicEnabled. A sound already playing restarts from
+	 * Plays from soundPlayers and is gated by soundsEnabled. A sound already playing restarts from
 	 * the start.
 	 */
 	public static void playSound(int id) {
-		if(musicEnabled) {		
-			if(musicPlayers[id].isPlaying()) {
-				musicPlayers[id].seekTo(0);
+		if(soundsEnabled) {		
+			if(soundPlayers[id].isPlaying()) {
+				soundPlayers[id].seekTo(0);
 			}
-			musicPlayers[id].start();
+			soundPlayers[id].start();
 		}
 	}
 	
 	/**
-	 * Plays from effectPlayers and is gated by soundEnabled.
+	 * Plays from voicePlayers and is gated by voicesEnabled.
 	 */
-	public static void playMusic(int id) {
-		if(soundEnabled) {		
-			effectPlayers[id].start();
+	public static void playVoice(int id) {
+		if(voicesEnabled) {		
+			voicePlayers[id].start();
 
 		}
 	}
@@ -1470,7 +1470,7 @@ public abstract class GameState {
 					}
 					if(ballCount2 < 1) {
 						if(gameOver) {
-							playMusic(4);
+							playVoice(4);
 							showText(14);
 						}
 						gameOver = false;
@@ -1543,7 +1543,7 @@ public abstract class GameState {
 					}
 					if(ballCount2 < 1) {
 						if(gameOver) {
-							playMusic(4);
+							playVoice(4);
 							showText(14);
 						}
 						gameOver = false;
@@ -1637,7 +1637,7 @@ public abstract class GameState {
 				}
 				if(ballCount2 < 1) {
 					if(gameOver) {
-						playMusic(4);
+						playVoice(4);
 						showText(14);
 					}
 					gameOver = false;
@@ -1688,7 +1688,7 @@ public abstract class GameState {
 						if(ballCount > 2) {
 							playSound(10);
 							fastMode = true;
-							playMusic(1);
+							playVoice(1);
 							showText(10);
 						} else {
 							playSound(8);
@@ -1853,8 +1853,8 @@ public abstract class GameState {
 
 		if(!gameOver && velocity > 0.0f) {
 			showNotice(5);
-			if(soundEnabled) {
-				playMusic(2);
+			if(voicesEnabled) {
+				playVoice(2);
 			} else {
 				sendMessage(3, 0);
 			}
@@ -1888,7 +1888,7 @@ public abstract class GameState {
 			// More than 5 bonus hits earn 1000 points.
 			if(attempts2 > 5 && depthScale > posZ) {
 				if(tierCount3 > 5) {
-					playMusic(8);
+					playVoice(8);
 					showNotice(4);
 					addScore(1000);
 				}
@@ -1907,7 +1907,7 @@ public abstract class GameState {
 			// pulseTimer keeps counting while gameOver is false, and is cleared only when the step
 			// fires.
 			if(pulseTimer > pulseLimit && gameOver) {
-				playMusic(3);
+				playVoice(3);
 				if(!bonusActive) {
 					// level moves back and forth between levelLow and levelHigh. Each turn raises
 					// the far bound by one, capped at 9. For example, low 2 and high 4 going up
@@ -1951,7 +1951,7 @@ public abstract class GameState {
 					int round = roundCount % 3 + 1;
 					switch(round) {
 					case 1:
-						playMusic(5);
+						playVoice(5);
 						showNotice(1);
 						bonusKind = round;
 						bonusActive = true;
@@ -1961,7 +1961,7 @@ public abstract class GameState {
 						bonusQueued = true;
 						break;
 					case 3:
-						playMusic(7);
+						playVoice(7);
 						showNotice(3);
 						bonusKind = round;
 						bonusActive = true;

@@ -106,7 +106,7 @@ public class GameStateRulesTest {
 
 	/** Starts a run as MenuActivity.startGame does, without sound; the game thread is not started. */
 	private static ActivityController<GameActivity> startGame() {
-		MenuActivity.musicEnabled = GameState.musicEnabled = GameState.soundEnabled = false;
+		MenuActivity.musicEnabled = GameState.soundsEnabled = GameState.voicesEnabled = false;
 		return Robolectric.buildActivity(GameActivity.class, new Intent().putExtra("mode", 0)).setup();
 	}
 

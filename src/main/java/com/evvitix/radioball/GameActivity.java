@@ -593,38 +593,38 @@ public class GameActivity extends CompatActivity
 
 		// Effect players are created only when the flag is set. Otherwise the arrays keep their
 		// previous contents.
-		if (GameState.musicEnabled)
+		if (GameState.soundsEnabled)
 		{
-			GameState.musicPlayers = new MediaPlayer[11];
-			GameState.musicPlayers[0]  = MediaPlayer.create(GameActivity.this, com.gamesoulstudio.free.radioball3d.R.raw.collect);
-			GameState.musicPlayers[1]  = MediaPlayer.create(GameActivity.this, com.gamesoulstudio.free.radioball3d.R.raw.obstacle);
-			GameState.musicPlayers[2]  = MediaPlayer.create(GameActivity.this, com.gamesoulstudio.free.radioball3d.R.raw.sign);
-			GameState.musicPlayers[3]  = MediaPlayer.create(GameActivity.this, com.gamesoulstudio.free.radioball3d.R.raw.explode);
-			GameState.musicPlayers[4]  = MediaPlayer.create(GameActivity.this, com.gamesoulstudio.free.radioball3d.R.raw.scream);
-			GameState.musicPlayers[5]  = MediaPlayer.create(GameActivity.this, com.gamesoulstudio.free.radioball3d.R.raw.splat);
-			GameState.musicPlayers[6]  = MediaPlayer.create(GameActivity.this, com.gamesoulstudio.free.radioball3d.R.raw.crash);
-			GameState.musicPlayers[7]  = MediaPlayer.create(GameActivity.this, com.gamesoulstudio.free.radioball3d.R.raw.crash2);
-			GameState.musicPlayers[8]  = MediaPlayer.create(GameActivity.this, com.gamesoulstudio.free.radioball3d.R.raw.poing);
-			GameState.musicPlayers[9]  = MediaPlayer.create(GameActivity.this, com.gamesoulstudio.free.radioball3d.R.raw.buzz);
-			GameState.musicPlayers[10] = MediaPlayer.create(GameActivity.this, com.gamesoulstudio.free.radioball3d.R.raw.radio);
+			GameState.soundPlayers = new MediaPlayer[11];
+			GameState.soundPlayers[0]  = MediaPlayer.create(GameActivity.this, com.gamesoulstudio.free.radioball3d.R.raw.collect);
+			GameState.soundPlayers[1]  = MediaPlayer.create(GameActivity.this, com.gamesoulstudio.free.radioball3d.R.raw.obstacle);
+			GameState.soundPlayers[2]  = MediaPlayer.create(GameActivity.this, com.gamesoulstudio.free.radioball3d.R.raw.sign);
+			GameState.soundPlayers[3]  = MediaPlayer.create(GameActivity.this, com.gamesoulstudio.free.radioball3d.R.raw.explode);
+			GameState.soundPlayers[4]  = MediaPlayer.create(GameActivity.this, com.gamesoulstudio.free.radioball3d.R.raw.scream);
+			GameState.soundPlayers[5]  = MediaPlayer.create(GameActivity.this, com.gamesoulstudio.free.radioball3d.R.raw.splat);
+			GameState.soundPlayers[6]  = MediaPlayer.create(GameActivity.this, com.gamesoulstudio.free.radioball3d.R.raw.crash);
+			GameState.soundPlayers[7]  = MediaPlayer.create(GameActivity.this, com.gamesoulstudio.free.radioball3d.R.raw.crash2);
+			GameState.soundPlayers[8]  = MediaPlayer.create(GameActivity.this, com.gamesoulstudio.free.radioball3d.R.raw.poing);
+			GameState.soundPlayers[9]  = MediaPlayer.create(GameActivity.this, com.gamesoulstudio.free.radioball3d.R.raw.buzz);
+			GameState.soundPlayers[10] = MediaPlayer.create(GameActivity.this, com.gamesoulstudio.free.radioball3d.R.raw.radio);
 		}
 
-		if (GameState.soundEnabled)
+		if (GameState.voicesEnabled)
 		{
 			CompletionListener goCompletionListener = new CompletionListener(0);
 			CompletionListener sfCompletionListener = new CompletionListener(1);
-			GameState.effectPlayers = new MediaPlayer[9];
-			GameState.effectPlayers[0] = MediaPlayer.create(GameActivity.this, com.gamesoulstudio.free.radioball3d.R.raw.go);
-			GameState.effectPlayers[0].setOnCompletionListener(goCompletionListener);
-			GameState.effectPlayers[1] = MediaPlayer.create(GameActivity.this, com.gamesoulstudio.free.radioball3d.R.raw.fullpower);
-			GameState.effectPlayers[2] = MediaPlayer.create(GameActivity.this, com.gamesoulstudio.free.radioball3d.R.raw.sf);
-			GameState.effectPlayers[2].setOnCompletionListener(sfCompletionListener);
-			GameState.effectPlayers[3] = MediaPlayer.create(GameActivity.this, com.gamesoulstudio.free.radioball3d.R.raw.speedup);
-			GameState.effectPlayers[4] = MediaPlayer.create(GameActivity.this, com.gamesoulstudio.free.radioball3d.R.raw.warning);
-			GameState.effectPlayers[5] = MediaPlayer.create(GameActivity.this, com.gamesoulstudio.free.radioball3d.R.raw.killing_zone);
-			GameState.effectPlayers[6] = MediaPlayer.create(GameActivity.this, com.gamesoulstudio.free.radioball3d.R.raw.pipes_zone);
-			GameState.effectPlayers[7] = MediaPlayer.create(GameActivity.this, com.gamesoulstudio.free.radioball3d.R.raw.regeneration);
-			GameState.effectPlayers[8] = MediaPlayer.create(GameActivity.this, com.gamesoulstudio.free.radioball3d.R.raw.excellent);
+			GameState.voicePlayers = new MediaPlayer[9];
+			GameState.voicePlayers[0] = MediaPlayer.create(GameActivity.this, com.gamesoulstudio.free.radioball3d.R.raw.go);
+			GameState.voicePlayers[0].setOnCompletionListener(goCompletionListener);
+			GameState.voicePlayers[1] = MediaPlayer.create(GameActivity.this, com.gamesoulstudio.free.radioball3d.R.raw.fullpower);
+			GameState.voicePlayers[2] = MediaPlayer.create(GameActivity.this, com.gamesoulstudio.free.radioball3d.R.raw.sf);
+			GameState.voicePlayers[2].setOnCompletionListener(sfCompletionListener);
+			GameState.voicePlayers[3] = MediaPlayer.create(GameActivity.this, com.gamesoulstudio.free.radioball3d.R.raw.speedup);
+			GameState.voicePlayers[4] = MediaPlayer.create(GameActivity.this, com.gamesoulstudio.free.radioball3d.R.raw.warning);
+			GameState.voicePlayers[5] = MediaPlayer.create(GameActivity.this, com.gamesoulstudio.free.radioball3d.R.raw.killing_zone);
+			GameState.voicePlayers[6] = MediaPlayer.create(GameActivity.this, com.gamesoulstudio.free.radioball3d.R.raw.pipes_zone);
+			GameState.voicePlayers[7] = MediaPlayer.create(GameActivity.this, com.gamesoulstudio.free.radioball3d.R.raw.regeneration);
+			GameState.voicePlayers[8] = MediaPlayer.create(GameActivity.this, com.gamesoulstudio.free.radioball3d.R.raw.excellent);
 		}
 
 		// Indices are filled out of order, but each slot from 0 to 20 is assigned once.

@@ -675,11 +675,11 @@ public class MenuActivity extends CompatActivity
 		// Safe mode from User preferences.
 		GraphicsOptions.safeMode = sharedPrefs.getBoolean(getString(R.string.prefs_safe_mode_key), false);
 		
-		GameState.musicEnabled = soundsEnabled;
+		GameState.soundsEnabled = soundsEnabled;
 
 		GameState.vibrateEnabled = vibrationsEnabled;
 		
-		GameState.soundEnabled = gameVoicesEnabled;
+		GameState.voicesEnabled = gameVoicesEnabled;
 		
 		GameState.showFps = showFPS;
 		

@@ -55,8 +55,8 @@ public class GameActivityTest {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		// The settings MenuActivity.loadSettings hands to the game.
 		MenuActivity.musicEnabled = true;
-		GameState.musicEnabled = true;
-		GameState.soundEnabled = false;
+		GameState.soundsEnabled = true;
+		GameState.voicesEnabled = false;
 		GameState.vibrateEnabled = false;
 		GameState.tiltSensitivity = 2.0f;
 	}
@@ -107,7 +107,7 @@ public class GameActivityTest {
 
 	@Test
 	public void startRunPlaysGoVoiceThenStartsGameThreadAndMusic() {
-		GameState.soundEnabled = true;
+		GameState.voicesEnabled = true;
 		start();
 		assertEquals(12, GameState.actors.size());
 		assertEquals(45, GameState.frameCount);
@@ -117,7 +117,7 @@ public class GameActivityTest {
 		assertEquals(Thread.State.NEW, activity.gameThread.getState());
 
 		surfaceReady();
-		assertTrue(GameState.effectPlayers[0].isPlaying());
+		assertTrue(GameState.voicePlayers[0].isPlaying());
 		assertFalse(GameState.sessionStarted);
 		// The "go" clip ends: message 1 starts play.
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
@@ -127,7 +127,7 @@ public class GameActivityTest {
 		assertEquals(activity.getString(R.string.msg_go), activity.messageCenterView.getText().toString());
 		// A later surface (after a resume) does not replay the intro.
 		surfaceReady();
-		assertFalse(GameState.effectPlayers[0].isPlaying());
+		assertFalse(GameState.voicePlayers[0].isPlaying());
 	}
 
 	@Test

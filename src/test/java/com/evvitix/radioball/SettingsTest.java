@@ -88,10 +88,10 @@ public class SettingsTest {
         shadowOf(menu).receiveResult(opened.intent, Activity.RESULT_OK, null);
 
         assertFalse(MenuActivity.musicEnabled);
-        assertFalse(GameState.musicEnabled);      // sound effects
+        assertFalse(GameState.soundsEnabled);      // sound effects
         assertTrue(GameState.vibrateEnabled);
         assertFalse(menu.voiceEnabled);
-        assertTrue(GameState.soundEnabled);       // in-game voices
+        assertTrue(GameState.voicesEnabled);       // in-game voices
         assertTrue(GameState.showFps);          // frames per second
         assertEquals(1.5f, GameState.tiltSensitivity, 0f);
         assertFalse(GraphicsOptions.defaultButtonsPosition);

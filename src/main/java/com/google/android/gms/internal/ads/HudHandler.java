@@ -35,8 +35,8 @@ public final class HudHandler extends Handler {
 				// start at once without voices.
 				if (!introStarted) {
 					introStarted = true;
-					if (GameState.soundEnabled) {
-						GameState.playMusic(0);
+					if (GameState.voicesEnabled) {
+						GameState.playVoice(0);
 					} else {
 						new CompletionListener(0).onCompletion(null);
 					}
