@@ -41,10 +41,10 @@ public final class ControlTouchListener implements View.OnTouchListener {
             break;
          case R.id.fire_button_left:
          case R.id.fire_button_right:
-            // Firing needs a ball left. Cooldown starts only without a bonus, and message 11
-            // follows when the last ball is used.
-            if(GameState.ballCount > 0) {
-               --GameState.ballCount;
+            // Firing needs a power charge. Cooldown starts only without a bonus, and message 11
+            // follows when the last charge is used.
+            if(GameState.powerCharges > 0) {
+               --GameState.powerCharges;
                GameState.fastMode = false;
                GameState.playSound(3);
                if(!GameState.bonusActive) {
@@ -53,8 +53,8 @@ public final class ControlTouchListener implements View.OnTouchListener {
                }
 
                GameState.collectTargets();
-               GameState.sendMessage(5, GameState.ballCount);
-               if(GameState.ballCount < 1) {
+               GameState.sendMessage(5, GameState.powerCharges);
+               if(GameState.powerCharges < 1) {
                   GameState.sendMessage(11, 0);
                }
             }

@@ -35,23 +35,23 @@ public abstract class GameState {
 	public static int spawnKind;
 	public static float spinAngle;
 	public static HeadMesh model;
-	public static Random random2;
+	public static Random pickupRandom;
 	public static int spawnCount;
 	public static boolean fastMode;
 	public static float tiltSensitivity;
 	public static boolean paused;
-	public static float wallOffset;
-	public static boolean wallHit;
-	public static float wallLeft;
-	public static float wallRight;
-	public static boolean wallFlag;
+	public static float floorOffset;
+	public static boolean floorHeightSet;
+	public static float rightWallX;
+	public static float leftWallX;
+	public static boolean wallsSet;
 	public static float targetSwayX;
 	public static float targetSwayY;
 	public static int curveType;
 	public static float depth;
-	public static float[] lookAtX;
-	public static float[] lookAtY;
-	public static float[] lookAtZ;
+	public static float[] ringPoint;
+	public static float[] pathSample;
+	public static float[] previousRow;
 	public static int frameCount;
 	public static int frameStep;
 	public static float cameraX;
@@ -82,10 +82,10 @@ public abstract class GameState {
 	public static Vibrator vibrator;
 	public static int score;
 	public static int comboLimit;
-	public static int noticeTimer2;
+	public static int scoreTickTimer;
 	public static int timerValue;
 	public static boolean timerActive;
-	public static float landingY;
+	public static float takeOffZ;
 	public static boolean landingFlag;
 	public static int pulseLimit;
 	public static int pulseTimer;
@@ -99,15 +99,15 @@ public abstract class GameState {
 	public static int cooldownTimer;
 	public static Random random;
 	public static int bonusKind;
-	public static int attempts2;
-	public static int tierCount3;
+	public static int bonusSpawnCount;
+	public static int bonusHitCount;
 	public static int roundTimer;
 	public static int nextRoundDelay;
-	public static float depthScale;
+	public static float bonusEndDepth;
 	public static boolean bonusActive;
 	public static boolean bonusQueued;
 	public static int roundCount;
-	public static boolean sortedFlag;
+	public static boolean bonusSpawnsDone;
 	public static int comboTimer;
 	public static boolean comboActive;
 	public static int comboScore;
@@ -147,10 +147,10 @@ public abstract class GameState {
 	public static float speedStep;
 	public static float tiltX;
 	public static float tilt;
-	public static int ballCount2;
-	public static int ballCount;
-	public static int ballLimit;
-	public static int ballMax;
+	public static int lives;
+	public static int powerCharges;
+	public static int maxLives;
+	public static int maxPowerCharges;
 	public static boolean flying;
 	public static boolean swinging;
 	public static boolean bounceReady;
@@ -237,10 +237,10 @@ public abstract class GameState {
 	public static void reset() {
 		sessionStarted = false;
 		paused = true;
-		lookAtZ = null;
+		previousRow = null;
 		random = null;
-		lookAtX = null;
-		lookAtY = null;
+		ringPoint = null;
+		pathSample = null;
 		if(GameState.actors != null) {
 			GameState.actors.clear();
 			GameState.actors = null;
@@ -250,7 +250,7 @@ public abstract class GameState {
 		cameraFov = 75;
 		
 		model = null;
-		random2 = null;
+		pickupRandom = null;
 		Actor.random = null;
 		Ball.ringModel = null;
 		Ball.sidePin = null;
@@ -530,7 +530,7 @@ public abstract class GameState {
 					playSound(5);
 					if(bonusActive) {
 						if(bonusKind != 3 && bonusKind != 2) {
-							tierCount3++;
+							bonusHitCount++;
 						}
 					}
 				} else if(actor.type == 7) {
@@ -777,8 +777,8 @@ public abstract class GameState {
 		// Both the frame and the step must be at the start of a 200-frame period. frameCount is
 		// compared as a float.
 		if(frameStep == 0 && frameCount % 200.0F == 0.0F) {
-			int randX2;
-			int randY2;
+			int scaledSwayX;
+			int scaledSwayY;
 			boolean wideCurve;
 			switch(curveType) {		
 			case 0:
@@ -804,20 +804,20 @@ public abstract class GameState {
 					bonusActive = true;
 					bonusKind = 2;					
 					// A queued bonus uses narrow targets of about ±25 in x and ±5 in y.
-					randX2 = random.nextInt(10000) - 5000;
-					randY2 = random.nextInt(2000) - 1000;
+					scaledSwayX = random.nextInt(10000) - 5000;
+					scaledSwayY = random.nextInt(2000) - 1000;
 					Hazard.ready = true;
 				} else {
 					// After /200, the targets span about ±250 in x and ±100 in y. Beyond ±115 or
 					// ±55 the curve counts as wide and the type drops back to 0 or 1.
-					randX2 = random.nextInt(100000) - 50000;
-					randY2 = random.nextInt(40000) - 20000;
+					scaledSwayX = random.nextInt(100000) - 50000;
+					scaledSwayY = random.nextInt(40000) - 20000;
 					wideCurve = false;
 					
-					if(randX2 > 23000 || randX2 < -23000) {
+					if(scaledSwayX > 23000 || scaledSwayX < -23000) {
 						wideCurve = true;
 					}
-					if(randY2 > 11000 || randY2 < -11000) {
+					if(scaledSwayY > 11000 || scaledSwayY < -11000) {
 						wideCurve = true;
 					}
 					if(wideCurve) {
@@ -825,8 +825,8 @@ public abstract class GameState {
 					}
 					Hazard.ready = wideCurve;
 				}
-				GameState.targetSwayX = (float) randX2 / 200.0F;
-				GameState.targetSwayY = (float) randY2 / 200.0F;
+				GameState.targetSwayX = (float) scaledSwayX / 200.0F;
+				GameState.targetSwayY = (float) scaledSwayY / 200.0F;
 				break;
 			default:
 				if(bonusQueued) {				
@@ -835,20 +835,20 @@ public abstract class GameState {
 					showNotice(2);
 					bonusActive = true;
 					bonusKind = 2;					
-					randX2 = random.nextInt(10000) - 5000;
-					randY2 = random.nextInt(2000) - 1000;
+					scaledSwayX = random.nextInt(10000) - 5000;
+					scaledSwayY = random.nextInt(2000) - 1000;
 					Hazard.ready = true;
 				} else {
 				
 					// After /200, about ±125 in x and ±50 in y. Beyond ±100 or ±30 the curve
 					// counts as wide and the next period is straight.
-					randX2 = random.nextInt(50000) - 25000;
-					randY2 = random.nextInt(20000) - 10000;
+					scaledSwayX = random.nextInt(50000) - 25000;
+					scaledSwayY = random.nextInt(20000) - 10000;
 					wideCurve = false;
-					if(randX2 > 20000 || randX2 < -20000) {
+					if(scaledSwayX > 20000 || scaledSwayX < -20000) {
 						wideCurve = true;
 					}
-					if(randY2 > 6000 || randY2 < -6000) {
+					if(scaledSwayY > 6000 || scaledSwayY < -6000) {
 						wideCurve = true;
 					}
 					if(wideCurve) {
@@ -856,8 +856,8 @@ public abstract class GameState {
 					}
 					Hazard.ready = wideCurve;
 				}
-				GameState.targetSwayX = (float) randX2 / 200.0F;
-				GameState.targetSwayY = (float) randY2 / 200.0F;
+				GameState.targetSwayX = (float) scaledSwayX / 200.0F;
+				GameState.targetSwayY = (float) scaledSwayY / 200.0F;
 				break;
 			}
 		}
@@ -870,14 +870,14 @@ public abstract class GameState {
 		swayY = (float) (targetSwayY * Math.sin(((frameCount * 20 + frameStep) * 0.000785398163397F)));
 		
 		if(frameStep == 0) {	
-			lookAtY[0] = swayX;
-			lookAtY[1] = swayY;
-			lookAtY[2] = depth;
+			pathSample[0] = swayX;
+			pathSample[1] = swayY;
+			pathSample[2] = depth;
 		
 			// history is a ring of 44 (swayX, swayY, depth) triples, one per row. stepIndex is
 			// always a multiple of 3.
 			for(int i = 0; i < 3; i++) {
-				history[i + stepIndex] = lookAtY[i];
+				history[i + stepIndex] = pathSample[i];
 			}
 			
 			stepIndex += 3;
@@ -887,52 +887,52 @@ public abstract class GameState {
 		} 
 		switch(frameStep) {
 		case 19:
-			GameState.lookAtX[0] = GameState.lookAtZ[0];
-			GameState.lookAtX[1] = GameState.lookAtZ[1];
+			GameState.ringPoint[0] = GameState.previousRow[0];
+			GameState.ringPoint[1] = GameState.previousRow[1];
 			break;
 		default:
 			// 0.3306939635358 × 19 is about 2π. Steps 0..18 place 19 points on a radius-20 ring
 			// around (swayX, swayY), and step 19 repeats point 0 to close the ring.
-			lookAtX[0] = (float) (swayX + 20.0f * Math.sin(frameStep * 0.3306939635358f));
-			// During steps 7..13, lookAtX[1] keeps the height from step 6, so the lowest part of
+			ringPoint[0] = (float) (swayX + 20.0f * Math.sin(frameStep * 0.3306939635358f));
+			// During steps 7..13, ringPoint[1] keeps the height from step 6, so the lowest part of
 			// the ring becomes a flat floor while x still follows the sine.
 			if(frameStep > 6 && frameStep < 14) {
-				if(!wallHit) {
-					// wallHit and wallFlag are only set here, so the floor height and its x extent
-					// are taken once, from the first ring (frameCount 0).
-					wallHit = true;
-					wallOffset = lookAtX[1];
+				if(!floorHeightSet) {
+					// floorHeightSet and wallsSet are only set here, so the floor height and its x
+					// extent are taken once, from the first ring (frameCount 0).
+					floorHeightSet = true;
+					floorOffset = ringPoint[1];
 					// (frameStep - 1) * 3 is 18 at step 7, which is the x of step 6 already stored
-					// in lookAtZ for this row.
-					wallLeft = lookAtZ[(frameStep - 1) * 3];
+					// in previousRow for this row.
+					rightWallX = previousRow[(frameStep - 1) * 3];
 				}
-				if(!wallFlag) {
+				if(!wallsSet) {
 					if(frameCount == 0) {
-						wallRight = lookAtX[0];	
+						leftWallX = ringPoint[0];	
 					} else {
-						wallFlag = true;
+						wallsSet = true;
 					}					
 				}
 			} else {
-				lookAtX[1] = (float) (swayY + 20.0f * Math.cos(frameStep * 0.3306939635358f));
+				ringPoint[1] = (float) (swayY + 20.0f * Math.cos(frameStep * 0.3306939635358f));
 			}
 			break;
 		}
 
-		lookAtX[2] = depth; 
+		ringPoint[2] = depth; 
 		int offset = frameStep * 3;
 		
 		// The first row has no earlier row to strip against. After that, each step emits the new
 		// point and then the same step of the previous row, forming one triangle strip between the
 		// two rings.
 		if(frameCount > 0) {
-			appendVertices(0, lookAtX);
-			appendVertices(offset, lookAtZ);
+			appendVertices(0, ringPoint);
+			appendVertices(offset, previousRow);
 		}
-		// lookAtZ keeps the last row for the next strip and is indexed up to 19*3+2 = 59.
-		lookAtZ[offset] = lookAtX[0];
-		lookAtZ[offset + 1] = lookAtX[1];
-		lookAtZ[offset + 2] = lookAtX[2];
+		// previousRow keeps the last row for the next strip and is indexed up to 19*3+2 = 59.
+		previousRow[offset] = ringPoint[0];
+		previousRow[offset + 1] = ringPoint[1];
+		previousRow[offset + 2] = ringPoint[2];
 		
 		if(frameStep == 19) {
 			GameState.frameCount++;
@@ -1201,9 +1201,9 @@ public abstract class GameState {
 				spawnCount++;
 			} else {
 				if(isBonus) {
-					spawnKind = random2.nextBoolean() ? 2 : 0;
+					spawnKind = pickupRandom.nextBoolean() ? 2 : 0;
 				} else {
-					float input = random2.nextFloat();
+					float input = pickupRandom.nextFloat();
 					if(input < 0.3f) {
 						spawnKind = 0;
 					} else if(input < 0.6f ) {
@@ -1220,30 +1220,30 @@ public abstract class GameState {
 			default:
 				spawnY = y + 1.75f;
 				// nextInt(32) - 16 gives an offset of -16..15.
-				spawnX = (random2.nextInt(32) - 16) + x;
+				spawnX = (pickupRandom.nextInt(32) - 16) + x;
 		
 				break;
 			case 2:
 				if(isBonus) {
-					spawnX = (random2.nextInt(26) - 13) + x;
+					spawnX = (pickupRandom.nextInt(26) - 13) + x;
 					spawnY = y + 2.5f;
 				} else {
-					if(random2.nextBoolean()) {
+					if(pickupRandom.nextBoolean()) {
 						spawnX = x;
-						// y already includes wallOffset, so this is swayY + 17, 3 below the top of
+						// y already includes floorOffset, so this is swayY + 17, 3 below the top of
 						// the radius-20 ring.
-						spawnY = (y + 20.0f) - 3.0f - wallOffset;
+						spawnY = (y + 20.0f) - 3.0f - floorOffset;
 					} else {
-						spawnX = (random2.nextInt(26) - 13) + x;
-						spawnY = y + 8.0f - wallOffset;
+						spawnX = (pickupRandom.nextInt(26) - 13) + x;
+						spawnY = y + 8.0f - floorOffset;
 					}
 					
 				}
 				
 				break;
 			case 3:				
-				spawnX = (random2.nextInt(26) - 13) + x;
-				spawnY = (y + 8.0f) - wallOffset;
+				spawnX = (pickupRandom.nextInt(26) - 13) + x;
+				spawnY = (y + 8.0f) - floorOffset;
 				
 				
 				break;
@@ -1401,7 +1401,7 @@ public abstract class GameState {
 						}
 						flying = true;
 					}
-					landingY = posZ;
+					takeOffZ = posZ;
 					landingFlag = true;
 					playSound(1);
 					bumpCount++;
@@ -1418,7 +1418,7 @@ public abstract class GameState {
 						addCombo(4, 100);
 						if(bonusActive) {
 							if(bonusKind != 1 && bonusKind != 3) {
-								tierCount3++;
+								bonusHitCount++;
 							}
 						}
 						edgeHitCount++;
@@ -1432,7 +1432,7 @@ public abstract class GameState {
 							addCombo(3, 500);
 							if(bonusActive) {
 								if(bonusKind != 1 && bonusKind != 3) {
-									tierCount3++;
+									bonusHitCount++;
 								}
 							}
 						} else {
@@ -1455,26 +1455,26 @@ public abstract class GameState {
 					}
 					bounceOff(mover.posX, mover.posY, result);
 				}
-				// Losing a hit ends the combo, drops fast mode and one ballCount2. When ballCount2
+				// Losing a hit ends the combo, drops fast mode and one life. When lives
 				// reaches 0, gameOver is cleared, so velocity then rises until the game pauses.
 				if(doBypass) {
 					endCombo();
 					if(fastMode) {
-						ballCount--;
+						powerCharges--;
 						fastMode = false;
-						sendMessage(5, ballCount);
+						sendMessage(5, powerCharges);
 					}
-					if(ballCount2 > 0) {
-						ballCount2--;
-						sendMessage(4, ballCount2);
+					if(lives > 0) {
+						lives--;
+						sendMessage(4, lives);
 					}
-					if(ballCount2 < 1) {
+					if(lives < 1) {
 						if(gameOver) {
 							playVoice(4);
 							showText(14);
 						}
 						gameOver = false;
-						ballCount = 0;
+						powerCharges = 0;
 						sendMessage(5, 0);
 						sendMessage(13, 0);
 						sendMessage(11, 0);
@@ -1533,21 +1533,21 @@ public abstract class GameState {
 				if(doBypass) {
 					endCombo();
 					if(fastMode) {
-						ballCount--;
+						powerCharges--;
 						fastMode = false;
-						sendMessage(5, ballCount);
+						sendMessage(5, powerCharges);
 					}
-					if(ballCount2 > 0) {
-						ballCount2--;
-						sendMessage(4, ballCount2);
+					if(lives > 0) {
+						lives--;
+						sendMessage(4, lives);
 					}
-					if(ballCount2 < 1) {
+					if(lives < 1) {
 						if(gameOver) {
 							playVoice(4);
 							showText(14);
 						}
 						gameOver = false;
-						ballCount = 0;
+						powerCharges = 0;
 						sendMessage(5, 0);
 						sendMessage(13, 0);
 						sendMessage(11, 0);
@@ -1587,7 +1587,7 @@ public abstract class GameState {
 						}
 						if(bonusActive) {
 							if(bonusKind != 2 && bonusKind != 3) {
-								tierCount3++;
+								bonusHitCount++;
 							}
 						}
 						tierCount++;
@@ -1627,21 +1627,21 @@ public abstract class GameState {
 				if(fastMode) {
 					playSound(3);
 					mover.launch();
-					ballCount--;
+					powerCharges--;
 					fastMode = false;
-					sendMessage(5, ballCount);
+					sendMessage(5, powerCharges);
 				}
-				if(ballCount2 > 0) {
-					ballCount2--;
-					sendMessage(4, ballCount2);
+				if(lives > 0) {
+					lives--;
+					sendMessage(4, lives);
 				}
-				if(ballCount2 < 1) {
+				if(lives < 1) {
 					if(gameOver) {
 						playVoice(4);
 						showText(14);
 					}
 					gameOver = false;
-					ballCount = 0;
+					powerCharges = 0;
 					sendMessage(5, 0);
 					sendMessage(13, 0);
 					sendMessage(11, 0);
@@ -1682,10 +1682,10 @@ public abstract class GameState {
 				case 0:
 					hitCount++;
 					sideCount++;
-					if(ballCount < ballMax) {
-						ballCount++;
-						// The third ball switches on fast mode.
-						if(ballCount > 2) {
+					if(powerCharges < maxPowerCharges) {
+						powerCharges++;
+						// The third power charge switches on fast mode.
+						if(powerCharges > 2) {
 							playSound(10);
 							fastMode = true;
 							playVoice(1);
@@ -1695,14 +1695,14 @@ public abstract class GameState {
 							addCombo(11, 100);
 						}
 						sendMessage(10, 0);
-						sendMessage(5, ballCount);
+						sendMessage(5, powerCharges);
 					} else {
 						playSound(8);
 						addScore(100);
 					}
 					if(bonusActive) {
 						if(bonusKind != 1 && bonusKind != 2) {
-							tierCount3++;
+							bonusHitCount++;
 						}
 					}
 					break;
@@ -1714,19 +1714,19 @@ public abstract class GameState {
 				case 2:
 					hitCount++;
 					playSound(8);
-					if(ballCount2 < ballLimit) {
-						if(ballCount2 < 1) {
+					if(lives < maxLives) {
+						if(lives < 1) {
 							sendMessage(12, 0);
 						}
 						addCombo(16, 200);
-						ballCount2++;
-						sendMessage(4, ballCount2);
+						lives++;
+						sendMessage(4, lives);
 					} else {
 						addScore(200);
 					}
 					if(bonusActive) {
 						if(bonusKind != 1 && bonusKind != 2) {
-							tierCount3++;
+							bonusHitCount++;
 						}
 					}
 					break;
@@ -1759,28 +1759,28 @@ public abstract class GameState {
 							if(!mover.active && mover.type < 7) {
 								if(bonusActive) {
 									// The sixth successful bonus spawn uses kind 0 and ends bonus
-									// spawning through sortedFlag.
-									boolean lastAttempt = attempts2 > 5;
+									// spawning through bonusSpawnsDone.
+									boolean lastAttempt = bonusSpawnCount > 5;
 									if(lastAttempt) {
 										bonusKind = 0;
 									}
-									if(!sortedFlag) {
+									if(!bonusSpawnsDone) {
 										float rise = swayY - prevSwayY;
 										if(rise < 0.0f) {
 											rise *= -1.0f;
 										}
-										if(mover.trySpawn(swayX, swayY + wallOffset + rise, depth, bonusKind)) {
+										if(mover.trySpawn(swayX, swayY + floorOffset + rise, depth, bonusKind)) {
 											// Actors are re-sorted after every spawn so that
 											// drawing and testing follow the comparator order.
 											Collections.sort(actors, comparator);
 											if(lastAttempt) {
-												sortedFlag = true;
+												bonusSpawnsDone = true;
 												break;
 											}
 											// The bonus ends once the player is 50 past the last
 											// bonus spawn.
-											depthScale = depth - 50.0f;
-											attempts2++;
+											bonusEndDepth = depth - 50.0f;
+											bonusSpawnCount++;
 											break;
 										}
 									}
@@ -1789,7 +1789,7 @@ public abstract class GameState {
 									if(rise < 0.0f) {
 										rise *= -1.0f;
 									}
-									if(mover.trySpawn(swayX, swayY + wallOffset + rise, depth, 0)) {
+									if(mover.trySpawn(swayX, swayY + floorOffset + rise, depth, 0)) {
 										Collections.sort(actors, comparator);
 										break;
 									}
@@ -1798,15 +1798,15 @@ public abstract class GameState {
 						}
 					}
 				} else if(bonusActive) {
-					if(bonusKind == 3 && attempts2 <= 5) {
+					if(bonusKind == 3 && bonusSpawnCount <= 5) {
 						float shift = swayY - prevSwayY > 0.0f ? 2.0f : -2.0f;
-						spawnPickup(swayX, swayY + wallOffset, depth + shift, true);
-						depthScale = depth - 50.0f;
-						attempts2++;
+						spawnPickup(swayX, swayY + floorOffset, depth + shift, true);
+						bonusEndDepth = depth - 50.0f;
+						bonusSpawnCount++;
 					}
 				} else {
 					float shift = swayY - prevSwayY > 0.0f ? 2.0f : -2.0f;
-					spawnPickup(swayX, swayY + wallOffset, depth + shift, false);
+					spawnPickup(swayX, swayY + floorOffset, depth + shift, false);
 				}
 				depth -= 6.0f;
 			}
@@ -1820,16 +1820,16 @@ public abstract class GameState {
 			}
 		}
 
-		noticeTimer2 = (int) (noticeTimer2 + elapsedTimeMs);
+		scoreTickTimer = (int) (scoreTickTimer + elapsedTimeMs);
 		// Score ticks by 50 per second, or 100 in fast mode. Time beyond 1000 ms is dropped.
-		if(noticeTimer2 > 999) {
+		if(scoreTickTimer > 999) {
 			if(fastMode) {
 				score += 100;
 			} else {
 				score += 50;
 			}
 			sendMessage(6, score);
-			noticeTimer2 = 0;
+			scoreTickTimer = 0;
 		}
 
 		if(timerActive) {
@@ -1846,7 +1846,7 @@ public abstract class GameState {
 		if(spawnTimer > 38000) {
 			spawnTimer = random.nextInt(10000) + 5000;
 			Hazard hazard = spawner;
-			if(!hazard.active && hazard.trySpawn(swayX, swayY + wallOffset, depth, 0)) {
+			if(!hazard.active && hazard.trySpawn(swayX, swayY + floorOffset, depth, 0)) {
 				Collections.sort(actors, comparator);
 			}
 		}
@@ -1886,18 +1886,18 @@ public abstract class GameState {
 
 		if(bonusActive) {
 			// More than 5 bonus hits earn 1000 points.
-			if(attempts2 > 5 && depthScale > posZ) {
-				if(tierCount3 > 5) {
+			if(bonusSpawnCount > 5 && bonusEndDepth > posZ) {
+				if(bonusHitCount > 5) {
 					playVoice(8);
 					showNotice(4);
 					addScore(1000);
 				}
 				bonusActive = false;
 				bonusQueued = false;
-				sortedFlag = false;
+				bonusSpawnsDone = false;
 				bonusKind = 0;
-				attempts2 = 0;
-				tierCount3 = 0;
+				bonusSpawnCount = 0;
+				bonusHitCount = 0;
 				roundTimer = 0;
 				roundCount++;
 				nextRoundDelay = random.nextInt(20000) + 50000;
@@ -1943,9 +1943,9 @@ public abstract class GameState {
 			if(!bonusQueued) {
 				roundTimer = (int) (roundTimer + elapsedTimeMs);
 				if(roundTimer > nextRoundDelay) {
-					attempts2 = 0;
-					tierCount3 = 0;
-					sortedFlag = false;
+					bonusSpawnCount = 0;
+					bonusHitCount = 0;
+					bonusSpawnsDone = false;
 					// roundCount only advances when a bonus ends, so the kinds cycle 1, 2, 3. Kind
 					// 2 only queues, and updateScene starts it at the next 200-frame boundary.
 					int round = roundCount % 3 + 1;
@@ -2058,10 +2058,10 @@ public abstract class GameState {
                 return false;
             }
             
-            minPlayerX = wallRight + centerX + 0.8f;
-            maxPlayerX = wallLeft + centerX - 0.8f;
+            minPlayerX = leftWallX + centerX + 0.8f;
+            maxPlayerX = rightWallX + centerX - 0.8f;
         
-            groundY = groundYBase + wallOffset + 1.0f;
+            groundY = groundYBase + floorOffset + 1.0f;
            
             flying = false;
             tilt = 0.0f;
@@ -2110,7 +2110,7 @@ public abstract class GameState {
 					landingFlag = false;
 					// Points are the z distance covered since the ramp hit, truncated. A value
 					// below 1 adds nothing to the combo.
-					addCombo(6, (int)(landingY - playerZ));
+					addCombo(6, (int)(takeOffZ - playerZ));
 				}
 				// Returns true only if this step ends a real flight, not a simple drop onto
 				// groundY.
@@ -2166,10 +2166,10 @@ public abstract class GameState {
 		// they set therefore survive the next step, and the tube walls return one step after
 		// contact stops.
 		if(bounceCheck) {
-			minPlayerX = wallRight + centerX + 0.8f;
-			maxPlayerX = wallLeft + centerX - 0.8f;
+			minPlayerX = leftWallX + centerX + 0.8f;
+			maxPlayerX = rightWallX + centerX - 0.8f;
            
-			groundY = groundYBase + wallOffset + 1.0f;
+			groundY = groundYBase + floorOffset + 1.0f;
 			bounceReady = true;
 		}	
 		bounceCheck = true;

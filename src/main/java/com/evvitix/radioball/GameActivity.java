@@ -193,18 +193,18 @@ public class GameActivity extends CompatActivity
 		GameState.fastMode = false;
 		GameState.cooldown = false;
 		GameState.cooldownTimer = 0;
-		GameState.attempts2 = 0;
-		GameState.tierCount3 = 0;
+		GameState.bonusSpawnCount = 0;
+		GameState.bonusHitCount = 0;
 		GameState.bonusKind = 0;
 		GameState.roundTimer = 0;
 		GameState.bonusActive = false;
 		GameState.bonusQueued = false;
 		// The first bonus threshold falls in 50000–69999. roundCount is 0, 1 or 2.
 		GameState.nextRoundDelay = GameState.random.nextInt(20000) + 50000;
-		GameState.depthScale = 0.0f;
+		GameState.bonusEndDepth = 0.0f;
 		GameState.roundCount = GameState.random.nextInt(3);
 		GameState.hintShown = false;
-		GameState.sortedFlag = false;
+		GameState.bonusSpawnsDone = false;
 		GameState.levelUp = true;
 		GameState.levelLow = 2;
 		GameState.levelHigh = 5;
@@ -216,9 +216,9 @@ public class GameActivity extends CompatActivity
 		GameState.depth = 0.0f;
 		GameState.tiltOffset = 0.0f;
 		GameState.speedScale = 1.0f;
-		GameState.lookAtZ = new float[60];
-		GameState.lookAtX = new float[3];
-		GameState.lookAtY = new float[3];
+		GameState.previousRow = new float[60];
+		GameState.ringPoint = new float[3];
+		GameState.pathSample = new float[3];
 
 		ByteBuffer trackBytes;
 		float[] normalData;
@@ -261,11 +261,11 @@ public class GameActivity extends CompatActivity
 		GameState.stepIndex = 0;
 		for (int i = 0; i < 132; i++)
 			GameState.history[i] = 0.f;
-		GameState.wallHit = false;
-		GameState.wallFlag = false;
-		GameState.wallOffset = 0;
-		GameState.wallRight = 0;
-		GameState.wallLeft = 0;
+		GameState.floorHeightSet = false;
+		GameState.wallsSet = false;
+		GameState.floorOffset = 0;
+		GameState.leftWallX = 0;
+		GameState.rightWallX = 0;
 
 		// This loop ends only because updateScene advances GameState.frameCount; nothing else here
 		// changes it. Each pass runs 20 scene steps and then lowers depth by 6, so the scene is
@@ -393,25 +393,25 @@ public class GameActivity extends CompatActivity
 		GameState.spawnZ = 0.0f;
 		GameState.spinAngle = 0.0f;
 		GameState.model = headModel;
-		GameState.random2 = GameState.random;
+		GameState.pickupRandom = GameState.random;
 		GameState.spawnCount = 0;
 		GameState.spawning = false;
 		GameState.flying = true;
 		GameState.swinging = false;
 		GameState.bounceReady = true;
 		GameState.gameOver = true;
-		GameState.ballCount2 = 3;
-		GameState.ballLimit = 3;
-		GameState.ballCount = 0;
-		GameState.ballMax = 3;
+		GameState.lives = 3;
+		GameState.maxLives = 3;
+		GameState.powerCharges = 0;
+		GameState.maxPowerCharges = 3;
 		GameState.playerX = 0.0f;
 		GameState.heightY = 0.0f;
 		GameState.playerZ = -6.0f;
 		// These limits are read after the warm-up loop, so they use whatever wall values
 		// updateScene left, not the zeros set before it.
-		GameState.minPlayerX = GameState.wallRight + 0.8f;
-		GameState.maxPlayerX = GameState.wallLeft - 0.8f;
-		GameState.groundY = GameState.wallOffset + 1.0f;
+		GameState.minPlayerX = GameState.leftWallX + 0.8f;
+		GameState.maxPlayerX = GameState.rightWallX - 0.8f;
+		GameState.groundY = GameState.floorOffset + 1.0f;
 		GameState.fallVelocity = 0.04f;
 		GameState.velocity = -0.9f;
 		GameState.rotDelta = 0.0f;
@@ -560,7 +560,7 @@ public class GameActivity extends CompatActivity
 		Hazard.bigSparkSprite = new AnimatedSprite();
 
 		GameState.spawner = obstacleB;
-		obstacleB.trySpawn(GameState.swayX, GameState.swayY + GameState.wallOffset, GameState.depth, 0);
+		obstacleB.trySpawn(GameState.swayX, GameState.swayY + GameState.floorOffset, GameState.depth, 0);
 		GameState.actors.add(GameState.spawner);
 		GameState.spawnTimer = 0;
 
@@ -585,11 +585,11 @@ public class GameActivity extends CompatActivity
 		GameState.score = 0;
 		GameState.comboLimit = 0;
 		GameState.hitCount = 0;
-		GameState.noticeTimer2 = 0;
+		GameState.scoreTickTimer = 0;
 		GameState.timerValue = 0;
 		GameState.timerActive = false;
 		GameState.landingFlag = false;
-		GameState.landingY = 0;
+		GameState.takeOffZ = 0;
 
 		// Effect players are created only when the flag is set. Otherwise the arrays keep their
 		// previous contents.

@@ -171,7 +171,7 @@ public class GameActivityTest {
 		GameState.spawnZ = GameState.playerZ;
 		GameState.spawning = true;
 		assertTrue(play(() -> activity.fireButton.isEnabled()));
-		assertEquals(1, GameState.ballCount);
+		assertEquals(1, GameState.powerCharges);
 		assertSame(activity.powerBitmaps[1], image(activity.powerView));
 
 		Ball target = null;
@@ -183,7 +183,7 @@ public class GameActivityTest {
 		target.active = true;
 		touch(activity.fireButton);
 		idle();
-		assertEquals(0, GameState.ballCount);
+		assertEquals(0, GameState.powerCharges);
 		assertFalse(activity.fireButton.isEnabled());
 		assertSame(activity.powerBitmaps[0], image(activity.powerView));
 		assertTrue(target.started);
@@ -262,7 +262,7 @@ public class GameActivityTest {
 		GameState.addCombo(3, 500);
 		GameState.addCombo(4, 100);
 		surfaceReady();
-		GameState.ballCount2 = 1;
+		GameState.lives = 1;
 		// A cube right in the ball's way costs the last life.
 		Ball cube = null;
 		for (Object actor : GameState.actors)
