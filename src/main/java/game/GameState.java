@@ -298,7 +298,7 @@ public abstract class GameState {
 			MeshBuffers.bodyTexCoords.clear();
 			MeshBuffers.bodyTexCoords = null;
 		}
-		Hazard.subModel = null;
+		Hazard.fanRingModel = null;
 		Hazard.armOffsets = null;
 		Hazard.armSpeeds = null;
 		Hazard.bigSparkSprite = null;
@@ -1504,7 +1504,7 @@ public abstract class GameState {
 						}
 						doBypass = true;
 					}
-					applyBumpEffect(Hazard.ballX, Hazard.ballY, result, true);
+					applyBumpEffect(Hazard.containerX, Hazard.containerY, result, true);
 				} else if(result == 2) {
 					if(!Hazard.done) {
 						Hazard.done = true;
@@ -1514,7 +1514,7 @@ public abstract class GameState {
 						addCombo(0, 500);
 						tierCount2++;
 					}
-					applyBumpEffect(Hazard.ballX, Hazard.ballY, result, false);
+					applyBumpEffect(Hazard.containerX, Hazard.containerY, result, false);
 				} else if(result == 8) {
 					// Result 8 scores once, before result 2 has marked the hazard done.
 					if(!Hazard.pending && !Hazard.done) {
@@ -1528,7 +1528,7 @@ public abstract class GameState {
 						vibrate();
 					}
 					mover.landed = true;
-					applyBumpEffect(Hazard.ballX, Hazard.ballY, result, false);
+					applyBumpEffect(Hazard.containerX, Hazard.containerY, result, false);
 				}
 				if(doBypass) {
 					endCombo();

@@ -7,14 +7,14 @@ import model.Character;
 import model.MeshBuffers;
 
 /**
- * Two kinds of hazard chosen by type: 0 is a ball with four shards, any other value is a ring with
- * four arms. Position and animation state are static, so spawning a hazard resets the shared state
- * of every hazard of that type.
+ * Two kinds of hazard chosen by shape: 0 is a container with four shards, any other value is a
+ * ring with four arms. Position and animation state are static, so spawning a hazard resets the
+ * shared state of every hazard of that shape.
  */
 public final class Hazard extends Actor {
-   public final int type;
-   public static float ballX;
-   public static float ballY;
+   public final int shape;
+   public static float containerX;
+   public static float containerY;
    public static Hazard current;
    public static boolean spinning;
    public static boolean pending;
@@ -27,21 +27,21 @@ public final class Hazard extends Actor {
    public static float[] armSpeeds;
    public static AnimatedSprite bigSparkSprite;
    public static AnimatedSprite sparkSprite;
-   public static Character subModel;
+   public static Character fanRingModel;
 
-   public Hazard(int id, int type) {
-      super(id);
-      this.type = type;
+   public Hazard(int type, int shape) {
+      super(type);
+      this.shape = shape;
    }
 
    @Override
    public int hitTest(float x, float y, float z) {
       int hit = 0;
 
-      switch (this.type) {
+      switch (this.shape) {
          case 0: {
             float probeRadius = 1.0f;
-            // The ball fills depth posZ-16..posZ, so contact needs posZ-16 <= z+1 and posZ >= z-1.
+            // The container fills depth posZ-16..posZ, so contact needs posZ-16 <= z+1 and posZ >= z-1.
             float probeMaxZ = z + probeRadius;
             float probeMinZ = z - probeRadius;
 
@@ -50,41 +50,41 @@ public final class Hazard extends Actor {
                return hit;
             }
 
-            float oMinX = ballX - 4f;
-            float oMaxX = ballX + 4f;
-            // The ball spans ballX±4 and the probe ±1, so contact needs |x - ballX| <= 5.
+            float oMinX = containerX - 4f;
+            float oMaxX = containerX + 4f;
+            // The container spans containerX±4 and the probe ±1, so contact needs |x - containerX| <= 5.
             if (oMinX > x + 1f || oMaxX < x - 1f) {
                return hit;
             }
 
-            float oMinY = ballY - 4f;
-            float oMaxY = ballY + 4f;
-            // The extra 1 on top lets contact reach up to y = ballY+6, one unit more than below.
+            float oMinY = containerY - 4f;
+            float oMaxY = containerY + 4f;
+            // The extra 1 on top lets contact reach up to y = containerY+6, one unit more than below.
             if (oMinY > y + 1f || oMaxY + 1f < y - 1f) {
                return hit;
             }
 
             // While not spinning, a probe straddling the front face (posZ-2 < z < posZ+1) is a
-            // head-on hit and returns 1. Otherwise, above ballY+4 returns 2. Within 1 of the top
+            // head-on hit and returns 1. Otherwise, above containerY+4 returns 2. Within 1 of the top
             // returns 7. Edges return 3–6 and the middle band of ±3 returns 8. Example: x =
-            // ballX-3.5 gives 4.
+            // containerX-3.5 gives 4.
             if (spinning || this.posZ - 1f >= probeMaxZ || this.posZ <= probeMinZ) {
-               if (y > ballY + 4f) {
+               if (y > containerY + 4f) {
                   return 2;
                } else {
-                  if (y > ballY + 3.0F) {
+                  if (y > containerY + 3.0F) {
                      hit = 7;
-                  } else if (x < ballX) {
-                     if (x < ballX - 4f) {
+                  } else if (x < containerX) {
+                     if (x < containerX - 4f) {
                         hit = 3;
-                     } else if (x < ballX - 3f) {
+                     } else if (x < containerX - 3f) {
                         hit = 4;
                      } else {
                         hit = 8;
                      }
-                  } else if (x > ballX + 4f) {
+                  } else if (x > containerX + 4f) {
                      hit = 5;
-                  } else if (x > ballX + 3f) {
+                  } else if (x > containerX + 3f) {
                      hit = 6;
                   } else {
                      hit = 8;
@@ -160,7 +160,7 @@ public final class Hazard extends Actor {
    public boolean trySpawn(float x, float y, float z, int bonusKind) {
       boolean spawned = false;
 
-      switch (this.type) {
+      switch (this.shape) {
          case 0: {
             if (z > Actor.cutoffZ) {
                return spawned;
@@ -172,13 +172,13 @@ public final class Hazard extends Actor {
             spinning = false;
             pending = false;
             done = false;
-            // range is 8 and slots is 24, so ballX = x + nextInt(24) - 12, which lies in
+            // range is 8 and slots is 24, so containerX = x + nextInt(24) - 12, which lies in
             // x-12..x+11.
             int range = Math.round(8f);
             int slots = 32 - range;
-            ballX = Actor.random.nextInt(slots) - (16 - (range >> 1)) + x;
-            // The ball's half-height is 4, and 0.1 more lifts it just clear of y.
-            ballY = y + 4f + 0.1F;
+            containerX = Actor.random.nextInt(slots) - (16 - (range >> 1)) + x;
+            // The container's half-height is 4, and 0.1 more lifts it just clear of y.
+            containerY = y + 4f + 0.1F;
             this.posZ = z;
 
             for(int i = 0; i < 4; ++i) {
@@ -220,7 +220,7 @@ public final class Hazard extends Actor {
 
    @Override
    public void launch() {
-      switch (this.type) {
+      switch (this.shape) {
          case 0: {
             // Launch acts once per spawn; started is cleared only by trySpawn.
             if (this.active && !this.started) {
@@ -258,9 +258,9 @@ public final class Hazard extends Actor {
 
    @Override
    public void updateState(long elapsed, float playerZ) {
-      switch (this.type) {
+      switch (this.shape) {
          case 0: {
-            // Deactivates once the player is past the ball's far side, 16 behind posZ. For rings
+            // Deactivates once the player is past the container's far side, 16 behind posZ. For rings
             // the depth is 1.
             if (playerZ < this.posZ - 16f) {
                this.active = false;
@@ -319,10 +319,10 @@ public final class Hazard extends Actor {
 
    @Override
    public void render(boolean useVbo) {
-      switch (this.type) {
+      switch (this.shape) {
          case 0: {
             GLES10.glPushMatrix();
-            GLES10.glTranslatef(ballX, ballY, this.posZ);
+            GLES10.glTranslatef(containerX, containerY, this.posZ);
             // Culling is off so the shards show both faces. It is turned back on before the spark
             // sprite.
             GLES10.glDisable(GLES10.GL_CULL_FACE);
@@ -435,7 +435,7 @@ public final class Hazard extends Actor {
             GLES10.glPopMatrix();
             GLES10.glPushMatrix();
             GameRenderer.bindTexture(14);
-            subModel.render(useVbo);
+            fanRingModel.render(useVbo);
             GLES10.glPopMatrix();
             GameRenderer.bindTexture(10);
             GLES10.glPushMatrix();

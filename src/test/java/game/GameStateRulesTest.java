@@ -90,7 +90,7 @@ public class GameStateRulesTest {
 		ActivityController<GameActivity> controller = startGame();
 		Actor.cutoffZ = 0.0f;
 		assertTrue(Hazard.current.trySpawn(0.0f, 0.0f, -100.0f, 0));
-		assertEquals(-119.0f, Actor.cutoffZ, 0.0f); // the ball is 16 deep, and 3 more keep the next one clear
+		assertEquals(-119.0f, Actor.cutoffZ, 0.0f); // the container is 16 deep, and 3 more keep the next one clear
 		assertFalse(GameState.spawner.trySpawn(0.0f, 0.0f, -110.0f, 0));
 		assertTrue(GameState.spawner.trySpawn(0.0f, 0.0f, -119.0f, 0));
 		assertEquals(-123.0f, Actor.cutoffZ, 0.0f);

@@ -547,7 +547,7 @@ public class GameActivity extends CompatActivity
 		int subSegments = 32;
 		if (GameRenderer.pendingState == 1) subSegments = 24;
 		else if (GameRenderer.pendingState == 0) subSegments = 16;
-		Hazard.subModel = new Character(13.0f, 16.0f, subSegments);
+		Hazard.fanRingModel = new Character(13.0f, 16.0f, subSegments);
 		MeshBuffers.armVertices = MeshLoader.toFloatBuffer(MeshBuffers.armVertexData);
 		// This scales the ring vertices in place by 12. The absolute get and put calls leave the
 		// buffer position at 0.
