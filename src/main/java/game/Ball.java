@@ -7,12 +7,12 @@ import model.Character;
 import model.MeshBuffers;
 
 public final class Ball extends Actor {
-    public static HeadMesh ballModel;
+    public static HeadMesh columnModel;
     public static Character ringModel;
-    public static HeadMesh shadowModel;
-    public static BallSprite sidePin;
-    public static Hazard smallBall;
-    public AnimatedSprite behavior;
+    public static HeadMesh pipeModel;
+    public static BallSprite human;
+    public static Hazard container;
+    public AnimatedSprite explosion;
     public boolean curving;
     public int modelId;
     public float sizeX;
@@ -22,7 +22,7 @@ public final class Ball extends Actor {
     @Override // game.Actor
     public void render(boolean useVbo) {
         GLES10.glPushMatrix();
-        // Before launch each type draws its own model. Once started, only the behaviour sprite is
+        // Before launch each type draws its own model. Once started, only the explosion sprite is
         // drawn.
         if (!this.started) {
             switch (this.type) {
@@ -31,7 +31,7 @@ public final class Ball extends Actor {
                     GLES10.glScalef(this.sizeX, this.sizeY, this.sizeZ);
                     GLES10.glRotatef(90.0f, 1.0f, 0.0f, 0.0f);
                     GameRenderer.bindTexture(this.modelId);
-                    ballModel.render(useVbo);
+                    columnModel.render(useVbo);
                     break;
                 case 2:
                 case 3:
@@ -57,12 +57,12 @@ public final class Ball extends Actor {
                     // afterwards, so later draws keep the usual front face.
                     GLES10.glFrontFace(GLES10.GL_CW);
                     GameRenderer.bindTexture(8);
-                    shadowModel.render(useVbo);
+                    pipeModel.render(useVbo);
                     GLES10.glFrontFace(GLES10.GL_CCW);
                     GLES10.glPopMatrix();
                     GLES10.glPushMatrix();
                     GLES10.glScalef(6.0f, 6.0f, 12.0f);
-                    shadowModel.render(useVbo);
+                    pipeModel.render(useVbo);
                     GLES10.glPopMatrix();
                     // The ring sits at posZ + 6, the same end that hitTest uses as the tunnel
                     // depth limit.
@@ -89,7 +89,7 @@ public final class Ball extends Actor {
                 size -= 2.0f;
             }
             GLES10.glTranslatef(this.posX, lift + this.posY, this.posZ);
-            this.behavior.draw(useVbo, size, size, true);
+            this.explosion.draw(useVbo, size, size, true);
         }
         GLES10.glPopMatrix();
     }
@@ -177,7 +177,7 @@ public final class Ball extends Actor {
         // Fires at most once per spawn, and only while the ball is active.
         if (this.active && !this.started) {
             this.started = true;
-            this.behavior.reset();
+            this.explosion.reset();
         }
     }
 
@@ -188,13 +188,13 @@ public final class Ball extends Actor {
         if (z > cutoffZ) {
             return false;
         }
-        // bonusKind 1 forces a side pin, 2 a tunnel, and 3 never spawns. Other values pick at
+        // bonusKind 1 forces the human, 2 a tunnel, and 3 never spawns. Other values pick at
         // random.
         if (bonusKind == 1) {
-            if (sidePin.active) {
+            if (human.active) {
                 return false;
             }
-            return sidePin.trySpawn(x, y, z, 0);
+            return human.trySpawn(x, y, z, 0);
         } else if (bonusKind == 3) {
             return false;
         }
@@ -206,13 +206,13 @@ public final class Ball extends Actor {
             // 0..6 keeps this a normal obstacle.
             kind = random.nextInt(9);
             if (kind == 7) {
-                if (!smallBall.active && Hazard.ready) {
-                    return smallBall.trySpawn(x, y, z, 0);
+                if (!container.active && Hazard.ready) {
+                    return container.trySpawn(x, y, z, 0);
                 }
                 kind = random.nextInt(7);
             } else if (kind == 8) {
-                if (!sidePin.active) {
-                    return sidePin.trySpawn(x, y, z, 0);
+                if (!human.active) {
+                    return human.trySpawn(x, y, z, 0);
                 }
                 kind = random.nextInt(7);
             }
@@ -223,10 +223,10 @@ public final class Ball extends Actor {
                 this.sizeY = 1.5f;
                 this.sizeZ = 1.0f;
                 this.modelId = 22;
-                int round = Math.round(12.0f);
-                // round is twice sizeX. nextInt(22) - 11 places the centre at x - 11 .. x + 10, so
+                int barWidth = Math.round(12.0f);
+                // barWidth is twice sizeX. nextInt(22) - 11 places the centre at x - 11 .. x + 10, so
                 // the 6-unit half-width stays within x ± 17.
-                this.posX = (random.nextInt(34 - round) - (17 - (round >> 1))) + x;
+                this.posX = (random.nextInt(34 - barWidth) - (17 - (barWidth >> 1))) + x;
                 this.posY = y + this.sizeY;
                 this.posZ = z;
                 break;
@@ -235,8 +235,8 @@ public final class Ball extends Actor {
                 this.sizeY = 26.0f;
                 this.sizeZ = 1.5f;
                 this.modelId = 8;
-                int round2 = Math.round(3.0f);
-                this.posX = (random.nextInt(34 - round2) - (17 - (round2 >> 1))) + x;
+                int pillarWidth = Math.round(3.0f);
+                this.posX = (random.nextInt(34 - pillarWidth) - (17 - (pillarWidth >> 1))) + x;
                 this.posY = y + this.sizeY;
                 this.posZ = z;
                 break;
@@ -245,8 +245,8 @@ public final class Ball extends Actor {
                 this.sizeY = 2.0f;
                 this.sizeZ = 2.0f;
                 this.modelId = 2;
-                int round3 = Math.round(4.0f);
-                this.posX = (random.nextInt(32 - round3) - (16 - (round3 >> 1))) + x;
+                int cubeWidth = Math.round(4.0f);
+                this.posX = (random.nextInt(32 - cubeWidth) - (16 - (cubeWidth >> 1))) + x;
                 this.posY = y + this.sizeY;
                 this.posZ = z;
                 break;
@@ -255,8 +255,8 @@ public final class Ball extends Actor {
                 this.sizeY = 2.0f;
                 this.sizeZ = 2.0f;
                 this.modelId = 23;
-                int round4 = Math.round(4.0f);
-                this.posX = (random.nextInt(34 - round4) - (17 - (round4 >> 1))) + x;
+                int secondCubeWidth = Math.round(4.0f);
+                this.posX = (random.nextInt(34 - secondCubeWidth) - (17 - (secondCubeWidth >> 1))) + x;
                 this.posY = y + this.sizeY;
                 this.posZ = z;
                 break;
@@ -284,8 +284,8 @@ public final class Ball extends Actor {
                 this.sizeY = 6.0f;
                 this.sizeZ = 12.0f;
                 this.modelId = 8;
-                int round5 = Math.round(12.0f);
-                this.posX = (random.nextInt(32 - round5) - (16 - (round5 >> 1))) + x;
+                int pipeWidth = Math.round(12.0f);
+                this.posX = (random.nextInt(32 - pipeWidth) - (16 - (pipeWidth >> 1))) + x;
                 this.posY = (y + 6.0f) - 2.0f;
                 this.posZ = z;
                 break;
@@ -293,7 +293,7 @@ public final class Ball extends Actor {
                 break;
         }
         this.type = kind;
-        // The branches that hand off to sidePin or smallBall return before this point, so they
+        // The branches that hand off to human or container return before this point, so they
         // leave cutoffZ as it is.
         cutoffZ = this.posZ - this.sizeZ - 3.0f;
         this.active = true;
@@ -306,13 +306,13 @@ public final class Ball extends Actor {
     @Override // game.Actor
     public void updateState(long elapsed, float z) {
         // Checked first: once the player is behind the far end, the ball is dropped even while its
-        // behaviour still runs.
+        // explosion still runs.
         if (z < this.posZ - this.sizeZ) {
             this.active = false;
                 return;
             }
         if (this.started) {
-                    this.active = this.behavior.update(elapsed);
+                    this.active = this.explosion.update(elapsed);
                 }
     }
 }

@@ -253,10 +253,10 @@ public abstract class GameState {
 		pickupRandom = null;
 		Actor.random = null;
 		Ball.ringModel = null;
-		Ball.sidePin = null;
-		Ball.ballModel = null;
-		Ball.shadowModel = null;
-		Ball.smallBall = null;
+		Ball.human = null;
+		Ball.columnModel = null;
+		Ball.pipeModel = null;
+		Ball.container = null;
 		Actor.cutoffZ = 0;
 		Hazard.sparkSprite = null;
 		Hazard.current = null;

@@ -94,13 +94,13 @@ public class GameStateRulesTest {
 		assertFalse(GameState.spawner.trySpawn(0.0f, 0.0f, -110.0f, 0));
 		assertTrue(GameState.spawner.trySpawn(0.0f, 0.0f, -119.0f, 0));
 		assertEquals(-123.0f, Actor.cutoffZ, 0.0f);
-		assertTrue(Ball.sidePin.trySpawn(0.0f, 0.0f, -123.0f, 0));
+		assertTrue(Ball.human.trySpawn(0.0f, 0.0f, -123.0f, 0));
 		assertEquals(-127.0f, Actor.cutoffZ, 0.0f);
 		// Actors at one depth keep their order, so the drawing order does not flip every frame.
-		GameState.spawner.posZ = Ball.sidePin.posZ;
-		List<Actor> actors = new ArrayList<>(List.of(Hazard.current, GameState.spawner, Ball.sidePin));
+		GameState.spawner.posZ = Ball.human.posZ;
+		List<Actor> actors = new ArrayList<>(List.of(Hazard.current, GameState.spawner, Ball.human));
 		Collections.sort(actors, GameState.comparator);
-		assertEquals(List.of(GameState.spawner, Ball.sidePin, Hazard.current), actors);
+		assertEquals(List.of(GameState.spawner, Ball.human, Hazard.current), actors);
 		controller.pause().stop().destroy();
 	}
 

@@ -564,20 +564,20 @@ public class GameActivity extends CompatActivity
 		GameState.actors.add(GameState.spawner);
 		GameState.spawnTimer = 0;
 
-		Ball.ballModel = headModel;
+		Ball.columnModel = headModel;
 		int ringSegs = 24;
 		if (GameRenderer.pendingState == 1) ringSegs = 16;
 		else if (GameRenderer.pendingState == 0) ringSegs = 8;
-		Ball.shadowModel = new HeadMesh(ringSegs);
+		Ball.pipeModel = new HeadMesh(ringSegs);
 		Ball.ringModel = new Character(5.0f, 6.0f, ringSegs);
-		Ball.smallBall = obstacleA;
-		Ball.sidePin = splitA;
+		Ball.container = obstacleA;
+		Ball.human = splitA;
 		Actor.cutoffZ = -60.0f;
 
 		for (int i = 0; i < 9; i++)
 		{
 			Ball ball = new Ball();
-			ball.behavior = new AnimatedSprite();
+			ball.explosion = new AnimatedSprite();
 			GameState.actors.add(ball);
 		}
 
