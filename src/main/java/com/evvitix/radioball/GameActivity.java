@@ -295,19 +295,19 @@ public class GameActivity extends CompatActivity
 		FloatBuffer[] tileCoords = new FloatBuffer[16];
 		for (int i = 0; i < 16; i++)
 		{
-			// Tile i comes from a 4 × 4 atlas, and v is flipped (1 − y). For example, i = 5 gives
+			// Tile i comes from a 4 × 4 atlas, and v is flipped (1 − tileY). For example, i = 5 gives
 			// column 1 and row 1, with u from 0.25 to 0.5 and v from 0.5 to 0.75.
 			int col = i % 4;
 			int row = i / 4;
 			float scale = 1.0f / 4.0f;
-			float x = col * scale;
-			float y = row * scale;
+			float tileX = col * scale;
+			float tileY = row * scale;
 
 			tileCoords[i] = MeshLoader.toFloatBuffer(new float[] {
-				(x + scale), 1.0f - (y + scale),
-				x, 1.0f - (y + scale),
-				x, 1.0f - y,
-				(x + scale), 1.0f - y
+				(tileX + scale), 1.0f - (tileY + scale),
+				tileX, 1.0f - (tileY + scale),
+				tileX, 1.0f - tileY,
+				(tileX + scale), 1.0f - tileY
 			});
 		}
 		MeshBuffers.frameTexCoords = tileCoords;
@@ -386,13 +386,13 @@ public class GameActivity extends CompatActivity
 		AnimatedSprite.vertexBuffer = MeshLoader.toFloatBuffer(AnimatedSprite.quadVertices);
 		AnimatedSprite.texCoordBuffer = MeshLoader.toFloatBuffer(AnimatedSprite.quadTexCoords);
 
-		HeadMesh headModel = new HeadMesh(segments);
+		HeadMesh cylinderModel = new HeadMesh(segments);
 
 		GameState.spawnX = 0.0f;
 		GameState.spawnY = 0.0f;
 		GameState.spawnZ = 0.0f;
 		GameState.spinAngle = 0.0f;
-		GameState.model = headModel;
+		GameState.model = cylinderModel;
 		GameState.pickupRandom = GameState.random;
 		GameState.spawnCount = 0;
 		GameState.spawning = false;
@@ -431,63 +431,63 @@ public class GameActivity extends CompatActivity
 		// and 16 × 6 × 9 = 864 floats.
 		GameState.segmentDetail = GameState.segmentCount / 2;
 
-		int sLons = GameState.segmentCount;
-		int dVertices = sLons * 6 * (GameState.segmentDetail + 1);
-		float[] dV = new float[dVertices];
-		float[] dN = new float[dVertices];
-		float[] dT = new float[sLons * 4 * (GameState.segmentDetail + 1)];
+		int longitudes = GameState.segmentCount;
+		int ballFloatCount = longitudes * 6 * (GameState.segmentDetail + 1);
+		float[] ballVertices = new float[ballFloatCount];
+		float[] ballNormals = new float[ballFloatCount];
+		float[] ballTexCoords = new float[longitudes * 4 * (GameState.segmentDetail + 1)];
 
-		float dRadius = 1.0f;
-		for (int i = 0; i < sLons; i++)
+		float ballRadius = 1.0f;
+		for (int i = 0; i < longitudes; i++)
 		{
-			final double lon1 = 6.283185307179586d * i / sLons;
-			final double lon2 = 6.283185307179586d * (i + 1) / sLons;
-			final float c1 = (float) Math.cos(lon1);
-			final float s1 = (float) Math.sin(lon1);
-			final float c2 = (float) Math.cos(lon2);
-			final float s2 = (float) Math.sin(lon2);
+			final double lon1 = 6.283185307179586d * i / longitudes;
+			final double lon2 = 6.283185307179586d * (i + 1) / longitudes;
+			final float cosLon1 = (float) Math.cos(lon1);
+			final float sinLon1 = (float) Math.sin(lon1);
+			final float cosLon2 = (float) Math.cos(lon2);
+			final float sinLon2 = (float) Math.sin(lon2);
 
 			for (int j = 0; j <= GameState.segmentDetail; j++)
 			{
 				final double lat1 = 3.141592653589793d * j / GameState.segmentDetail - 1.5707963267948966d;
-				final float cLat = (float) Math.cos(lat1);
-				final float sLat = (float) Math.sin(lat1);
+				final float cosLat = (float) Math.cos(lat1);
+				final float sinLat = (float) Math.sin(lat1);
 
 				// This has the same layout as the first sphere, using segmentDetail + 1 rings per
 				// band.
 				final int base = (GameState.segmentDetail + 1) * (i * 2);
 				final int base3 = j * 6 + base * 3;
 
-				final float cosLat = cLat * dRadius;
-				final float sinLat = sLat * dRadius;
-				MeshLoader.putVec3(dV, base3, cosLat * c2, sinLat, cosLat * s2);
-				MeshLoader.putVec3(dV, base3 + 3, cosLat * c1, sinLat, cosLat * s1);
-				MeshLoader.putVec3(dN, base3, cLat * c2, sLat, cLat * s2);
-				MeshLoader.putVec3(dN, base3 + 3, cLat * c1, sLat, cLat * s1);
+				final float ringRadius = cosLat * ballRadius;
+				final float ringY = sinLat * ballRadius;
+				MeshLoader.putVec3(ballVertices, base3, ringRadius * cosLon2, ringY, ringRadius * sinLon2);
+				MeshLoader.putVec3(ballVertices, base3 + 3, ringRadius * cosLon1, ringY, ringRadius * sinLon1);
+				MeshLoader.putVec3(ballNormals, base3, cosLat * cosLon2, sinLat, cosLat * sinLon2);
+				MeshLoader.putVec3(ballNormals, base3 + 3, cosLat * cosLon1, sinLat, cosLat * sinLon1);
 
 				final int texBase = j * 4 + base * 2;
-				dT[texBase + 0] = (i + 1) / (float) GameState.segmentCount;
-				dT[texBase + 1] = j / (float) GameState.segmentDetail;
-				dT[texBase + 2] = i / (float) GameState.segmentCount;
-				dT[texBase + 3] = j / (float) GameState.segmentDetail;
+				ballTexCoords[texBase + 0] = (i + 1) / (float) GameState.segmentCount;
+				ballTexCoords[texBase + 1] = j / (float) GameState.segmentDetail;
+				ballTexCoords[texBase + 2] = i / (float) GameState.segmentCount;
+				ballTexCoords[texBase + 3] = j / (float) GameState.segmentDetail;
 			}
 		}
-		GameState.vertexBuffer2 = MeshLoader.toFloatBuffer(dV);
-		GameState.normalBuffer2 = MeshLoader.toFloatBuffer(dN);
-		GameState.texBuffer2 = MeshLoader.toFloatBuffer(dT);
+		GameState.vertexBuffer2 = MeshLoader.toFloatBuffer(ballVertices);
+		GameState.normalBuffer2 = MeshLoader.toFloatBuffer(ballNormals);
+		GameState.texBuffer2 = MeshLoader.toFloatBuffer(ballTexCoords);
 
 		TrailMesh trailSystem = new TrailMesh();
 		trailSystem.particles = new Particle[25];
 		for (int i = 0; i < 25; i++)
 		{
-			Particle s = new Particle();
+			Particle spark = new Particle();
 			// X and Y velocities fall in [−0.005, 0.005), and velZ takes the same draw as velY.
 			// Spin falls in [−0.025, 0.025) and growth in [0.003, 0.004).
-			s.velX = Particle.random.nextFloat() / 100.f - 0.005f;
-			s.velZ = s.velY = (Particle.random.nextFloat() / 100.f - 0.005f);
-			s.initialVelY = Particle.random.nextFloat() / 20.f - 0.025f;
-			s.lifeDecay = Particle.random.nextFloat() / 1000.f + 0.003f;
-			trailSystem.particles[i] = s;
+			spark.velX = Particle.random.nextFloat() / 100.f - 0.005f;
+			spark.velZ = spark.velY = (Particle.random.nextFloat() / 100.f - 0.005f);
+			spark.initialVelY = Particle.random.nextFloat() / 20.f - 0.025f;
+			spark.lifeDecay = Particle.random.nextFloat() / 1000.f + 0.003f;
+			trailSystem.particles[i] = spark;
 		}
 		// This resets every spark to the origin at full life, after their random motion has been
 		// set.
@@ -512,7 +512,7 @@ public class GameActivity extends CompatActivity
 		Actor.random = GameState.random;
 		GameState.actors = new ArrayList<>();
 
-		final Hazard obstacleA = new Hazard(7, 0);
+		final Hazard container = new Hazard(7, 0);
 		MeshBuffers.shardAngle = 0.0f;
 		MeshBuffers.shardSpeeds = new float[4];
 		MeshBuffers.shardOffsets = new float[4];
@@ -521,12 +521,12 @@ public class GameActivity extends CompatActivity
 		// held before.
 		try
 		{
-			MeshData md = MeshLoader.loadModel(GameActivity.this);
-			MeshBuffers.coreVertices = (FloatBuffer) md.vertices;
-			MeshBuffers.coreTexCoords = (FloatBuffer) md.texCoords;
-			MeshBuffers.coreNormals = (FloatBuffer) md.normals;
-			MeshBuffers.coreIndices = (ShortBuffer) md.indices;
-			MeshBuffers.coreIndexCount = md.indexCount;
+			MeshData meshData = MeshLoader.loadModel(GameActivity.this);
+			MeshBuffers.coreVertices = (FloatBuffer) meshData.vertices;
+			MeshBuffers.coreTexCoords = (FloatBuffer) meshData.texCoords;
+			MeshBuffers.coreNormals = (FloatBuffer) meshData.normals;
+			MeshBuffers.coreIndices = (ShortBuffer) meshData.indices;
+			MeshBuffers.coreIndexCount = meshData.indexCount;
 		}
 		catch (IOException e) { }
 
@@ -535,19 +535,19 @@ public class GameActivity extends CompatActivity
 		MeshBuffers.bodyTexCoords = MeshLoader.concatToFloatBuffer(MeshBuffers.bodyTexParts);
 
 		Hazard.sparkSprite = new AnimatedSprite();
-		Hazard.current = obstacleA;
+		Hazard.current = container;
 		Hazard.ready = true;
-		GameState.actors.add(obstacleA);
+		GameState.actors.add(container);
 
-		final BallSprite splitA = new BallSprite(8);
+		final BallSprite human = new BallSprite(8);
 		BallSprite.sprite = new AnimatedSprite(0.95f, 0.0f, 0.0f);
-		GameState.actors.add(splitA);
+		GameState.actors.add(human);
 
-		final Hazard obstacleB = new Hazard(9, 1);
-		int subSegments = 32;
-		if (GameRenderer.pendingState == 1) subSegments = 24;
-		else if (GameRenderer.pendingState == 0) subSegments = 16;
-		Hazard.fanRingModel = new Character(13.0f, 16.0f, subSegments);
+		final Hazard fan = new Hazard(9, 1);
+		int fanRingSegments = 32;
+		if (GameRenderer.pendingState == 1) fanRingSegments = 24;
+		else if (GameRenderer.pendingState == 0) fanRingSegments = 16;
+		Hazard.fanRingModel = new Character(13.0f, 16.0f, fanRingSegments);
 		MeshBuffers.armVertices = MeshLoader.toFloatBuffer(MeshBuffers.armVertexData);
 		// This scales the ring vertices in place by 12. The absolute get and put calls leave the
 		// buffer position at 0.
@@ -559,19 +559,19 @@ public class GameActivity extends CompatActivity
 		Hazard.armOffsets = new float[4];
 		Hazard.bigSparkSprite = new AnimatedSprite();
 
-		GameState.spawner = obstacleB;
-		obstacleB.trySpawn(GameState.swayX, GameState.swayY + GameState.floorOffset, GameState.depth, 0);
+		GameState.spawner = fan;
+		fan.trySpawn(GameState.swayX, GameState.swayY + GameState.floorOffset, GameState.depth, 0);
 		GameState.actors.add(GameState.spawner);
 		GameState.spawnTimer = 0;
 
-		Ball.columnModel = headModel;
+		Ball.columnModel = cylinderModel;
 		int ringSegs = 24;
 		if (GameRenderer.pendingState == 1) ringSegs = 16;
 		else if (GameRenderer.pendingState == 0) ringSegs = 8;
 		Ball.pipeModel = new HeadMesh(ringSegs);
 		Ball.ringModel = new Character(5.0f, 6.0f, ringSegs);
-		Ball.container = obstacleA;
-		Ball.human = splitA;
+		Ball.container = container;
+		Ball.human = human;
 		Actor.cutoffZ = -60.0f;
 
 		for (int i = 0; i < 9; i++)
@@ -812,11 +812,11 @@ public class GameActivity extends CompatActivity
 		}
 
 		// Libère les Bitmaps
-		for (Bitmap b : lifeBitmaps)
-			b.recycle();
+		for (Bitmap bitmap : lifeBitmaps)
+			bitmap.recycle();
 		lifeBitmaps = null;
-		for (Bitmap b : powerBitmaps)
-			b.recycle();
+		for (Bitmap bitmap : powerBitmaps)
+			bitmap.recycle();
 		powerBitmaps = null;
 	}
 
