@@ -16,8 +16,8 @@ import interstitial.InterstitialService;
 public final class AdLoadCallback extends InterstitialAdLoadCallback {
     public final MenuActivity activity;
 
-    public AdLoadCallback(MenuActivity menuActivity) {
-        this.activity = menuActivity;
+    public AdLoadCallback(MenuActivity activity) {
+        this.activity = activity;
     }
 
     // Loading failed: drop the ad and retry after 15 seconds.
@@ -33,8 +33,8 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
 
     // Loading succeeded: cancel a pending retry and attach the full-screen callback.
     @Override
-    public final void onAdLoaded(Object obj) {
-        InterstitialAd ad = (InterstitialAd) obj;
+    public final void onAdLoaded(Object loadedAd) {
+        InterstitialAd ad = (InterstitialAd) loadedAd;
         MenuActivity menuActivity = this.activity;
         Handler handler = menuActivity.pendingHandler;
         if (handler != null) {

@@ -19,7 +19,7 @@ public abstract class DisplayCompat {
         rotationMethod = method;
         try {
             View.class.getMethod("setSystemUiVisibility", Integer.TYPE);
-        } catch (NoSuchMethodException unused2) {
+        } catch (NoSuchMethodException unused) {
         }
     }
 }

@@ -204,14 +204,14 @@ public abstract class GameState {
 				
 				if(comboLimit > 0 && finalPoints > comboLimit) {
 					comboLimit = finalPoints;
-					Message msg2 = handler.obtainMessage(8, String.format(messages[19], finalPoints));
-					handler.sendMessage(msg2);
+					Message textMsg = handler.obtainMessage(8, String.format(messages[19], finalPoints));
+					handler.sendMessage(textMsg);
 				} else {
 					if(comboLimit < 1) {
 						comboLimit = finalPoints;
 					}
-					Message msg2 = handler.obtainMessage(8, String.format(messages[18], finalPoints));
-					handler.sendMessage(msg2);
+					Message textMsg = handler.obtainMessage(8, String.format(messages[18], finalPoints));
+					handler.sendMessage(textMsg);
 				}
 				score += finalPoints;
 				comboScore = 0;
@@ -1186,8 +1186,8 @@ public abstract class GameState {
 			addScore(points);
 		}
 		
-		Message msg2 = handler.obtainMessage(8, messages[id]);
-		handler.sendMessage(msg2);
+		Message textMsg = handler.obtainMessage(8, messages[id]);
+		handler.sendMessage(textMsg);
 	}	
 	
 	public static void spawnPickup(float x, float y, float z, boolean isBonus) {
@@ -2081,8 +2081,8 @@ public abstract class GameState {
     			handler.sendMessage(msg);
     			textTimer = 0;
     			textActive = true;
-    			Message msg2 = handler.obtainMessage(8, messages[20]);
-    			handler.sendMessage(msg2); 
+    			Message textMsg = handler.obtainMessage(8, messages[20]);
+    			handler.sendMessage(textMsg); 
     		}
         }
 		boolean wasFlying = flying;

@@ -111,20 +111,20 @@ public final class Hazard extends Actor {
 
             // Outer arms: 4 points at radius 10, offset by 90 degrees each.
             for(int i = 0; i < 4; i++) {
-               float a = ringAngle + 90f * i;
-               if (a > 359.0F) {
-                  a -= 360.0F;
+               float armAngle = ringAngle + 90f * i;
+               if (armAngle > 359.0F) {
+                  armAngle -= 360.0F;
                }
 
-               double rad = Math.PI * a / 180.0;
-               float hx = (float)Math.cos(rad);
+               double rad = Math.PI * armAngle / 180.0;
+               float tipX = (float)Math.cos(rad);
                float armR = 10f;
-               hx = hx * armR + ringX;
+               tipX = tipX * armR + ringX;
                double sinRad = Math.sin(rad);
-               float hy = ringY + armR * (float)sinRad;
-               float d0 = x - hx;
-               float d1 = y - hy;
-               float distSq = d0 * d0 + d1 * d1;
+               float tipY = ringY + armR * (float)sinRad;
+               float dx = x - tipX;
+               float dy = y - tipY;
+               float distSq = dx * dx + dy * dy;
                // Contact within sqrt(12) ≈ 3.46 of an arm tip returns 1. The arms are checked
                // before the centre zones, so an arm hit wins.
                if (distSq < 12f) {
@@ -133,9 +133,9 @@ public final class Hazard extends Actor {
                }
             }
 
-            float d0 = x - ringX;
-            float d1 = y - ringY;
-            float distSq = d0 * d0 + d1 * d1;
+            float dx = x - ringX;
+            float dy = y - ringY;
+            float distSq = dx * dx + dy * dy;
             // The centre zones are radius < 4 (launch, 2), < 12 (3) and < 17 (4, landed), with
             // nothing beyond. Example: a probe 10 units from the centre gives 100 < 144, so 3.
             if (distSq < 16f) {

@@ -17,11 +17,11 @@ public final class MenuAuthCallback implements OnCompleteListener
     }
     @Override
     public void onComplete(Task task) {
-        // flag is true only when task.isSuccessful() holds and the result's authenticated is true.
+        // signedIn is true only when task.isSuccessful() holds and the result's authenticated is true.
         // Both menu buttons and GameServices.signedIn follow it.
-        boolean flag = task.isSuccessful() && ((AuthenticationResult) task.getResult()).authenticated;
-        options.GraphicsOptions.gamesSignedIn = flag;
-        this.activity.findViewById(R.id.main_menu_achievements).setEnabled(flag);
-        this.activity.findViewById(R.id.main_menu_leaderboards).setEnabled(flag);
+        boolean signedIn = task.isSuccessful() && ((AuthenticationResult) task.getResult()).authenticated;
+        options.GraphicsOptions.gamesSignedIn = signedIn;
+        this.activity.findViewById(R.id.main_menu_achievements).setEnabled(signedIn);
+        this.activity.findViewById(R.id.main_menu_leaderboards).setEnabled(signedIn);
     }
 }

@@ -32,7 +32,7 @@ public final class MenuInitTask implements Runnable
         switch (this.action)
         {
             case 0:
-                final MenuActivity menuActivity2 = this.activity;
+                final MenuActivity menuActivity = this.activity;
                 final MobileAdsSettingManager mobileAds = MobileAdsSettingManager.get();
                 BaseInitListener baseInitListener = new BaseInitListener();
                 initialization:
@@ -59,16 +59,16 @@ public final class MenuInitTask implements Runnable
                     {
                         try
                         {
-                            mobileAds.attach(menuActivity2);
+                            mobileAds.attach(menuActivity);
                             mobileAds.service.setStatusCallback(new InitStatusCallback(1, mobileAds));
                             mobileAds.service.setAdapterCreator(new AdapterCreator());
                         }
-                        catch (RemoteException localRemoteException1)
+                        catch (RemoteException e)
                         {
                             // A RemoteException is only logged, and initialization continues.
-                            ads.AdsLog.e("MobileAdsSettingManager initialization failed", localRemoteException1);
+                            ads.AdsLog.e("MobileAdsSettingManager initialization failed", e);
                         }
-                        FlagSet.load(menuActivity2);
+                        FlagSet.load(menuActivity);
                         // Both background paths also need the FlagSet.backgroundInit flag. Otherwise
                         // initialization runs on the calling thread.
                         if ((((Boolean)Flag.a.defaultValue()).booleanValue()) && (((Boolean)FlagRegistry.instance.flags.get(FlagSet.backgroundInit)).booleanValue()))
@@ -85,28 +85,28 @@ public final class MenuInitTask implements Runnable
                             ads.AdsLog.d("Initializing on calling thread");
                             mobileAds.initialize();
                         }
-                        new StartupHelper(menuActivity2);
-                        new StartupHelper(menuActivity2);
-                        new StartupHelper(menuActivity2);
+                        new StartupHelper(menuActivity);
+                        new StartupHelper(menuActivity);
+                        new StartupHelper(menuActivity);
                     }
                 }
                 // Both tasks are posted in this order, so the banner is built before loadInterstitial
                 // runs.
-                menuActivity2.runOnUiThread(new MenuInitTask(menuActivity2, 1));
-                menuActivity2.runOnUiThread(new MenuInitTask(menuActivity2, 2));
+                menuActivity.runOnUiThread(new MenuInitTask(menuActivity, 1));
+                menuActivity.runOnUiThread(new MenuInitTask(menuActivity, 2));
                 return;
             case 1:
-                MenuActivity menuActivity1 = this.activity;
-                menuActivity1.adController = new ads.AdView(menuActivity1);
-                menuActivity1.adController.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-                menuActivity1.adController.setAdSize(ads.AdSize.BANNER);
+                MenuActivity menu = this.activity;
+                menu.adController = new ads.AdView(menu);
+                menu.adController.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+                menu.adController.setAdSize(ads.AdSize.BANNER);
                 // Clearing the container first means a rerun replaces the banner rather than
                 // stacking a second one.
-                menuActivity1.adContainer.removeAllViews();
-                menuActivity1.adContainer.addView(menuActivity1.adController);
+                menu.adContainer.removeAllViews();
+                menu.adContainer.addView(menu.adController);
                 ads.AdRequestBuilder adRequestBuilder = new ads.AdRequestBuilder(0);
                 ads.AdRequest adRequest = new ads.AdRequest(adRequestBuilder);
-                menuActivity1.adController.loadAd(adRequest);
+                menu.adController.loadAd(adRequest);
 
                 return;
             default:

@@ -15,17 +15,17 @@ public final class MenuIntentLauncher implements OnSuccessListener
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // Kind 0 uses request code 9003 and every other kind uses 9004. onActivityResult must
-        // match these codes. obj must be an Intent or the cast throws.
+        // match these codes. result must be an Intent or the cast throws.
         switch(requestKind) {
             case 0:
-                Intent intent1 = (Intent)obj;
-                activity.startActivityForResult(intent1, 9003);
+                Intent achievementsIntent = (Intent)result;
+                activity.startActivityForResult(achievementsIntent, 9003);
                 break;
             default:
-                Intent intent2 = (Intent)obj;
-                activity.startActivityForResult(intent2, 9004);
+                Intent leaderboardsIntent = (Intent)result;
+                activity.startActivityForResult(leaderboardsIntent, 9004);
         }
     }
     public final int requestKind;

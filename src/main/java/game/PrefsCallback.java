@@ -7,6 +7,6 @@ public final class PrefsCallback implements OnConsentFormDismissedListener {
    /**
     * Used as the callback on every path of ConsentClickListener; it changes no state.
     */
-   public final void onConsentFormDismissed(FormError result) {
+   public final void onConsentFormDismissed(FormError error) {
    }
 }

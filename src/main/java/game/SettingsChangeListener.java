@@ -48,9 +48,9 @@ implements Preference.OnPreferenceChangeListener
 			// After the clips are prepared, playback resumes from the current track, if it exists.
 			if (MenuActivity.musicEnabled) 
 			{
-				MenuActivity menu1 = MenuActivity.activeInstance;
-				if (menu1 != null && MenuActivity.musicEnabled && menu1.menuMusic != null && menu1.menuMusic[menu1.currentTrack] != null) 			
-				 	menu1.menuMusic[menu1.currentTrack].start(); 						
+				MenuActivity activeMenu = MenuActivity.activeInstance;
+				if (activeMenu != null && MenuActivity.musicEnabled && activeMenu.menuMusic != null && activeMenu.menuMusic[activeMenu.currentTrack] != null) 			
+				 	activeMenu.menuMusic[activeMenu.currentTrack].start(); 						
 			}			
 		}
 

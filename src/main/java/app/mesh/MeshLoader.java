@@ -177,9 +177,9 @@ public abstract class MeshLoader {
         InputStreamReader inputStreamReader = new InputStreamReader(stream);
         BufferedReader reader = new BufferedReader(inputStreamReader);
         String line = reader.readLine();
-        Vertex v;
-        TexCoord t;
-        Normal n;
+        Vertex vertex;
+        TexCoord texCoord;
+        Normal normal;
         Face face;
         StringTokenizer tokenizer;
         String headString;
@@ -197,22 +197,22 @@ public abstract class MeshLoader {
                 // Lines with a single token are skipped, and so are lines with unknown heads such
                 // as comments or groups. A missing or malformed number throws and aborts the load.
                 if (headString.equals("v")) {
-                    v = new Vertex();
-                    v.x = Float.valueOf(tokenizer.nextToken());
-                    v.y = Float.valueOf(tokenizer.nextToken());
-                    v.z = Float.valueOf(tokenizer.nextToken());
-                    vertices.add(v);
+                    vertex = new Vertex();
+                    vertex.x = Float.valueOf(tokenizer.nextToken());
+                    vertex.y = Float.valueOf(tokenizer.nextToken());
+                    vertex.z = Float.valueOf(tokenizer.nextToken());
+                    vertices.add(vertex);
                 } else if (headString.equals("vt")) {
-                    t = new TexCoord();
-                    t.u = Float.valueOf(tokenizer.nextToken());
-                    t.v = Float.valueOf(tokenizer.nextToken());
-                    texCoords.add(t);
+                    texCoord = new TexCoord();
+                    texCoord.u = Float.valueOf(tokenizer.nextToken());
+                    texCoord.v = Float.valueOf(tokenizer.nextToken());
+                    texCoords.add(texCoord);
                 } else if (headString.equals("vn")) {
-                    n = new Normal();
-                    n.x = Float.valueOf(tokenizer.nextToken());
-                    n.y = Float.valueOf(tokenizer.nextToken());
-                    n.z = Float.valueOf(tokenizer.nextToken());
-                    normals.add(n);
+                    normal = new Normal();
+                    normal.x = Float.valueOf(tokenizer.nextToken());
+                    normal.y = Float.valueOf(tokenizer.nextToken());
+                    normal.z = Float.valueOf(tokenizer.nextToken());
+                    normals.add(normal);
                 } else if (headString.equals("f")) {
                     // Switching delimiters drives the parsing. For 'f 1/2/3 4/5/6 7/8/9',
                     // nextToken("/") yields ' 1', which is trimmed, then '2', and nextToken(" ")
@@ -405,16 +405,16 @@ public abstract class MeshLoader {
         // null element throws.
         int length = 0;
 
-        for (float[] a : arrays) {
-            length += a.length;
+        for (float[] array : arrays) {
+            length += array.length;
         }
 
         final ByteBuffer byteBuffer = ByteBuffer.allocateDirect(( length * 32 ) / 8);
         byteBuffer.order(ByteOrder.nativeOrder());
         final FloatBuffer result = byteBuffer.asFloatBuffer();
 
-        for (float[] a : arrays) {
-            result.put(a);
+        for (float[] array : arrays) {
+            result.put(array);
         }
 
         ((Buffer) result).position(0);

@@ -121,11 +121,11 @@ public class InstructionsActivity extends Activity {
     /**
      * Buttons click listener.
      */
-    public void onClick(final View v) {
+    public void onClick(final View view) {
         // Info-related views replace the help text and then fall through to the shake below. Back,
         // next and prev return early and never shake. Unlisted ids shake without changing the
         // text.
-        switch (v.getId()) {
+        switch (view.getId()) {
             case R.id.score_view:
                 infoText.setText(R.string.inst_info_score);
                 break;
@@ -180,7 +180,7 @@ public class InstructionsActivity extends Activity {
 				break;
         }
         // Reached only by views that fell out of the switch, which shake as feedback.
-        v.startAnimation(shakeAnimation);
+        view.startAnimation(shakeAnimation);
     }
 
     @Override

@@ -224,18 +224,18 @@ public class MenuActivity extends CompatActivity
 		    			{
 		    				Checks.notNull("PlayGamesSdk has not been initialized. Ensure that PlayGamesSdk.initialize() has been called.", GamesSdk.application);
 		    		        Application application = GamesSdk.getApplication();
-			        	    GamesClient lc = new GamesClient(9, GamesServices.get(application));
-			        	    final String lUranium = getString(R.string.leaderboard_uranium_run);
-			        	    lc.execute(new ScoreSubmission(lUranium, score));
+			        	    GamesClient gamesClient = new GamesClient(9, GamesServices.get(application));
+			        	    final String uraniumLeaderboard = getString(R.string.leaderboard_uranium_run);
+			        	    gamesClient.execute(new ScoreSubmission(uraniumLeaderboard, score));
 		    			}
 		    			
 		    			if (bestCombo > 0)
 		    			{
 		    				Checks.notNull("PlayGamesSdk has not been initialized. Ensure that PlayGamesSdk.initialize() has been called.", GamesSdk.application);
 		    		        Application application = GamesSdk.getApplication();
-			        	    GamesClient lc = new GamesClient(9, GamesServices.get(application));
-			        	    final String lChain = getString(R.string.leaderboard_chain_reaction);
-			        	    lc.execute(new ScoreSubmission(lChain, bestCombo));
+			        	    GamesClient gamesClient = new GamesClient(9, GamesServices.get(application));
+			        	    final String chainLeaderboard = getString(R.string.leaderboard_chain_reaction);
+			        	    gamesClient.execute(new ScoreSubmission(chainLeaderboard, bestCombo));
 		    			}
 					} // Leaderboards submission
     				
@@ -451,9 +451,9 @@ public class MenuActivity extends CompatActivity
 		}
   	}
 	
-	public void onClick(View v) 
+	public void onClick(View view) 
 	{
-		switch (v.getId())
+		switch (view.getId())
 		{
 			case R.id.main_menu_play:
 		    	// Instructions are offered once, before the first game.
@@ -571,12 +571,12 @@ public class MenuActivity extends CompatActivity
     	// Stores the visible screen size
     	final View view = findViewById(R.id.main_menu_layout).getRootView();
     	
-    	final Rect r = new Rect();
-    	view.getWindowVisibleDisplayFrame(r);    	
+    	final Rect visibleRect = new Rect();
+    	view.getWindowVisibleDisplayFrame(visibleRect);    	
     	
-    	GraphicsOptions.screenHeight = r.height();
+    	GraphicsOptions.screenHeight = visibleRect.height();
     	
-    	GraphicsOptions.screenWidth = r.width();
+    	GraphicsOptions.screenWidth = visibleRect.width();
       	
     	loadSettings();
     	

@@ -24,9 +24,9 @@ public final class HudHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		GameActivity a = activity;
+		GameActivity game = activity;
 		// Messages still queued when the activity is destroyed are dropped.
-		if (a.lifeBitmaps == null) {
+		if (game.lifeBitmaps == null) {
 			return;
 		}
 		switch (msg.what) {
@@ -43,47 +43,47 @@ public final class HudHandler extends Handler {
 				}
 				break;
 			case 1:
-				a.paused = true;
-				if (a.gameThread.getState() == Thread.State.NEW) {
-					a.gameThread.start();
+				game.paused = true;
+				if (game.gameThread.getState() == Thread.State.NEW) {
+					game.gameThread.start();
 				}
-				a.playMusic();
+				game.playMusic();
 				break;
 			case 3:
-				a.finish();
+				game.finish();
 				break;
 			case 4:
-				a.lifeView.setImageBitmap(a.lifeBitmaps[msg.arg1]);
+				game.lifeView.setImageBitmap(game.lifeBitmaps[msg.arg1]);
 				break;
 			case 5:
-				a.powerView.setImageBitmap(a.powerBitmaps[msg.arg1]);
+				game.powerView.setImageBitmap(game.powerBitmaps[msg.arg1]);
 				break;
 			case 6:
-				a.scoreView.setText("SCORE " + msg.arg1);
+				game.scoreView.setText("SCORE " + msg.arg1);
 				break;
 			case 7:
-				a.pointsView.setText((String) msg.obj);
+				game.pointsView.setText((String) msg.obj);
 				break;
 			case 8:
-				a.messageView.setText((String) msg.obj);
+				game.messageView.setText((String) msg.obj);
 				break;
 			case 9:
-				a.messageCenterView.setText((String) msg.obj);
+				game.messageCenterView.setText((String) msg.obj);
 				break;
 			case 10:
-				a.fireButton.setEnabled(true);
+				game.fireButton.setEnabled(true);
 				break;
 			case 11:
-				a.fireButton.setEnabled(false);
+				game.fireButton.setEnabled(false);
 				break;
 			case 12:
-				a.jumpButton.setEnabled(true);
+				game.jumpButton.setEnabled(true);
 				break;
 			case 13:
-				a.jumpButton.setEnabled(false);
+				game.jumpButton.setEnabled(false);
 				break;
 			case 14:
-				a.fpsView.setText(msg.arg1 + " FPS");
+				game.fpsView.setText(msg.arg1 + " FPS");
 				break;
 		}
 	}
