@@ -114,14 +114,14 @@ public abstract class GameState {
 	public static int comboCount;
 	public static boolean comboNotify;
 	public static boolean sessionStarted;
-	public static int hitCount;
-	public static int pickupCount;
-	public static int tierCount2;
-	public static int hitCount2;
-	public static int tierCount;
-	public static int bumpCount;
-	public static int sideCount;
-	public static int edgeHitCount;
+	public static int pickupsTaken;
+	public static int fansDestroyed;
+	public static int containerLandings;
+	public static int objectsDestroyed;
+	public static int humansHit;
+	public static int rampJumps;
+	public static int wastePickups;
+	public static int pipePasses;
 	public static boolean showFps;
 	public static int fpsTimer;
 	public static float rollAngle;
@@ -521,12 +521,12 @@ public abstract class GameState {
 			Actor actor = (Actor) actors.get(i);
 			if(actor.active) {
 				if(actor.type != 9) {
-					hitCount2++;
+					objectsDestroyed++;
 				}
 				actor.launch();
 				actor.landed = true;
 				if(actor.type == 8) {
-					tierCount++;
+					humansHit++;
 					playSound(5);
 					if(bonusActive) {
 						if(bonusKind != 3 && bonusKind != 2) {
@@ -1404,7 +1404,7 @@ public abstract class GameState {
 					takeOffZ = posZ;
 					landingFlag = true;
 					playSound(1);
-					bumpCount++;
+					rampJumps++;
 				}
 				break;
 			case 6: {
@@ -1421,7 +1421,7 @@ public abstract class GameState {
 								bonusHitCount++;
 							}
 						}
-						edgeHitCount++;
+						pipePasses++;
 					}
 				} else if(result == 2 || result == 4) {
 					float moverY = mover.posY;
@@ -1512,7 +1512,7 @@ public abstract class GameState {
 						playSound(2);
 						mover.landed = true;
 						addCombo(0, 500);
-						tierCount2++;
+						containerLandings++;
 					}
 					applyBumpEffect(Hazard.containerX, Hazard.containerY, result, false);
 				} else if(result == 8) {
@@ -1590,7 +1590,7 @@ public abstract class GameState {
 								bonusHitCount++;
 							}
 						}
-						tierCount++;
+						humansHit++;
 					} else {
 						playSound(4);
 						// Any other result leaves the actor able to be hit again.
@@ -1680,8 +1680,8 @@ public abstract class GameState {
 			if(hit) {
 				switch(kind) {
 				case 0:
-					hitCount++;
-					sideCount++;
+					pickupsTaken++;
+					wastePickups++;
 					if(powerCharges < maxPowerCharges) {
 						powerCharges++;
 						// The third power charge switches on fast mode.
@@ -1707,12 +1707,12 @@ public abstract class GameState {
 					}
 					break;
 				case 1:
-					hitCount++;
+					pickupsTaken++;
 					collectTargets();
 					playSound(3);
 					break;
 				case 2:
-					hitCount++;
+					pickupsTaken++;
 					playSound(8);
 					if(lives < maxLives) {
 						if(lives < 1) {

@@ -246,10 +246,10 @@ public final class Hazard extends Actor {
                }
 
                bigSparkSprite.reset();
-               // Each ring counts once toward pickupCount and hitCount2, because of the started
-               // guard.
-               GameState.pickupCount++;
-               GameState.hitCount2++;
+               // Each ring counts once toward fansDestroyed and objectsDestroyed, because of the
+               // started guard.
+               GameState.fansDestroyed++;
+               GameState.objectsDestroyed++;
             }
          }
       }

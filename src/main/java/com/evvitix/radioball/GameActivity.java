@@ -584,7 +584,7 @@ public class GameActivity extends CompatActivity
 		GameState.comparator = new DepthComparator();
 		GameState.score = 0;
 		GameState.comboLimit = 0;
-		GameState.hitCount = 0;
+		GameState.pickupsTaken = 0;
 		GameState.scoreTickTimer = 0;
 		GameState.timerValue = 0;
 		GameState.timerActive = false;
@@ -668,13 +668,13 @@ public class GameActivity extends CompatActivity
 		GameState.comboTimer = 0;
 		GameState.pulseLimit = 25000;
 		GameState.pulseTimer = 0;
-		GameState.pickupCount = 0;
-		GameState.tierCount2 = 0;
-		GameState.edgeHitCount = 0;
-		GameState.tierCount = 0;
-		GameState.bumpCount = 0;
-		GameState.sideCount = 0;
-		GameState.hitCount2 = 0;
+		GameState.fansDestroyed = 0;
+		GameState.containerLandings = 0;
+		GameState.pipePasses = 0;
+		GameState.humansHit = 0;
+		GameState.rampJumps = 0;
+		GameState.wastePickups = 0;
+		GameState.objectsDestroyed = 0;
 
 		// Verrou partagé entre le rendu et le thread de simulation
 		Object renderLock = new Object();

@@ -395,29 +395,29 @@ public class MenuActivity extends CompatActivity
 	{
 		if (GraphicsOptions.gamesSignedIn)
 		{
-			GameState.logEvent("CgkIhL6axvQcEAIQAw", GameState.hitCount);
-			GameState.logEvent("CgkIhL6axvQcEAIQBA", GameState.pickupCount);
-			GameState.logEvent("CgkIhL6axvQcEAIQBQ", GameState.tierCount2);
-			GameState.logEvent("CgkIhL6axvQcEAIQBg", GameState.edgeHitCount);
+			GameState.logEvent("CgkIhL6axvQcEAIQAw", GameState.pickupsTaken);
+			GameState.logEvent("CgkIhL6axvQcEAIQBA", GameState.fansDestroyed);
+			GameState.logEvent("CgkIhL6axvQcEAIQBQ", GameState.containerLandings);
+			GameState.logEvent("CgkIhL6axvQcEAIQBg", GameState.pipePasses);
 			
-			final int tierSteps = GameState.tierCount;
+			final int humanSteps = GameState.humansHit;
 			if (GraphicsOptions.gamesSignedIn)
 			{
 				GamesClient games = GamesApi.get();
-				AchievementUpdate update = new AchievementUpdate(tierSteps, 1, "CgkIhL6axvQcEAIQBw");
+				AchievementUpdate update = new AchievementUpdate(humanSteps, 1, "CgkIhL6axvQcEAIQBw");
 				((GamesClient) games.delegate).execute(update);
 			}
 			
-			final int bumpSteps = GameState.bumpCount;
+			final int rampSteps = GameState.rampJumps;
 			if (GraphicsOptions.gamesSignedIn)
 			{
 				GamesClient games = GamesApi.get();
-				AchievementUpdate update = new AchievementUpdate(bumpSteps, 1, "CgkIhL6axvQcEAIQCA");
+				AchievementUpdate update = new AchievementUpdate(rampSteps, 1, "CgkIhL6axvQcEAIQCA");
 				((GamesClient) games.delegate).execute(update);
 			}
 			
-			GameState.logEvent("CgkIhL6axvQcEAIQCQ", GameState.sideCount);
-			GameState.logEvent("CgkIhL6axvQcEAIQCg", GameState.hitCount2);
+			GameState.logEvent("CgkIhL6axvQcEAIQCQ", GameState.wastePickups);
+			GameState.logEvent("CgkIhL6axvQcEAIQCg", GameState.objectsDestroyed);
    	    	
 	   	    if (GameState.score >= 100000)
 	   	    {
