@@ -6,7 +6,7 @@ import android.opengl.GLES11;
 import model.MeshBuffers;
 
 /**
- * Ball actor. Its position, frame and flags are static, so every instance shares one ball.
+ * Human actor. Its position, frame and flags are static, so every instance shares one human.
  */
 public final class BallSprite extends Actor
 {
@@ -14,8 +14,8 @@ public final class BallSprite extends Actor
     public static int frame;
     public static int timer;
     public static boolean movingRight = false;
-    public static float ballX;
-    public static float ballY;
+    public static float humanX;
+    public static float humanY;
     public static float targetX;
     public static AnimatedSprite sprite;
     public static boolean visible;
@@ -28,10 +28,10 @@ public final class BallSprite extends Actor
     @Override
     public final int hitTest(float x, float y, float z)
     {
-        float dxSq=(x - ballX) * (x - ballX);
-        float dySq=(y - (BallSprite.ballY + 1.0F)) * (y - (BallSprite.ballY + 1.0F));
+        float dxSq=(x - humanX) * (x - humanX);
+        float dySq=(y - (BallSprite.humanY + 1.0F)) * (y - (BallSprite.humanY + 1.0F));
         float dzSq=(z - posZ) * (z - posZ);
-        // The sphere has radius 3 (9 = 3²) and is centred one unit above ballY. It returns 1.
+        // The sphere has radius 3 (9 = 3²) and is centred one unit above humanY. It returns 1.
         if (dzSq + (dxSq + dySq) < 9.0F) {
             return 1;
         } else {
@@ -77,8 +77,8 @@ public final class BallSprite extends Actor
         BallSprite.visible = true;
         BallSprite.movingRight = Actor.random.nextBoolean();
         // The start position is a whole offset from -15 to 14 around x.
-        BallSprite.ballX = (Actor.random.nextInt(30) - 15 + x);
-        BallSprite.ballY = y;
+        BallSprite.humanX = (Actor.random.nextInt(30) - 15 + x);
+        BallSprite.humanY = y;
         this.posZ = z;
         BallSprite.targetX = x;
         BallSprite.frame = 0;
@@ -113,21 +113,21 @@ public final class BallSprite extends Actor
             }
             return;
         }
-        // The speed is 0.006 units per ms, i.e. 6 units per second. The ball bounces between
+        // The speed is 0.006 units per ms, i.e. 6 units per second. The human walks between
         // targetX - 15 and targetX + 15.
         float distance = elapsed * 0.006F;
         if (BallSprite.movingRight)
         {
-            BallSprite.ballX = (BallSprite.ballX - distance);
-            if (BallSprite.ballX < BallSprite.targetX + -15.0F)
+            BallSprite.humanX = (BallSprite.humanX - distance);
+            if (BallSprite.humanX < BallSprite.targetX + -15.0F)
             {
                 BallSprite.movingRight = false;
             }
         }
         else
         {
-            BallSprite.ballX = (BallSprite.ballX + distance);
-            if (BallSprite.ballX > BallSprite.targetX + 15.0F)
+            BallSprite.humanX = (BallSprite.humanX + distance);
+            if (BallSprite.humanX > BallSprite.targetX + 15.0F)
             {
                 BallSprite.movingRight = true;
             }
@@ -149,10 +149,10 @@ public final class BallSprite extends Actor
     public final void render(boolean useBuffer) {
         GLES10.glPushMatrix();
         if (started) {
-            GLES10.glTranslatef(ballX, ballY+1, posZ);
+            GLES10.glTranslatef(humanX, humanY+1, posZ);
             sprite.draw(useBuffer,4f,5f,visible);
         } else {
-            GLES10.glTranslatef(ballX, ballY, posZ);
+            GLES10.glTranslatef(humanX, humanY, posZ);
 
             int currentFrame=frame;
             boolean right=movingRight;

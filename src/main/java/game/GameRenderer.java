@@ -515,25 +515,25 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, 0);
 			bufIds = new int[1];
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, GameState.vboVertex = bufIds[0]);
-			GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(GameState.vertexBuffer2, 32, 8), GameState.vertexBuffer2, GLES11.GL_STATIC_DRAW);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, GameState.ballVertexVbo = bufIds[0]);
+			GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(GameState.ballVertices, 32, 8), GameState.ballVertices, GLES11.GL_STATIC_DRAW);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, GameState.vboTex = bufIds[0]);
-			GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(GameState.texBuffer2, 32, 8), GameState.texBuffer2, GLES11.GL_STATIC_DRAW);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, GameState.ballTexCoordVbo = bufIds[0]);
+			GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(GameState.ballTexCoords, 32, 8), GameState.ballTexCoords, GLES11.GL_STATIC_DRAW);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, GameState.vboNormal = bufIds[0]);
-			GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(GameState.normalBuffer2, 32, 8), GameState.normalBuffer2, GLES11.GL_STATIC_DRAW);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, GameState.ballNormalVbo = bufIds[0]);
+			GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(GameState.ballNormals, 32, 8), GameState.ballNormals, GLES11.GL_STATIC_DRAW);
 			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, 0);
 			bufIds = new int[1];
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, GameState.vboBuf1 = bufIds[0]);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, GameState.trackVertexVbo = bufIds[0]);
 			// Unlike the static buffers around it, this one has a fixed byte size.
 			GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, 21624, GameState.vertexBuffer, GLES11.GL_DYNAMIC_DRAW);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, GameState.vboBuf2 = bufIds[0]);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, GameState.trackTexCoordVbo = bufIds[0]);
 			GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(GameState.texBuffer, 32, 8), GameState.texBuffer, GLES11.GL_STATIC_DRAW);
 			GLES11.glGenBuffers(1, bufIds, 0);
-			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, GameState.vboBuf3 = bufIds[0]);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, GameState.trackNormalVbo = bufIds[0]);
 			GLES11.glBufferData(GLES11.GL_ARRAY_BUFFER, GlUtil.byteSize(GameState.normalBuffer, 32, 8), GameState.normalBuffer, GLES11.GL_STATIC_DRAW);
 			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, 0);
 		}

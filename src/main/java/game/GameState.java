@@ -34,7 +34,7 @@ public abstract class GameState {
 	public static float spawnZ;
 	public static int spawnKind;
 	public static float spinAngle;
-	public static HeadMesh model;
+	public static HeadMesh barrelModel;
 	public static Random pickupRandom;
 	public static int spawnCount;
 	public static boolean fastMode;
@@ -70,7 +70,7 @@ public abstract class GameState {
 	public static int levelHigh;
 	public static boolean levelUp;
 	public static ArrayList actors;
-	public static Hazard spawner;
+	public static Hazard fan;
 	public static int spawnTimer;
 	public static DepthComparator comparator;
 	public static Handler handler;
@@ -126,13 +126,13 @@ public abstract class GameState {
 	public static int fpsTimer;
 	public static float rollAngle;
 	public static float smoothedInput;
-	public static FloatBuffer vertexBuffer2;
-	public static FloatBuffer normalBuffer2;
-	public static FloatBuffer texBuffer2;
-	public static int vboVertex;
-	public static int vboTex;
-	public static int vboNormal;
-	public static TrailMesh player;
+	public static FloatBuffer ballVertices;
+	public static FloatBuffer ballNormals;
+	public static FloatBuffer ballTexCoords;
+	public static int ballVertexVbo;
+	public static int ballTexCoordVbo;
+	public static int ballNormalVbo;
+	public static TrailMesh sparkTrail;
 	public static float playerX;
 	public static float heightY;
 	public static float playerZ;
@@ -165,9 +165,9 @@ public abstract class GameState {
 	public static FloatBuffer vertexBuffer;
 	public static FloatBuffer normalBuffer;
 	public static FloatBuffer texBuffer;
-	public static int vboBuf1;
-	public static int vboBuf2;
-	public static int vboBuf3;
+	public static int trackVertexVbo;
+	public static int trackTexCoordVbo;
+	public static int trackNormalVbo;
 	public static int vertexCountA;
 	public static int vertexOffsetA;
 	public static int vertexWriteIndex;
@@ -245,11 +245,11 @@ public abstract class GameState {
 			GameState.actors.clear();
 			GameState.actors = null;
 		}
-		spawner = null;
+		fan = null;
 		comparator = null;
 		cameraFov = 75;
 		
-		model = null;
+		barrelModel = null;
 		pickupRandom = null;
 		Actor.random = null;
 		Ball.ringModel = null;
@@ -431,22 +431,22 @@ public abstract class GameState {
 		}
 		
 		Particle.random = null;
-		vboVertex = 0;
-		vboTex = 0;
-		vboNormal = 0;
-		if(vertexBuffer2 != null) {
-			vertexBuffer2.clear();
-			vertexBuffer2 = null;
+		ballVertexVbo = 0;
+		ballTexCoordVbo = 0;
+		ballNormalVbo = 0;
+		if(ballVertices != null) {
+			ballVertices.clear();
+			ballVertices = null;
 		}
-		if(normalBuffer2 != null) {
-			normalBuffer2.clear();
-			normalBuffer2 = null;
+		if(ballNormals != null) {
+			ballNormals.clear();
+			ballNormals = null;
 		}
-		if(texBuffer2 != null) {
-			texBuffer2.clear();
-			texBuffer2 = null;
+		if(ballTexCoords != null) {
+			ballTexCoords.clear();
+			ballTexCoords = null;
 		}
-		player = null;
+		sparkTrail = null;
 		
 		if(vertexBuffer != null) {
 			vertexBuffer.clear();
@@ -563,15 +563,15 @@ public abstract class GameState {
 		GameRenderer.bindTexture(27);
 
 		if(useVbo) {
-			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, vboBuf1);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, trackVertexVbo);
 			// Re-uploads all 5406 floats, including the two wrap vertices, every frame.
 			GLES11.glBufferSubData(GLES11.GL_ARRAY_BUFFER, 0, 5406*4, vertexBuffer);
 			GLES11.glVertexPointer(3, GLES10.GL_FLOAT, 0, 0);
 			
-			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, vboBuf2);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, trackTexCoordVbo);
 			GLES11.glTexCoordPointer(2, GLES10.GL_FLOAT, 0, 0);
 			
-			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, vboBuf3);
+			GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, trackNormalVbo);
 			GLES11.glNormalPointer(GLES10.GL_FLOAT, 0, 0);
 		} else {
 			GLES10.glVertexPointer(3, GLES10.GL_FLOAT, 0, vertexBuffer);
@@ -628,7 +628,7 @@ public abstract class GameState {
 				GLES10.glPushMatrix();
 				GLES10.glRotatef(tilt - 90, 0, 0, 1);
 				GLES10.glTranslatef(0, 1, 0);
-				Particle[] particles = (Particle[]) player.particles;
+				Particle[] particles = (Particle[]) sparkTrail.particles;
 				GameRenderer.bindTexture(26);
 				boolean useLighting = GameRenderer.lightingEnabled;
 				if(useLighting) {
@@ -671,13 +671,13 @@ public abstract class GameState {
 			GLES10.glRotatef(tiltX, 1, 0, 0);
 			GameRenderer.bindTexture(0);
 			if(useVbo) {
-				GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, vboVertex);
+				GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, ballVertexVbo);
 				GLES11.glVertexPointer(3, GLES10.GL_FLOAT, 0, 0);
 				
-				GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, vboTex);
+				GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, ballTexCoordVbo);
 				GLES11.glTexCoordPointer(2, GLES10.GL_FLOAT, 0, 0);
 
-				GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, vboNormal);
+				GLES11.glBindBuffer(GLES11.GL_ARRAY_BUFFER, ballNormalVbo);
 				GLES11.glNormalPointer(GLES10.GL_FLOAT, 0, 0);
 				// Each segment is its own strip of 2*(segmentDetail + 1) vertices. For example,
 				// detail 8 gives 18 vertices, with strip i starting at 18i.
@@ -689,9 +689,9 @@ public abstract class GameState {
 				
 			} else {
 	
-				GLES10.glVertexPointer(3, GLES10.GL_FLOAT, 0, vertexBuffer2);
-				GLES10.glNormalPointer(GLES10.GL_FLOAT, 0, normalBuffer2);
-				GLES10.glTexCoordPointer(2, GLES10.GL_FLOAT, 0, texBuffer2);
+				GLES10.glVertexPointer(3, GLES10.GL_FLOAT, 0, ballVertices);
+				GLES10.glNormalPointer(GLES10.GL_FLOAT, 0, ballNormals);
+				GLES10.glTexCoordPointer(2, GLES10.GL_FLOAT, 0, ballTexCoords);
 				
                 for (int i = 0; i < segmentCount; i++) {
                 	GLES10.glDrawArrays(GLES10.GL_TRIANGLE_STRIP, 2*i*(segmentDetail + 1), 2*(segmentDetail + 1));
@@ -709,7 +709,7 @@ public abstract class GameState {
 				GLES10.glRotatef(90, 1, 0, 0);
 				GLES10.glRotatef(90, 0, 0, -1);
 				GLES10.glDisable(GLES10.GL_CULL_FACE);
-				model.render(useVbo);
+				barrelModel.render(useVbo);
 				GLES10.glEnable(GLES10.GL_CULL_FACE);
 				break;
 			case 1:
@@ -718,7 +718,7 @@ public abstract class GameState {
 				GLES10.glRotatef(90, 1, 0, 0);
 				GLES10.glRotatef(90, 0, 0, -1);
 				GLES10.glDisable(GLES10.GL_CULL_FACE);
-				model.render(useVbo);
+				barrelModel.render(useVbo);
 				GLES10.glEnable(GLES10.GL_CULL_FACE);
 			
 				break;
@@ -1845,7 +1845,7 @@ public abstract class GameState {
 		// Resetting to 5000..14999 means the next attempt comes roughly 23 to 33 s later.
 		if(spawnTimer > 38000) {
 			spawnTimer = random.nextInt(10000) + 5000;
-			Hazard hazard = spawner;
+			Hazard hazard = fan;
 			if(!hazard.active && hazard.trySpawn(swayX, swayY + floorOffset, depth, 0)) {
 				Collections.sort(actors, comparator);
 			}
@@ -2013,7 +2013,7 @@ public abstract class GameState {
 		boolean result = false;
 		
 		if(swinging) {
-            Particle[] particles = (Particle[]) player.particles;
+            Particle[] particles = (Particle[]) sparkTrail.particles;
             for (Particle particle : particles) {
                 // A particle whose life runs out restarts at the origin with its initial vertical
                 // speed. Gravity is 0.0001 per ms.

@@ -51,8 +51,8 @@ public class GameStateRulesTest {
 		assertEquals(4, ball.hitTest(15.0f, 0.0f, -2.0f));
 		assertEquals(0, ball.hitTest(10.0f, 0.0f, 8.0f)); // beyond its ends
 
-		BallSprite.ballX = 0.0f;
-		BallSprite.ballY = 0.0f;
+		BallSprite.humanX = 0.0f;
+		BallSprite.humanY = 0.0f;
 		BallSprite.hit = false;
 		BallSprite human = new BallSprite(8);
 		human.posZ = -40.0f;
@@ -91,16 +91,16 @@ public class GameStateRulesTest {
 		Actor.cutoffZ = 0.0f;
 		assertTrue(Hazard.current.trySpawn(0.0f, 0.0f, -100.0f, 0));
 		assertEquals(-119.0f, Actor.cutoffZ, 0.0f); // the container is 16 deep, and 3 more keep the next one clear
-		assertFalse(GameState.spawner.trySpawn(0.0f, 0.0f, -110.0f, 0));
-		assertTrue(GameState.spawner.trySpawn(0.0f, 0.0f, -119.0f, 0));
+		assertFalse(GameState.fan.trySpawn(0.0f, 0.0f, -110.0f, 0));
+		assertTrue(GameState.fan.trySpawn(0.0f, 0.0f, -119.0f, 0));
 		assertEquals(-123.0f, Actor.cutoffZ, 0.0f);
 		assertTrue(Ball.human.trySpawn(0.0f, 0.0f, -123.0f, 0));
 		assertEquals(-127.0f, Actor.cutoffZ, 0.0f);
 		// Actors at one depth keep their order, so the drawing order does not flip every frame.
-		GameState.spawner.posZ = Ball.human.posZ;
-		List<Actor> actors = new ArrayList<>(List.of(Hazard.current, GameState.spawner, Ball.human));
+		GameState.fan.posZ = Ball.human.posZ;
+		List<Actor> actors = new ArrayList<>(List.of(Hazard.current, GameState.fan, Ball.human));
 		Collections.sort(actors, GameState.comparator);
-		assertEquals(List.of(GameState.spawner, Ball.human, Hazard.current), actors);
+		assertEquals(List.of(GameState.fan, Ball.human, Hazard.current), actors);
 		controller.pause().stop().destroy();
 	}
 

@@ -392,7 +392,7 @@ public class GameActivity extends CompatActivity
 		GameState.spawnY = 0.0f;
 		GameState.spawnZ = 0.0f;
 		GameState.spinAngle = 0.0f;
-		GameState.model = cylinderModel;
+		GameState.barrelModel = cylinderModel;
 		GameState.pickupRandom = GameState.random;
 		GameState.spawnCount = 0;
 		GameState.spawning = false;
@@ -472,9 +472,9 @@ public class GameActivity extends CompatActivity
 				ballTexCoords[texBase + 3] = j / (float) GameState.segmentDetail;
 			}
 		}
-		GameState.vertexBuffer2 = MeshLoader.toFloatBuffer(ballVertices);
-		GameState.normalBuffer2 = MeshLoader.toFloatBuffer(ballNormals);
-		GameState.texBuffer2 = MeshLoader.toFloatBuffer(ballTexCoords);
+		GameState.ballVertices = MeshLoader.toFloatBuffer(ballVertices);
+		GameState.ballNormals = MeshLoader.toFloatBuffer(ballNormals);
+		GameState.ballTexCoords = MeshLoader.toFloatBuffer(ballTexCoords);
 
 		TrailMesh trailSystem = new TrailMesh();
 		trailSystem.particles = new Particle[25];
@@ -498,7 +498,7 @@ public class GameActivity extends CompatActivity
 			spark.posZ = 0.f;
 			spark.life = 1.f;
 		}
-		GameState.player = trailSystem;
+		GameState.sparkTrail = trailSystem;
 		GameState.cameraX = GameState.playerX;
 		// With playerZ at −6, the camera sits at z 0.5, 3.5 units up, and looks toward z −136.
 		GameState.cameraY = GameState.heightY + 3.5f;
@@ -559,9 +559,9 @@ public class GameActivity extends CompatActivity
 		Hazard.armOffsets = new float[4];
 		Hazard.bigSparkSprite = new AnimatedSprite();
 
-		GameState.spawner = fan;
+		GameState.fan = fan;
 		fan.trySpawn(GameState.swayX, GameState.swayY + GameState.floorOffset, GameState.depth, 0);
-		GameState.actors.add(GameState.spawner);
+		GameState.actors.add(GameState.fan);
 		GameState.spawnTimer = 0;
 
 		Ball.columnModel = cylinderModel;

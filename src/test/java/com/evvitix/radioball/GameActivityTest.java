@@ -144,7 +144,7 @@ public class GameActivityTest {
 		shadowOf(sensors).sendSensorEventToListeners(
 				SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[] {-4.0f, 0.0f, 9.0f}).build());
 		final float[] maxX = {startX};
-		Particle[] sparks = GameState.player.particles;
+		Particle[] sparks = GameState.sparkTrail.particles;
 		assertTrue(play(() -> {
 			maxX[0] = Math.max(maxX[0], GameState.playerX);
 			return sparks[0].posY != 0.0f;
