@@ -10,15 +10,12 @@ public final class ScopeComparator implements Comparator {
 
     public final int order;
 
-    /**
-     * Constructor of the ScopeComparator.java class
-     */
     public ScopeComparator(final int order) {
         this.order = order;
     }
 
     /**
-     * Compares two {@link Scope}s by their {@code j} string.
+     * Compares two {@link Scope}s by their scope strings.
      */
     @Override
     public final int compare(final Object scope1, final Object scope2) {
@@ -27,7 +24,7 @@ public final class ScopeComparator implements Comparator {
         switch (order) {
             case 0:
             default:
-                return ((Scope) scope1).j.compareTo(((Scope) scope2).j);
+                return ((Scope) scope1).scopeUri.compareTo(((Scope) scope2).scopeUri);
         }
     }
 

@@ -15,7 +15,7 @@ public class ScopeComparatorTest {
         scopes.sort(ScopeComparator.INSTANCE);
         List<String> names = new ArrayList<>();
         for (Scope scope : scopes) {
-            names.add(scope.j);
+            names.add(scope.scopeUri);
         }
         assertEquals(List.of("email", "openid", "profile"), names);
     }

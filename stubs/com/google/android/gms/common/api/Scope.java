@@ -1,11 +1,11 @@
-// Stand-in for Play services' com.google.android.gms.common.api.Scope (an OAuth scope; j is its
+// Stand-in for Play services' com.google.android.gms.common.api.Scope (an OAuth scope and its
 // scope string).
 package com.google.android.gms.common.api;
 
 public final class Scope {
-    public final String j;
+    public final String scopeUri;
 
-    public Scope(String j) {
-        this.j = j;
+    public Scope(String scopeUri) {
+        this.scopeUri = scopeUri;
     }
 }
