@@ -1,8 +1,7 @@
-// Stand-in for the Google Mobile Ads request the banner loads (AdRequest, outside code); built on ads.LoadRequest.
+// Stand-in for the Google Mobile Ads request (AdRequest, outside code), accepted by the banner and the interstitial loader.
 package ads;
 
-public class AdRequest extends LoadRequest {
+public class AdRequest {
     public AdRequest(AdRequestBuilder builder) {
-        super(builder);
     }
 }

@@ -1,8 +1,7 @@
-// Stand-in for the Google Mobile Ads request builder of the banner's request (AdRequest.Builder, outside code); built on ads.RequestBuilder.
+// Stand-in for the Google Mobile Ads request builder (AdRequest.Builder, outside code).
 package ads;
 
-public class AdRequestBuilder extends RequestBuilder {
+public class AdRequestBuilder {
     public AdRequestBuilder(int flags) {
-        super(flags);
     }
 }

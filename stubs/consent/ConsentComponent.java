@@ -1,11 +1,16 @@
 // Stand-in for the User Messaging Platform component (outside code): one per process, with providers of the
-// consent information and of the consent-form loader. It is also the request client (consent.ConsentClient).
+// consent information and of the consent-form loader, and the executor that info requests run on.
 package consent;
 
 import android.content.Context;
 
-public class ConsentComponent extends ConsentClient {
+import java.util.concurrent.Executor;
+
+public class ConsentComponent {
     private static ConsentComponent instance;
+
+    /** Runs requests at once on the calling thread: nothing goes over the network. */
+    public final Executor executor = Runnable::run;
 
     public final Object formLoaderProvider;
     public final Object informationProvider;

@@ -9,7 +9,7 @@ public class ConsentInfoUpdateRequest implements Runnable {
     private final ConsentRequestParameters parameters;
     private final OnConsentInfoUpdateSuccessListener success;
 
-    public ConsentInfoUpdateRequest(ConsentClient client, Activity activity, ConsentRequestParameters parameters,
+    public ConsentInfoUpdateRequest(ConsentComponent client, Activity activity, ConsentRequestParameters parameters,
             OnConsentInfoUpdateSuccessListener success, OnConsentInfoUpdateFailureListener failure) {
         this.activity = activity;
         this.parameters = parameters;
@@ -18,7 +18,7 @@ public class ConsentInfoUpdateRequest implements Runnable {
 
     @Override
     public void run() {
-        ConsentStore.get(activity).lastParameters = parameters;
+        ConsentInformation.get(activity).lastParameters = parameters;
         MainThread.handler.post(success::onConsentInfoUpdateSuccess);
     }
 }

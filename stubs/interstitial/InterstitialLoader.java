@@ -9,7 +9,7 @@ public class InterstitialLoader {
     /** Test switch: true makes every load fail with "no fill". Default false: loads succeed. */
     public static boolean fail;
 
-    public static void load(Context context, String adUnitId, ads.LoadRequest request, InterstitialAdLoadCallback callback) {
+    public static void load(Context context, String adUnitId, ads.AdRequest request, InterstitialAdLoadCallback callback) {
         final boolean failed = fail;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (failed) {

@@ -2,7 +2,7 @@ package game;
 
 import android.content.Context;
 
-import consent.ConsentStore;
+import consent.ConsentInformation;
 
 /**
  * The app's consent helper: one shared holder of the application's consent information.
@@ -11,10 +11,10 @@ public final class ConsentManager
 {
     public static ConsentManager instance;
 
-    public final ConsentStore consentStore;
+    public final ConsentInformation consentInformation;
 
     public ConsentManager(Context context)
     {
-        this.consentStore = ConsentStore.get(context);
+        this.consentInformation = ConsentInformation.get(context);
     }
 }

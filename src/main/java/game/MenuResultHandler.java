@@ -2,7 +2,6 @@ package game;
 
 import com.evvitix.radioball.MenuActivity;
 
-import consent.ConsentInformation;
 import consent.FormError;
 import consent.OnConsentFormDismissedListener;
 
@@ -16,11 +15,11 @@ public final class MenuResultHandler implements OnConsentFormDismissedListener
         MenuActivity menuActivity = this.owner.activity;
         // initAds runs only when the holder's canRequestAds() is true.
         // getPrivacyOptionsRequirementStatus() is called on it in every case, after initAds.
-        if (((ConsentInformation)menuActivity.consentManager.consentStore).canRequestAds())
+        if (menuActivity.consentManager.consentInformation.canRequestAds())
         {
             menuActivity.initAds();
         }
-        ((ConsentInformation)menuActivity.consentManager.consentStore).getPrivacyOptionsRequirementStatus();
+        menuActivity.consentManager.consentInformation.getPrivacyOptionsRequirementStatus();
     }
     public final MenuAuthCallback owner;
 }

@@ -11,7 +11,7 @@ import android.preference.PreferenceManager;
 
 import com.gamesoulstudio.free.radioball3d.R;
 
-import consent.ConsentStore;
+import consent.ConsentInformation;
 
 import game.ConsentClickListener;
 import game.ConsentManager;
@@ -115,7 +115,7 @@ public class GamePrefs extends PreferenceActivity {
         final ConsentManager consentManager = ConsentManager.instance;
         // Only status 3 keeps the entry and makes it clickable; any other status removes it from
         // the misc category.
-        if (((ConsentStore) consentManager.consentStore).getConsentStatus() == 3) {
+        if (consentManager.consentInformation.getConsentStatus() == 3) {
             privacySettings.setEnabled(true);
             privacySettings.setOnPreferenceClickListener(new ConsentClickListener(this, consentManager));
         } else {

@@ -23,12 +23,12 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import ads.AdBanner;
-import ads.LoadRequest;
-import ads.RequestBuilder;
+import ads.AdRequest;
+import ads.AdRequestBuilder;
+import ads.AdView;
 import ads.RequestConfig;
 
-import adsruntime.AdsRuntime;
+import adsruntime.MobileAdsSettingManager;
 
 import com.gamesoulstudio.free.radioball3d.R;
 
@@ -36,10 +36,10 @@ import common.Checks;
 
 import compat.CompatActivity;
 
-import consent.ConsentClient;
+import consent.ConsentComponent;
 import consent.ConsentInfoUpdateRequest;
+import consent.ConsentInformation;
 import consent.ConsentRequestParameters;
-import consent.ConsentStore;
 
 import dialog.CustomDialog;
 import dialog.DialogBuilder;
@@ -81,7 +81,6 @@ import tasks.TaskToken;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class MenuActivity extends CompatActivity 
@@ -104,7 +103,7 @@ public class MenuActivity extends CompatActivity
     public boolean showInstructions;
     
     public FrameLayout adContainer;
-    public AdBanner adController;
+    public AdView adController;
     public InterstitialAdImpl interstitialAd;
     
     public final Handler uiHandler = new Handler();
@@ -150,7 +149,7 @@ public class MenuActivity extends CompatActivity
   		
   		MenuAuthCallback consentCallback = new MenuAuthCallback(this);
   		ConsentRequestParameters requestParameters = new ConsentRequestParameters(29);
-  		ConsentStore store = (ConsentStore) manager.consentStore;
+  		ConsentInformation store = manager.consentInformation;
   		MenuLoadAction updateListener = new MenuLoadAction(manager, this, consentCallback);
   		ErrorCallbackAdapter errorListener = new ErrorCallbackAdapter(consentCallback);
   		synchronized (store.lock)
@@ -158,11 +157,11 @@ public class MenuActivity extends CompatActivity
   			store.requestPending = true;
   		}
   		store.parameters = requestParameters;
-  		ConsentClient client = store.client;
+  		ConsentComponent client = store.component;
   		ConsentInfoUpdateRequest consentRequest = new ConsentInfoUpdateRequest(client, this, requestParameters, updateListener, errorListener);
-  		((Executor) client.executor).execute(consentRequest);
+  		client.executor.execute(consentRequest);
   		
-  		if (((ConsentStore) consentManager.consentStore).canRequestAds())
+  		if (consentManager.consentInformation.canRequestAds())
 	  	{
 	  		initAds();
 	  	}
@@ -183,7 +182,7 @@ public class MenuActivity extends CompatActivity
   		List<String> testDeviceIds = new ArrayList<>();
         
   		RequestConfig requestConfig = new RequestConfig(testDeviceIds);
-  		AdsRuntime runtime = AdsRuntime.getInstance();
+  		MobileAdsSettingManager runtime = MobileAdsSettingManager.get();
   		synchronized (runtime.lock)
   		{
   			runtime.requestConfiguration = requestConfig;
@@ -740,13 +739,13 @@ public class MenuActivity extends CompatActivity
      */
     public final void loadInterstitial()
   	{ 
-    	if (!((ConsentStore) consentManager.consentStore).canRequestAds()) return;
+    	if (!consentManager.consentInformation.canRequestAds()) return;
     	
     	final String AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
     	
-    	RequestBuilder requestBuilder = new RequestBuilder(0);
+    	AdRequestBuilder requestBuilder = new AdRequestBuilder(0);
       	
-		InterstitialLoader.load(this, AD_UNIT_ID, new LoadRequest(requestBuilder), new AdLoadCallback(this));
+		InterstitialLoader.load(this, AD_UNIT_ID, new AdRequest(requestBuilder), new AdLoadCallback(this));
   	}
     
     public final void pauseMusic() {

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.gamesoulstudio.free.radioball3d.R;
 
-import consent.ConsentStore;
+import consent.ConsentInformation;
 import game.ConsentManager;
 import game.GameState;
 import games.GamesSdk;
@@ -50,7 +50,7 @@ public class MenuActivityTest {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         GamesSdk.signedIn = false;
         InterstitialLoader.fail = false;
-        ConsentStore.status = 1;
+        ConsentInformation.status = 1;
         ConsentManager.instance = null;
         MenuActivity.activeInstance = null;
         GamesClient.scores.clear();

@@ -15,7 +15,7 @@ import android.preference.PreferenceManager;
 
 import com.gamesoulstudio.free.radioball3d.R;
 
-import consent.ConsentStore;
+import consent.ConsentInformation;
 import game.GameRenderer;
 import game.GameState;
 import options.GraphicsOptions;
@@ -108,7 +108,7 @@ public class SettingsTest {
     public void privacyEntryOnlyWhenConsentObtained() {
         assertNull(openPrefs().findPreference("privacy_settings"));
 
-        ConsentStore.status = 3;
+        ConsentInformation.status = 3;
         Preference privacy = openPrefs().findPreference("privacy_settings");
         assertTrue(privacy.isEnabled());
         assertTrue(privacy.getOnPreferenceClickListener().onPreferenceClick(privacy));
