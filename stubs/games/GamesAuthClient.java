@@ -6,7 +6,7 @@ import android.app.Application;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import tasks.PendingTask;
+import tasks.Task;
 import tasks.TaskToken;
 
 public class GamesAuthClient {
@@ -19,7 +19,7 @@ public class GamesAuthClient {
     }
 
     /** Is-authenticated check: a completed task whose AuthenticationResult says whether the player is signed in. */
-    public static PendingTask checkAuthentication(Object api, TaskToken token) {
-        return new PendingTask(true, new AuthenticationResult(GamesSdk.signedIn));
+    public static Task checkAuthentication(Object api, TaskToken token) {
+        return new Task(true, new AuthenticationResult(GamesSdk.signedIn));
     }
 }

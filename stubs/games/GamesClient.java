@@ -10,7 +10,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import tasks.PendingTask;
+import tasks.Task;
 
 public class GamesClient {
     /** Intent actions of the screens the Play Games app would show. */
@@ -31,15 +31,15 @@ public class GamesClient {
     }
 
     /** Runs one call; the returned task is already complete, and failed when not signed in. */
-    public PendingTask execute(Object call) {
+    public Task execute(Object call) {
         if (!GamesSdk.signedIn) {
-            return new PendingTask(false, null);
+            return new Task(false, null);
         }
         if (call == ShowScreenCall.ALL_LEADERBOARDS) {
-            return new PendingTask(true, new Intent(SHOW_LEADERBOARDS));
+            return new Task(true, new Intent(SHOW_LEADERBOARDS));
         }
         if (call == ShowScreenCall.ACHIEVEMENTS) {
-            return new PendingTask(true, new Intent(SHOW_ACHIEVEMENTS));
+            return new Task(true, new Intent(SHOW_ACHIEVEMENTS));
         }
         synchronized (GamesClient.class) {
             if (call instanceof ScoreSubmission) {
@@ -54,6 +54,6 @@ public class GamesClient {
                 throw new IllegalArgumentException("Unknown Play Games call: " + call);
             }
         }
-        return new PendingTask(true, null);
+        return new Task(true, null);
     }
 }

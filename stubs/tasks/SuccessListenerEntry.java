@@ -21,7 +21,7 @@ public class SuccessListenerEntry {
         this.successListener = listener;
     }
 
-    void dispatch(PendingTask task) {
+    void dispatch(Task task) {
         if (completeListener != null) {
             executor.execute(() -> completeListener.onComplete(task));
         } else if (task.isSuccessful()) {

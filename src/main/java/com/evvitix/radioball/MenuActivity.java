@@ -74,8 +74,8 @@ import options.GraphicsOptions;
 
 import playgames.GamesApi;
 
-import tasks.PendingTask;
 import tasks.SuccessListenerEntry;
+import tasks.Task;
 import tasks.TaskExecutors;
 import tasks.TaskToken;
 
@@ -129,7 +129,7 @@ public class MenuActivity extends CompatActivity
   		GamesAuthClient gamesClient = GamesServices.get(GamesSdk.getApplication());
   		GamesServices.get(GamesSdk.getApplication());
   		TaskToken token = (TaskToken) gamesClient.tokenHolder.get();
-  		PendingTask authTask = GamesAuthClient.checkAuthentication(gamesClient.api, token);
+  		Task authTask = GamesAuthClient.checkAuthentication(gamesClient.api, token);
   		MenuAuthCallback authCallback = new MenuAuthCallback(this);
   		authTask.listeners.add(new SuccessListenerEntry(TaskExecutors.mainThread, authCallback));
   		authTask.notifyListeners();
@@ -483,7 +483,7 @@ public class MenuActivity extends CompatActivity
 			    {
 			    	Checks.notNull("PlayGamesSdk has not been initialized. Ensure that PlayGamesSdk.initialize() has been called.", GamesSdk.application);
 			        Application application = GamesSdk.getApplication();
-					PendingTask showLeaderboardIntentTask = new GamesClient(9, GamesServices.get(application)).execute(ShowScreenCall.ALL_LEADERBOARDS);
+					Task showLeaderboardIntentTask = new GamesClient(9, GamesServices.get(application)).execute(ShowScreenCall.ALL_LEADERBOARDS);
 					MenuIntentLauncher leaderboardLauncher = new MenuIntentLauncher(this, 1);
 					showLeaderboardIntentTask.listeners.add(new SuccessListenerEntry(TaskExecutors.mainThread, leaderboardLauncher));
 					showLeaderboardIntentTask.notifyListeners();
@@ -493,7 +493,7 @@ public class MenuActivity extends CompatActivity
 				playVoiceClip(3);
 			    if (GraphicsOptions.gamesSignedIn)
 			    {
-			    	PendingTask showAchievementsIntentTask = ((GamesClient) GamesApi.get().delegate).execute(ShowScreenCall.ACHIEVEMENTS);
+			    	Task showAchievementsIntentTask = ((GamesClient) GamesApi.get().delegate).execute(ShowScreenCall.ACHIEVEMENTS);
 			    	MenuIntentLauncher achievementsLauncher = new MenuIntentLauncher(this, 0);
 			    	showAchievementsIntentTask.listeners.add(new SuccessListenerEntry(TaskExecutors.mainThread, achievementsLauncher));
 			    	showAchievementsIntentTask.notifyListeners();
