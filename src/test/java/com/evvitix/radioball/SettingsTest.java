@@ -88,11 +88,11 @@ public class SettingsTest {
         shadowOf(menu).receiveResult(opened.intent, Activity.RESULT_OK, null);
 
         assertFalse(MenuActivity.musicEnabled);
-        assertFalse(GameState.soundsEnabled);      // sound effects
+        assertFalse(GameState.soundsEnabled);  // sound effects
         assertTrue(GameState.vibrateEnabled);
         assertFalse(menu.voiceEnabled);
-        assertTrue(GameState.voicesEnabled);       // in-game voices
-        assertTrue(GameState.showFps);          // frames per second
+        assertTrue(GameState.voicesEnabled);   // in-game voices
+        assertTrue(GameState.showFps);         // frames per second
         assertEquals(1.5f, GameState.tiltSensitivity, 0f);
         assertFalse(GraphicsOptions.defaultButtonsPosition);
         assertEquals(1, GameRenderer.textureFilter);
