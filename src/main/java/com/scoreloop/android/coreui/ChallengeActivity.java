@@ -135,13 +135,13 @@ public class ChallengeActivity extends ScoreloopActivity {
             affordable = false;
         }
         startButton.setEnabled(affordable);
-        CharSequence s;
+        CharSequence stakeText;
         if (affordable) {
-            s = formatMoney(this, stake);
+            stakeText = formatMoney(this, stake);
         } else {
-            s = getText(R.string.sl_error_balance_to_low);
+            stakeText = getText(R.string.sl_error_balance_to_low);
         }
-        stakeLabel.setText(s);
+        stakeLabel.setText(stakeText);
     }
 
     protected void onCreate(Bundle bundle) {
@@ -177,9 +177,9 @@ public class ChallengeActivity extends ScoreloopActivity {
         }
     }
 
-    protected Dialog onCreateDialog(int i) {
-        Dialog obj = null;
-        switch (i) {
+    protected Dialog onCreateDialog(int id) {
+        Dialog result = null;
+        switch (id) {
 
         case 10:
             View view = LayoutInflater.from(this).inflate(R.layout.sl_challenge_confirm, null);
@@ -190,7 +190,7 @@ public class ChallengeActivity extends ScoreloopActivity {
             builder.setPositiveButton(R.string.sl_accept, listener);
             builder.setNeutralButton(R.string.sl_reject, listener);
             builder.setNegativeButton(R.string.cancel, null);
-            obj = builder.create();
+            result = builder.create();
             break;
 
         case 11:
@@ -204,38 +204,38 @@ public class ChallengeActivity extends ScoreloopActivity {
             StartChallengeListener startListener = new StartChallengeListener(this);
             ((Spinner)dialogView.findViewById(R.id.mode)).
                 setOnItemSelectedListener(new ModeSelectedListener(this));
-            dialog.DialogBuilder builder2 = new dialog.DialogBuilder(this);
-            builder2.setTitle(R.string.sl_open_challenge);
-            builder2.setView(dialogView);
-            builder2.setPositiveButton(R.string.start, startListener);
-            builder2.setNegativeButton(R.string.cancel, null);
-            dialog.CustomDialog dialog2 = builder2.create();
+            dialog.DialogBuilder openBuilder = new dialog.DialogBuilder(this);
+            openBuilder.setTitle(R.string.sl_open_challenge);
+            openBuilder.setView(dialogView);
+            openBuilder.setPositiveButton(R.string.start, startListener);
+            openBuilder.setNegativeButton(R.string.cancel, null);
+            dialog.CustomDialog openDialog = openBuilder.create();
             // This dialog's button1 is kept in startButton so that onStakeChanged() can enable or
             // disable it.
-            startButton = (Button)dialog2.findViewById(R.id.button1);
+            startButton = (Button)openDialog.findViewById(R.id.button1);
             updateStake();
             showProgress(false);
-            obj = dialog2;
+            result = openDialog;
             break;
 
         default:
-            obj = super.onCreateDialog(i);
+            result = super.onCreateDialog(id);
             break;
         }
-        return obj;
+        return result;
     }
 
-    protected void onPrepareDialog(int i, Dialog dialog) {
-        switch (i) {
+    protected void onPrepareDialog(int id, Dialog dialog) {
+        switch (id) {
 
         case 10:
             com.scoreloop.client.android.core.model.Challenge challenge = Selection.getChallenge();
             com.scoreloop.client.android.core.model.User contender = challenge.getContender();
-            String s1 = getString(R.string.sl_challenge_confirmation_format, new Object[] {
+            String info = getString(R.string.sl_challenge_confirmation_format, new Object[] {
                 contender.getLogin(), formatMoney(this, challenge.getStake()), Double.valueOf(contender.getStats().getWinRatio().doubleValue() * 100D), contender.getStats().getWins(), contender.getStats().getLosses()
             });
             ((TextView)dialog.findViewById(R.id.challenge_info))
-                .setText(s1);
+                .setText(info);
             // The dialog is reused, so button3 (reject) is shown or hidden on every show, as the
             // challenge's isRejectable() says.
             dialog.findViewById(R.id.button3).setVisibility(challenge.isRejectable() ? View.VISIBLE : View.GONE);
@@ -262,7 +262,7 @@ public class ChallengeActivity extends ScoreloopActivity {
             break;
 
         default:
-            super.onPrepareDialog(i, dialog);
+            super.onPrepareDialog(id, dialog);
             break;
         }
     }
