@@ -90,8 +90,8 @@ public class HighscoreActivity extends ScoreloopActivity {
         ((TextView) view.findViewById(R.id.score)).setTextColor(color);
     }
 
-    static void setControlsDisabled(HighscoreActivity activity, boolean flag) {
-        activity.setControlsDisabled(flag);
+    static void setControlsDisabled(HighscoreActivity activity, boolean disabled) {
+        activity.setControlsDisabled(disabled);
     }
 
     private void setFilter(com.scoreloop.client.android.core.model.SearchList filter) {
@@ -107,9 +107,9 @@ public class HighscoreActivity extends ScoreloopActivity {
         return true;
     }
 
-    private void selectMode(int i) {
-        currentMode = i;
-        ((TextView)findViewById(R.id.mode_view)).setText(modeNames[i]);
+    private void selectMode(int mode) {
+        currentMode = mode;
+        ((TextView)findViewById(R.id.mode_view)).setText(modeNames[mode]);
         // With local selected, rows come from the stored table instead of the controller. Nothing
         // happens here when localOnly is false.
         if(localSelected) {
@@ -142,7 +142,7 @@ public class HighscoreActivity extends ScoreloopActivity {
                 scoreList.setAdapter(adapter);
             }
         } else {
-            scoreController.setMode(Integer.valueOf(i));
+            scoreController.setMode(Integer.valueOf(mode));
             loadScores(false);
         }
     }
@@ -156,7 +156,7 @@ public class HighscoreActivity extends ScoreloopActivity {
      * Renaming a file leaves earlier scores under the old name.
      */
     private static String getPreferencesName(int modeNo) {
-        String pr = "hsm";
+        String name = "hsm";
 
         switch (modeNo)
         {
@@ -164,26 +164,26 @@ public class HighscoreActivity extends ScoreloopActivity {
             break;
 
         case 0:
-            pr = "hse";
+            name = "hse";
             break;
 
         case 2:
-            pr = "hsh";
+            name = "hsh";
             break;
 
         case 3:
-            pr = "hsce";
+            name = "hsce";
             break;
 
         case 4:
-            pr = "hscm";
+            name = "hscm";
             break;
 
         case 5:
-            pr = "hsch";
+            name = "hsch";
             break;
         }
-        return pr;
+        return name;
     }
 
     /**
@@ -198,11 +198,11 @@ public class HighscoreActivity extends ScoreloopActivity {
     }
 
     /**
-     * Without the flag, a request is only sent when needsRefresh is set. setFilter and selectMode
+     * Without force, a request is only sent when needsRefresh is set. setFilter and selectMode
      * pass false.
      */
-    void loadScores(boolean flag) {
-        if(flag || needsRefresh) {
+    void loadScores(boolean force) {
+        if(force || needsRefresh) {
             // scope records which kind of request is pending: OTHER here, ME in loadOwnPage.
             scope = RequestScope.OTHER;
             setControlsDisabled(true);
@@ -255,27 +255,27 @@ public class HighscoreActivity extends ScoreloopActivity {
         super.onCreate(bundle);
         setContentView(R.layout.sl_highscores);
         scoreController = new com.scoreloop.client.android.core.controller.ScoresController(new ScoresObserver(this));
-        int i;
+        int mode;
 
 		// The mode indexes modeNames and matches the mode menu, so it must be 0 to 5.
-		i = com.evvitix.radioball.GameSettings.getGameMode();
-        currentMode = i;
-        scoreController.setMode(Integer.valueOf(i));
+		mode = com.evvitix.radioball.GameSettings.getGameMode();
+        currentMode = mode;
+        scoreController.setMode(Integer.valueOf(mode));
 
         typeface = Typeface.createFromAsset(getAssets(), "fonts/zero.ttf");
-        TextView textview = (TextView)findViewById(R.id.title);
-        textview.setTypeface(typeface);
+        TextView titleView = (TextView)findViewById(R.id.title);
+        titleView.setTypeface(typeface);
         if (localOnly) {
-            textview.setText(R.string.sl_highscore);
+            titleView.setText(R.string.sl_highscore);
         } else {
-            textview.setText(R.string.sl_choose_opponent);
+            titleView.setText(R.string.sl_choose_opponent);
         }
-        TextView textview1 = (TextView)findViewById(R.id.mode_view);
-        textview1.setTypeface(typeface);
-        textview1.setText(modeNames[i]);
-        TextView textview2 = (TextView)findViewById(R.id.filter_view);
-        textview2.setTypeface(typeface);
-        textview2.setText(filterNames[0]);
+        TextView modeView = (TextView)findViewById(R.id.mode_view);
+        modeView.setTypeface(typeface);
+        modeView.setText(modeNames[mode]);
+        TextView filterView = (TextView)findViewById(R.id.filter_view);
+        filterView.setTypeface(typeface);
+        filterView.setText(filterNames[0]);
         ((TextView)findViewById(R.id.list)).setTypeface(typeface);
         ((TextView)findViewById(R.id.difficulty)).setTypeface(typeface);
         loginView = (TextView)findViewById(R.id.title_login);
@@ -283,18 +283,18 @@ public class HighscoreActivity extends ScoreloopActivity {
             loginView.setText(com.scoreloop.client.android.core.model.Session.getCurrent().getUser().getLogin());
         }
         PagingClickListener clickListener = new PagingClickListener(this);
-        Button button = (Button)findViewById(R.id.previous);
-        button.setTypeface(typeface);
-        button.setOnClickListener(clickListener);
-        Button button1 = (Button)findViewById(R.id.top);
-        button1.setTypeface(typeface);
-        button1.setOnClickListener(clickListener);
-        Button button2 = (Button)findViewById(R.id.me);
-        button2.setTypeface(typeface);
-        button2.setOnClickListener(clickListener);
-        Button button3 = (Button)findViewById(R.id.next);
-        button3.setTypeface(typeface);
-        button3.setOnClickListener(clickListener);
+        Button previousButton = (Button)findViewById(R.id.previous);
+        previousButton.setTypeface(typeface);
+        previousButton.setOnClickListener(clickListener);
+        Button topButton = (Button)findViewById(R.id.top);
+        topButton.setTypeface(typeface);
+        topButton.setOnClickListener(clickListener);
+        Button meButton = (Button)findViewById(R.id.me);
+        meButton.setTypeface(typeface);
+        meButton.setOnClickListener(clickListener);
+        Button nextButton = (Button)findViewById(R.id.next);
+        nextButton.setTypeface(typeface);
+        nextButton.setOnClickListener(clickListener);
         scoreList = (ListView)findViewById(R.id.list_view);
         scoreList.setOnItemClickListener(new OpponentClickListener(this));
         // This is the same start-up as reload(): a UserController request when isAuthenticated() is
@@ -394,8 +394,8 @@ public class HighscoreActivity extends ScoreloopActivity {
             break;
 
         case R.id.sl_profile:
-            Intent i = new Intent(this, ProfileActivity.class);
-            startActivity(i);
+            Intent intent = new Intent(this, ProfileActivity.class);
+            startActivity(intent);
             // This screen closes after opening the profile.
             finish();
             break;
