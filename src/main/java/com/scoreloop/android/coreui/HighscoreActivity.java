@@ -125,13 +125,6 @@ public class HighscoreActivity extends ScoreloopActivity {
 
                 }
                 SharedPreferences sharedPref = getSharedPreferences(getPreferencesName(currentMode), Context.MODE_PRIVATE);
-                String s = getString(R.string.sl_you);
-                if(com.scoreloop.client.android.core.model.Session.getCurrent().isAuthenticated()) {
-                    s = com.scoreloop.client.android.core.model.Session.getCurrent().getUser().getLogin();
-                }
-                if(s == null) {
-                    s = getString(R.string.sl_you);
-                }
                 // Slot k becomes row k, so the list keeps the stored order.
                 for(int k = 0; k < 25; k++) {
                     int score = sharedPref.getInt("score" + k, 0);
