@@ -46,8 +46,8 @@ public class AchievementsActivity extends ScoreloopActivity {
         new com.scoreloop.client.android.core.controller.UserController(new AchievementsObserver(this)).loadUserDetails();
     }
 
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
 
             case R.id.sync: {
                 showProgress(true);
@@ -66,8 +66,8 @@ public class AchievementsActivity extends ScoreloopActivity {
     Typeface typeface;
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         setContentView(R.layout.sl_achievements);
         // createFromAsset throws a RuntimeException if the font asset is missing.
         this.typeface = Typeface.createFromAsset(getAssets(), "fonts/zero.ttf");

@@ -47,14 +47,14 @@ public class ProfileActivity extends ScoreloopActivity implements View.OnClickLi
 		activity.setActionsEnabled( false );
 	}
 
-	private void setResultsState( boolean enabled, int errorid ) {
+	private void setResultsState( boolean enabled, int errorId ) {
 		final int state = enabled ? View.VISIBLE : View.INVISIBLE;
 		findViewById( R.id.results_back ).setVisibility( state );
 		final TextView error = (TextView) findViewById( R.id.results_error );
 		error.setVisibility( state );
-		// An errorid of 0 keeps whatever error text was there before.
-		if ( 0 != errorid ) {
-			error.setText( errorid );
+		// An errorId of 0 keeps whatever error text was there before.
+		if ( 0 != errorId ) {
+			error.setText( errorId );
 		}
 	}
 

@@ -17,8 +17,8 @@ import java.util.List;
 final class ScoreAdapter extends ArrayAdapter<Score> {
     private final HighscoreActivity activity;
 
-    ScoreAdapter(HighscoreActivity activity, Context context, List list) {
-        super(context, R.layout.sl_score_row, list);
+    ScoreAdapter(HighscoreActivity activity, Context context, List scores) {
+        super(context, R.layout.sl_score_row, scores);
         this.activity = activity;
     }
 

@@ -26,9 +26,9 @@ final class Selection {
 
     // The direct challenge made by challenge() while it is not posted yet, else null.
     static Challenge pending() {
-        com.scoreloop.client.android.core.model.Session store = com.scoreloop.client.android.core.model.Session.getCurrent();
-        return challenge != null && challenge.getContestant() != null && challenge.getContender() == store.getUser()
-                && !store.getChallenges().contains(challenge) ? challenge : null;
+        com.scoreloop.client.android.core.model.Session session = com.scoreloop.client.android.core.model.Session.getCurrent();
+        return challenge != null && challenge.getContestant() != null && challenge.getContender() == session.getUser()
+                && !session.getChallenges().contains(challenge) ? challenge : null;
     }
 
     // Makes a challenge of the session user against the given user the current one and opens the
