@@ -1,5 +1,5 @@
 // Stand-in for Play services' options builder of the sign-in options (flag and label are the values
-// the options take), under the renamed package the files use.
+// the options take), under the package the files use.
 package appset;
 
 public class ApiConfig {

@@ -1,5 +1,4 @@
-// Stand-in for Play services' Api.ApiOptions marker interface, under the renamed package the files
-// use.
+// Stand-in for Play services' Api.ApiOptions marker interface, under the package the files use.
 package client;
 
 public interface ApiOptions {

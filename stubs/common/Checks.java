@@ -1,5 +1,5 @@
 // Stand-in for Play services' common precondition and equality helpers (Objects / Preconditions),
-// under the renamed package the files use.
+// under the package the files use.
 package common;
 
 public class Checks {

@@ -1,5 +1,5 @@
 // Stand-in for Play services' marker interface of binder proxies (com.google.android.gms), under
-// the renamed package the files use.
+// the package the files use.
 package ipc;
 
 public interface RemoteService {
